@@ -1,0 +1,20 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class ActionClickListener implements View.OnClickListener {
+
+    private maincontent activity;
+
+
+    ActionClickListener(maincontent mainActivity) {
+        this.activity = mainActivity;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        // Delegates entirely to the activity.
+        activity.handleAction();
+    }
+}

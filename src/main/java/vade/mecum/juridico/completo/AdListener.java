@@ -1,0 +1,33 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+import com.google.android.gms.ads.a_2;
+
+final class AdListener extends a_2 {
+    private mainindex activity;
+    AdListener(mainindex activity){ this.activity = activity; }
+
+    @Override
+    public final void a(){
+        super.a();
+        mainindex.setAdLoaded(this.activity, true);
+        this.activity.proButton.setVisibility(View.GONE);
+        if (this.activity.isProVersion())
+            this.activity.adView.setVisibility(View.VISIBLE);
+        else
+            this.activity.adView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void a(int errNum) {
+        super.a(errNum);
+        // Shows the pro button and hides the ad only when no ad was shown and isProVersion() is
+        // true.
+        if(!this.activity.adShown)
+            if (this.activity.isProVersion()) {
+                this.activity.proButton.setVisibility(View.VISIBLE);
+                this.activity.adView.setVisibility(View.GONE);
+            }
+    }
+}

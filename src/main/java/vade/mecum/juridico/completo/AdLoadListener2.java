@@ -1,0 +1,35 @@
+package vade.mecum.juridico.completo;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+final class AdLoadListener2 extends AdListener {
+	
+	private mainindex activity;
+	
+	AdLoadListener2 ( mainindex activityInstance ) {
+		
+		super();
+		
+		activity = activityInstance;
+		
+	}
+	
+    @Override
+    public final void c () {
+    	
+        // Runs the base c() first. A failed load request below is only printed to standard error.
+        super.c();
+		
+		// request a fresh ad so the next one is ready
+		AdRequest adRequest = new AdRequest.Builder().build();
+		
+        try {
+            activity.interstitialAd.loadAd(adRequest);
+        } catch ( Exception e ) {
+        	System.err.println ( e.toString() );
+        }
+    	
+    }
+    
+}

@@ -1,0 +1,16 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. The listener argument is not kept.
+ */
+final class AnnotationCancelListener implements DialogInterface.OnClickListener {
+	AnnotationCancelListener(AnnotationClickListener listener) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int id) {
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,23 @@
+package vade.mecum.juridico.completo;
+
+import android.os.Build;
+import android.view.View;
+
+/**
+ * Calls api19AltAction only on API 19 or higher. Older devices ignore the click.
+ */
+final class Api19AltActionListener implements View.OnClickListener {
+
+	private maincontent activity;
+
+	Api19AltActionListener(maincontent activity) {
+		this.activity = activity;
+	};
+
+	@Override
+	public final void onClick(View view) {
+		if (Build.VERSION.SDK_INT >= 19) {
+			this.activity.api19AltAction();
+		}
+	}
+}

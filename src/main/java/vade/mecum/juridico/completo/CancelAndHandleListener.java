@@ -1,0 +1,22 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+final class CancelAndHandleListener implements DialogInterface.OnClickListener 
+{	
+	private vade.mecum.juridico.completo.maincontent activity;
+	
+	CancelAndHandleListener(final vade.mecum.juridico.completo.maincontent pActivity)
+	{
+		activity = pActivity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int id) 
+	{
+		// Cancels this dialog, then hands control back to the activity's handleImport.
+		dialog.cancel();
+		activity.handleImport();
+	}		
+		
+}

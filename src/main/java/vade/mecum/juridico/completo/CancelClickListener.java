@@ -1,0 +1,18 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+final class CancelClickListener implements DialogInterface.OnClickListener
+{
+	CancelClickListener(ArticleWebViewClient owner)
+	{
+		
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int id)
+	{
+		// cancel() rather than dismiss(), so any cancel listener on the dialog also runs.
+		dialog.cancel();
+	}
+}

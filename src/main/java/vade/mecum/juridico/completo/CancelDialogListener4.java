@@ -1,0 +1,17 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that only cancels its dialog. It keeps no reference to mainindex.
+ */
+final class CancelDialogListener4 implements DialogInterface.OnClickListener {
+	
+	CancelDialogListener4(mainindex owner) {}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+	
+}

@@ -1,0 +1,15 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; the activity argument is never stored.
+ */
+final class CancelListener implements DialogInterface.OnClickListener {
+	CancelListener(ListaDeCompartilhamentosDaLei activity) {
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+}

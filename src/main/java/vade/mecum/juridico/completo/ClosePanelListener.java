@@ -1,0 +1,21 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+/**
+ * Closes the additional resources dialog, then calls maincontent.access$7900 on its activity.
+ */
+final class ClosePanelListener implements View.OnClickListener {
+
+  private AdditionalResourcesDialog dialog;
+
+  ClosePanelListener(AdditionalResourcesDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    dialog.dismiss();
+    maincontent.access$7900(dialog.activity);
+  }
+}

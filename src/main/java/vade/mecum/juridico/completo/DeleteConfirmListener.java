@@ -1,0 +1,21 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps the position fixed when the dialog is built, so the click acts on that item.
+ */
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+	private ListaDeCompartilhamentosDaLei activity;
+	private final int position;
+	DeleteConfirmListener(ListaDeCompartilhamentosDaLei activity, int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+		// Cancels the dialog first, then passes the stored position to the activity.
+		ListaDeCompartilhamentosDaLei.access$1700(this.activity, this.position);
+	}
+}

@@ -1,0 +1,22 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+/**
+ * Dismisses the dialog and runs the dismiss action of the main index.
+ */
+final class DismissAndCloseListener implements View.OnClickListener {
+
+	private RecursosAdicionaisDialog dialog;
+
+	DismissAndCloseListener(RecursosAdicionaisDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Dismisses first, so handleDismissAction always runs with the dialog already closed.
+		dialog.dismiss();
+		dialog.mainIndex.handleDismissAction();
+	}
+}

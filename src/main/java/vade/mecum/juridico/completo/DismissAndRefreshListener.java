@@ -1,0 +1,15 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+final class DismissAndRefreshListener implements DialogInterface.OnClickListener {
+  private maincontent activity;
+  DismissAndRefreshListener(maincontent parent) {
+    this.activity = parent;
+  }
+  public final void onClick(DialogInterface diag, int iduk) {
+    // The dialog is cancelled before refresh runs on the activity.
+    diag.cancel();
+    activity.refresh();
+  }
+}

@@ -1,0 +1,23 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+/**
+ * Dismisses the dialog and shows the ads.
+ */
+final class DismissAndRefreshListener3 implements View.OnClickListener {
+
+	private RecursosAdicionaisDialog dialog;
+
+	DismissAndRefreshListener3(RecursosAdicionaisDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+        dialog.dismiss();
+
+        // Ads are requested from mainIndex only after the dialog has been dismissed.
+        dialog.mainIndex.exibeAnuncios();
+	}
+}

@@ -1,0 +1,26 @@
+package vade.mecum.juridico.completo;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Click handler for a view button in a custom dialog. It closes the dialog, then calls
+ * access$2700.
+ */
+final class DismissAndReloadListener2 implements View.OnClickListener {
+
+	private final AlertDialog dialog;
+	private mainindex owner;
+	
+	DismissAndReloadListener2(mainindex owner, AlertDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+		mainindex.access$2700(owner);
+	}
+	
+}

@@ -1,0 +1,10 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+final class DismissCancelListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int buttonColor) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,25 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class DismissProgressListener implements View.OnClickListener {
+
+  private AdditionalResourcesDialog dialog;
+
+  DismissProgressListener(AdditionalResourcesDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Any exception from checking or dismissing the menu dialog is swallowed, so access$9100 still
+    // runs.
+    try {
+      if (dialog.activity.menuDialog.isShowing()) {
+        dialog.activity.menuDialog.dismiss();
+      }
+    } catch (Exception e) {
+    }
+    maincontent.access$9100(dialog.activity);
+  }
+}

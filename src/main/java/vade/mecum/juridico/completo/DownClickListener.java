@@ -1,0 +1,24 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class DownClickListener implements View.OnClickListener {
+
+	private InstructionsDialog owner;
+	
+	DownClickListener(InstructionsDialog owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		owner.cancel();
+
+		owner.owner.adjustPosition = true;
+		// Down is stored as moveDown true. Otherwise this matches UpClickListener exactly.
+		owner.owner.moveDown = true;
+
+		maincontent.access$8000(owner.owner);
+	}
+	
+}

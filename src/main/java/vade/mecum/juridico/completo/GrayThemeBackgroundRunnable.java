@@ -1,0 +1,25 @@
+package vade.mecum.juridico.completo;
+
+/**
+ * Aplica a cor de fundo do tema cinza ao webview.
+ */
+final class GrayThemeBackgroundRunnable implements Runnable {
+
+	private GrayThemeClickListener owner;
+
+	GrayThemeBackgroundRunnable(
+			final GrayThemeClickListener owner) {
+		super();
+
+		this.owner = owner;
+	}
+
+	/**
+	 * The color comes from a resource id, not from the hex strings saved in preferences.
+	 */
+	@Override
+	public final void run() {
+		this.owner.activity.webViews[0].setBackgroundColor(this.owner.activity
+				.getResources().getColor(2131034116));
+	}
+}

@@ -1,0 +1,58 @@
+package vade.mecum.juridico.completo;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.view.View;
+
+/**
+ * Listener responsável por definir o tema cinza.
+ */
+final class GrayThemeClickListener implements View.OnClickListener {
+
+	maincontent activity;
+	private final AlertDialog dialog;
+
+	GrayThemeClickListener(
+			final maincontent activity,
+			final AlertDialog dialog) {
+		super();
+
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// A click arrives on the UI thread, so the background changes at once, before the reload.
+		this.activity.runOnUiThread(new GrayThemeBackgroundRunnable(this));
+		try {
+			// A failed dismiss is ignored, so the theme change still goes ahead.
+			if (this.dialog.isShowing())
+				this.dialog.dismiss();
+		}
+		catch (Exception e) {
+		}
+		ProgressDialog pd = new ProgressDialog(this.activity);		
+		this.activity.backgroundColor = "#AAAAAA";
+		this.activity.textColor = "#000000";
+		
+		this.activity.preferences = this.activity.getSharedPreferences(
+				"PreferenciasEbook", 0);
+		this.activity.preferencesEditor = this.activity.preferences
+				.edit();
+		this.activity.preferencesEditor.putString("corTextoAtual",
+				this.activity.textColor);
+		this.activity.preferencesEditor.putString("corFundoAtual",
+				this.activity.backgroundColor);
+
+		// commit writes synchronously, so the saved colors are in place before the chapter reload
+		// starts.
+		this.activity.preferencesEditor.commit();
+		new ChapterLoadTask(
+				this.activity,
+				pd,
+				this.activity,
+				this.activity.textColor,
+				this.activity.backgroundColor).execute();
+	}
+}

@@ -1,0 +1,35 @@
+package vade.mecum.juridico.completo;
+
+// Listener que exibe um menu de opções quando o usuário segura uma lei
+final class LeiLongClickListener implements android.widget.AdapterView.OnItemLongClickListener
+{
+  // Atributos
+  private vade.mecum.juridico.completo.mainindex mainindex;
+
+  // Construtor
+  LeiLongClickListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
+  {
+    mainindex = mainindexToBe;
+  }
+
+  // Método executado quando o usuário segura um ítem da lista
+  @Override
+  public final boolean onItemLongClick(android.widget.AdapterView parent,
+    android.view.View view, int posicao, long id)
+  {
+    String nomeLei = mainindex.getLawName(posicao);
+
+    // The dialog is built once and reused. Later long presses show it with the name and position
+    // from the first press, because the constructor stores them.
+    if (mainindex.dialogHelper == null)
+    {
+      mainindex.dialogHelper = new vade.mecum.juridico.completo.
+        OpcoesLeiDialog(mainindex, mainindex, nomeLei, posicao);
+    }
+
+    mainindex.dialogHelper.show();
+
+    // Returning true consumes the long press, so no normal item click follows it.
+    return true;
+  }
+}

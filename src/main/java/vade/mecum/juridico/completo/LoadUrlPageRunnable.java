@@ -1,0 +1,20 @@
+package vade.mecum.juridico.completo;
+
+/**
+ * Loads url into the first web view. Run it on the UI thread, as WebView requires.
+ */
+final class LoadUrlPageRunnable implements Runnable {
+
+  private maincontent.JsInterface jsInterface;
+  private final String url;
+
+  LoadUrlPageRunnable(maincontent.JsInterface jsInterface, String url) {
+    this.jsInterface = jsInterface;
+    this.url = url;
+  }
+
+  @Override
+  public final void run() {
+    jsInterface.mainContent.webViews[0].loadUrl(url);
+  }
+}

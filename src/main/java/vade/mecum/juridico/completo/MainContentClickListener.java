@@ -1,0 +1,22 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+final class MainContentClickListener implements DialogInterface.OnClickListener {
+
+    MainContentClickListener(maincontent mainContent) {
+
+        super();
+        this.mainContent = mainContent;
+    }
+
+    
+    private maincontent mainContent;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int buttonColor) {
+
+        dialog.dismiss();
+        mainContent.onDialogConfirmed();
+    }
+}

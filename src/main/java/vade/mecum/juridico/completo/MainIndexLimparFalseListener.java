@@ -1,0 +1,26 @@
+package vade.mecum.juridico.completo;
+
+// Listener que limpa a busca e recarrega a lista (false)
+final class MainIndexLimparFalseListener implements android.view.View.OnClickListener
+{
+  // Atributos
+  private vade.mecum.juridico.completo.mainindex mainindex;
+
+  // Construtor
+  MainIndexLimparFalseListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
+  {
+    mainindex = mainindexToBe;
+  }
+
+  // Método executado ao clicar no botão
+  @Override
+  public final void onClick(android.view.View v)
+  {
+    mainindex.hideKeyboard();
+    mainindex.searchText = "";
+    mainindex.searchTitle = "";
+    // Both search fields are emptied before the refresh, so refreshLawList(false) sees no search
+    // text or title.
+    mainindex.refreshLawList(false);
+  }
+}

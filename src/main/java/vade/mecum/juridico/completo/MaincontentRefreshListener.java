@@ -1,0 +1,22 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class MaincontentRefreshListener implements View.OnClickListener {
+
+	private maincontent contentActivity;
+
+	MaincontentRefreshListener(final maincontent contentActivity) {
+		super();
+
+		this.contentActivity = contentActivity;
+	}
+
+	/**
+	 * Delegates entirely to maincontent.reloadContent; this listener keeps no state of its own.
+	 */
+	@Override
+	public final void onClick(final View v) {
+		maincontent.reloadContent(this.contentActivity);
+	}
+}

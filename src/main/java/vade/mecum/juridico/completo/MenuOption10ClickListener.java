@@ -1,0 +1,21 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class MenuOption10ClickListener implements View.OnClickListener
+{
+	private AdditionalResourcesDialog dialog;
+	
+	MenuOption10ClickListener(AdditionalResourcesDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onClick(View arg0)
+	{
+		dialog.dismiss();
+		// Closes the dialog first, then shows the what's-new screen.
+		AppUtils.showWhatsNew(dialog.activity);
+	}
+}

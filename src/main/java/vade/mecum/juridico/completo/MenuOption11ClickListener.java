@@ -1,0 +1,21 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class MenuOption11ClickListener implements View.OnClickListener
+{
+	private AdditionalResourcesDialog dialog;
+	
+	MenuOption11ClickListener(AdditionalResourcesDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onClick(View arg0)
+	{
+		dialog.dismiss();
+		// Closes the dialog before the help screen is shown.
+		AppUtils.showHelp(dialog.activity);
+	}
+}

@@ -1,0 +1,21 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class MenuOption3ClickListener implements View.OnClickListener
+{
+	private AdditionalResourcesDialog dialog;
+	
+	MenuOption3ClickListener(AdditionalResourcesDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onClick(View arg0)
+	{
+		// Closes the activity's optionsDialog, not this dialog, and only if it is showing.
+		if(dialog.activity.optionsDialog.isShowing()) dialog.activity.optionsDialog.dismiss();
+		dialog.activity.runMenuOption3();
+	}
+}

@@ -1,0 +1,21 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class MenuOption6ClickListener implements View.OnClickListener
+{
+	private AdditionalResourcesDialog dialog;
+	
+	MenuOption6ClickListener(AdditionalResourcesDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onClick(View arg0)
+	{
+		dialog.dismiss();
+		// Opens the same purchase screen as ConfirmUpdateClickListener, after closing this dialog.
+		AppUtils.showPurchaseOptions(dialog.activity, dialog.activity.dateUtils);
+	}
+}

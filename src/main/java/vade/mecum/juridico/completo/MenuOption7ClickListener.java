@@ -1,0 +1,21 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class MenuOption7ClickListener implements View.OnClickListener
+{
+	private AdditionalResourcesDialog dialog;
+	
+	MenuOption7ClickListener(AdditionalResourcesDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onClick(View arg0)
+	{
+		dialog.dismiss();
+		// Called statically with the activity, after the dialog is closed.
+		maincontent.runMenuOption7(dialog.activity);
+	}
+}

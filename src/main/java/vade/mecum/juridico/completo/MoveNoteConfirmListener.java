@@ -1,0 +1,33 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+/**
+ * Arms move mode by storing annotationToMove and setting movingAnnotation.
+ */
+final class MoveNoteConfirmListener implements DialogInterface.OnClickListener {
+
+    private MoveNoteClickListener moveDialog;
+
+    MoveNoteConfirmListener(MoveNoteClickListener dialog) {
+        moveDialog = dialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        moveDialog.annotationDialog.activity.annotationToMove = moveDialog.annotationDialog.annotationKey;
+        moveDialog.annotationDialog.activity.movingAnnotation = true;
+        // Records whether word-by-word marking was active so it can be resumed after the move.
+        // access$6100 runs only in that case.
+        boolean estouMarcando = moveDialog.annotationDialog.activity.preferences.getBoolean("estouMarcandoPalavraPorPalavra", false);
+        moveDialog.annotationDialog.activity.editor = moveDialog.annotationDialog.activity.preferences.edit();
+        if (estouMarcando) {
+            maincontent.access$6100(moveDialog.annotationDialog.activity);
+            moveDialog.annotationDialog.activity.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", true);
+        } else {
+            moveDialog.annotationDialog.activity.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
+        }
+        moveDialog.annotationDialog.activity.editor.commit();
+        dialog.cancel();
+    }
+}

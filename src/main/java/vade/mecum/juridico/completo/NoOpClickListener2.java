@@ -1,0 +1,19 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing when clicked.
+ */
+final class NoOpClickListener2 implements DialogInterface.OnClickListener {
+
+	/**
+	 * The FileDialog argument is ignored and nothing is stored.
+	 */
+	NoOpClickListener2(FileDialog dialog) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

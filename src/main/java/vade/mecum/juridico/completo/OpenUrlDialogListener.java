@@ -1,0 +1,21 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the prompt, then shows purchase options through the activity's purchaseHelper.
+ */
+final class OpenUrlDialogListener implements DialogInterface.OnClickListener {
+
+  private maincontent.JsInterface jsInterface;
+
+  OpenUrlDialogListener(maincontent.JsInterface jsInterface) {
+    this.jsInterface = jsInterface;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+    AppUtils.showPurchaseOptions(jsInterface.mainContent, jsInterface.mainContent.purchaseHelper);
+  }
+}

@@ -1,0 +1,18 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class OptionsCloseListener implements View.OnClickListener {
+    private RecursosAdicionaisDialog dialog;
+    OptionsCloseListener(RecursosAdicionaisDialog dialog){
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Closes the options dialog before showing what's new on the main index.
+        this.dialog.dismiss();
+        // Mostra as novidades.
+        AppUtils.showWhatsNew(this.dialog.mainIndex);
+    }
+}

@@ -1,0 +1,15 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class OptionsNListener implements View.OnClickListener {
+    private RecursosAdicionaisDialog dialog;
+    OptionsNListener(RecursosAdicionaisDialog dialog){ this.dialog = dialog; }
+
+    @Override
+    public final void onClick(final View v) {
+        // Closes the options dialog before building the search views.
+        this.dialog.dismiss();
+        this.dialog.mainIndex.buildSearchViews();
+    }
+}

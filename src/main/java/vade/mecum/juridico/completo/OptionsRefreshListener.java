@@ -1,0 +1,14 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class OptionsRefreshListener implements View.OnClickListener {
+    private RecursosAdicionaisDialog dialog;
+    OptionsRefreshListener(RecursosAdicionaisDialog dialog){ this.dialog = dialog; }
+
+    @Override
+    public final void onClick(final View v) {
+        // Calls dismissMenu on the main index without dismissing this dialog itself.
+        this.dialog.mainIndex.dismissMenu();
+    }
+}

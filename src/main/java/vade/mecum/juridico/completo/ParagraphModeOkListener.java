@@ -1,0 +1,17 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. The listener argument is not kept.
+ */
+final class ParagraphModeOkListener implements DialogInterface.OnClickListener {
+
+	ParagraphModeOkListener(MarkingTypeListener listener) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int id) {
+		dialog.cancel();
+	}
+}

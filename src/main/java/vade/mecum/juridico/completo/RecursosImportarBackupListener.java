@@ -1,0 +1,23 @@
+package vade.mecum.juridico.completo;
+
+// Listener para a opção Gerar Backup
+final class RecursosImportarBackupListener implements android.view.View.OnClickListener
+{
+  // Atributos
+  private vade.mecum.juridico.completo.RecursosAdicionaisDialog dialog;
+
+  // Construtor
+  RecursosImportarBackupListener(vade.mecum.juridico.completo.RecursosAdicionaisDialog dialogToBe)
+  {
+    dialog = dialogToBe;
+  }
+
+  // Método executado ao clicar no botão
+  @Override
+  public final void onClick(android.view.View v)
+  {
+    // Attached to the Gerar Backup button. It opens the backup dialog without dismissing the
+    // Recursos dialog.
+    dialog.mainindex.showBackupDialog();
+  }
+}

@@ -1,0 +1,24 @@
+package vade.mecum.juridico.completo;
+
+// Listener de botão do dialog de Recursos Adicionais: fecha o dialog e recarrega a lista de leis
+final class RecursosNovidadesListener implements android.view.View.OnClickListener
+{
+  // Atributos
+  private vade.mecum.juridico.completo.RecursosAdicionaisDialog dialog;
+
+  // Construtor
+  RecursosNovidadesListener(vade.mecum.juridico.completo.RecursosAdicionaisDialog dialogToBe)
+  {
+    dialog = dialogToBe;
+  }
+
+  // Método executado ao clicar no botão
+  @Override
+  public final void onClick(android.view.View v)
+  {
+    // The dialog is dismissed first, then the law list is refreshed with false. The dialog's
+    // mainindex must already be set.
+    dialog.dismiss();
+    dialog.mainindex.refreshLawList(false);
+  }
+}

@@ -1,0 +1,19 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+final class ReloadAfterRetryListener implements DialogInterface.OnClickListener{
+    private mainindex activity;
+    ReloadAfterRetryListener(mainindex activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, int ignoredIsNeverUsed) {
+        // dismiss() rather than cancel(), so no cancel listener runs before purchase options
+        // appear.
+        dialog.dismiss();
+        // Prompts the user to buy the app.
+        AppUtils.showPurchaseOptions(this.activity, this.activity.billingHelper);
+    }
+}

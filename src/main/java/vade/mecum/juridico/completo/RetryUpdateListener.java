@@ -1,0 +1,16 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+final class RetryUpdateListener implements DialogInterface.OnClickListener{
+    private UpdateWebViewClient webClient;
+    RetryUpdateListener(UpdateWebViewClient webClient){
+        this.webClient = webClient;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        // The alert closes on its own button press; false is passed to resumeUpdate.
+        mainindex.resumeUpdate(this.webClient.activity, false);
+    }
+}

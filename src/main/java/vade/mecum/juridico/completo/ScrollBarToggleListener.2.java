@@ -1,0 +1,48 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Flips exibirBarraDeRolagem, whose missing key counts as true. The label then offers the opposite
+ * action, so "Ocultar" is shown while the bar is visible.
+ */
+final class ScrollBarToggleListener implements View.OnClickListener {
+
+	private final Button button;
+	
+	private AdditionalResourcesDialog dialog;
+	
+	ScrollBarToggleListener ( AdditionalResourcesDialog dialog, Button button ) {
+		
+		super();
+		
+		this.dialog = dialog;
+		
+		this.button = button;
+		
+	}
+	
+	@Override
+	public final void onClick ( View v ) {
+
+		// Dismissed first. The preference is still written and committed afterwards.
+		dialog.dismiss();
+		
+        if ( dialog.activity.prefs.getBoolean("exibirBarraDeRolagem", true) ) {
+			
+        	dialog.activity.prefsEditor.putBoolean("exibirBarraDeRolagem", false);
+        	button.setText("Exibir a Barra de Rolagem do Texto");
+			
+		} else {
+			
+			dialog.activity.prefsEditor.putBoolean("exibirBarraDeRolagem", true);
+			button.setText("Ocultar a Barra de Rolagem do Texto");
+			
+		}
+	
+        dialog.activity.prefsEditor.commit();
+		
+	}
+	
+}

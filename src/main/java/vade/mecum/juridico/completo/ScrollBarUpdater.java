@@ -1,0 +1,70 @@
+package vade.mecum.juridico.completo;
+
+import android.os.Build;
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Reacts to the first position report after scrollBarShown was cleared. scrollBarShown is never
+ * cleared here, so later reports do nothing.
+ */
+final class ScrollBarUpdater implements PositionCallback {
+
+	private WebViewSetupRunnable owner;
+	
+	ScrollBarUpdater(WebViewSetupRunnable owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onPosition(int position) {
+		// The preference is read only once, on the first report. A change made later takes effect
+		// only after scrollBarInitialized is reset.
+		if (!owner.task.scrollBar.scrollBarInitialized) {
+			owner.task.scrollBar.scrollBarInitialized = true;
+			owner.task.scrollBar.scrollBarEnabled = owner.task.preferences.getBoolean("exibirBarraDeRolagem", true);
+		}
+		if (owner.task.scrollBar.scrollBarEnabled) {
+			if (!owner.task.scrollBar.scrollBarShown) {
+				int progress = 0;
+				try {
+					// This gives the percentage of contentHeight, e.g. position 450 of height 1800
+					// gives 25. A zero height throws, and the catch turns that into 0.
+					progress = (position*100)/owner.task.scrollBar.contentHeight;
+				} catch (Exception localException) {
+					progress = 0;
+				}
+				if (progress<0) progress = 0;
+				if (progress>100) progress = 100;
+				
+				owner.task.scrollBar.scrollBarActive = true;
+				
+				owner.task.scrollBar.scrollBarProgress.setProgress(progress);
+				owner.task.scrollBar.scrollBarShown = true;
+				
+				owner.task.scrollBar.scrollBarView.setVisibility(View.VISIBLE);
+				// The track and thumb are shown only on API 19 and above.
+				if (Build.VERSION.SDK_INT>=19) {
+					owner.task.scrollBar.scrollTrack.setVisibility(View.VISIBLE);
+					owner.task.scrollBar.scrollThumb.setVisibility(View.VISIBLE);
+				}
+				owner.task.scrollBar.hideHandler = new Handler();
+				// The bar hides again 3.5 seconds later.
+				owner.task.scrollBar.hideHandler.postDelayed(owner.task.scrollBar.hideRunnable, 3500);
+			}
+		} else {
+			// With the bar turned off, only the track and thumb appear, and the same 3.5 second
+			// hide is still scheduled.
+			if (!owner.task.scrollBar.scrollBarShown) {
+				if (Build.VERSION.SDK_INT>=19) {
+					owner.task.scrollBar.scrollTrack.setVisibility(View.VISIBLE);
+					owner.task.scrollBar.scrollThumb.setVisibility(View.VISIBLE);
+				}
+				owner.task.scrollBar.scrollBarShown = true;
+				owner.task.scrollBar.hideHandler = new Handler();
+				owner.task.scrollBar.hideHandler.postDelayed(owner.task.scrollBar.hideRunnable, 3500);
+			}
+		}
+	}
+
+}

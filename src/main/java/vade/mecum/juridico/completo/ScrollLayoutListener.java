@@ -1,0 +1,4 @@
+package vade.mecum.juridico.completo;
+
+public interface ScrollLayoutListener {
+}

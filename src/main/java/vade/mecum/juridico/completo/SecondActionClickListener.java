@@ -1,0 +1,25 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class SecondActionClickListener implements View.OnClickListener {
+	
+	private mainindex activity;
+	
+	SecondActionClickListener ( mainindex mi ) {
+		
+		super();
+		
+		activity = mi;
+		
+	}
+	
+	@Override
+	public final void onClick ( View v ) {
+		
+		// Forwards the click to the activity's runSecondAction.
+		activity.runSecondAction();
+		
+	}
+	
+}

@@ -1,0 +1,26 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class ShowDialogClickListener implements View.OnClickListener {
+
+    private maincontent activity;
+
+
+    ShowDialogClickListener(maincontent mainActivity) {
+        this.activity = mainActivity;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+
+        // The dialog is created once, on the first click, and every later click shows the same
+        // instance.
+        if (activity.additionalResourcesDialog == null) {
+            activity.additionalResourcesDialog = new AdditionalResourcesDialog(activity, activity);
+        }
+
+        activity.additionalResourcesDialog.show();
+    }
+}

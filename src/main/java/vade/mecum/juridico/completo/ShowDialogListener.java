@@ -1,0 +1,21 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+/**
+ * Dismisses the dialog, then hands its activity to AppUtils.shareViaWhatsApp.
+ */
+final class ShowDialogListener implements View.OnClickListener {
+
+  private AdditionalResourcesDialog dialog;
+
+  ShowDialogListener(AdditionalResourcesDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    dialog.dismiss();
+    AppUtils.shareViaWhatsApp(dialog.activity);
+  }
+}

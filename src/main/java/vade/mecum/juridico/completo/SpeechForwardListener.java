@@ -1,0 +1,28 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+/**
+ * Listener do botao avancar para controlar a voz.
+ */
+final class SpeechForwardListener implements View.OnClickListener {
+
+	private maincontent activity;
+
+	SpeechForwardListener(maincontent activity) {
+		this.activity = activity;
+	};
+
+	@Override
+	public final void onClick(View v) {
+		try {
+			if (this.activity.tts.isSpeaking()) {
+				if (this.activity.ttsChunkIndex < (this.activity.ttsChunks.length - 1)) {
+					this.activity.tts.stop();
+				}
+			}
+		} catch (Exception ex) {
+			System.err.println("Excecao ocorrida ao avancar a leitura em voz alta: " + ex.toString());
+		}
+	}
+}

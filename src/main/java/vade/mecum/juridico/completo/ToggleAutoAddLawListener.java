@@ -1,0 +1,45 @@
+package vade.mecum.juridico.completo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class ToggleAutoAddLawListener implements android.view.View.OnClickListener {
+
+	private ReaderOptionsDialog dialog;
+
+	ToggleAutoAddLawListener(final ReaderOptionsDialog myDialog) {
+		this.dialog = myDialog;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		this.dialog.cancel();
+		this.dialog.activity.prefs = dialog.activity.getSharedPreferences("PreferenciasEbook", 0);
+		this.dialog.activity.editor = dialog.activity.prefs.edit();
+		// An unset value counts as true, so the first click turns auto-adding to the tab bar off.
+		if (this.dialog.activity.prefs.getBoolean(
+				"adicionarLeiAutomaticamenteNaBarraDeAbas", true)) {
+			this.dialog.activity.editor.putBoolean(
+					"adicionarLeiAutomaticamenteNaBarraDeAbas",
+					false);
+		} else {
+			this.dialog.activity.editor.putBoolean(
+					"adicionarLeiAutomaticamenteNaBarraDeAbas",
+					true);
+		}
+		this.dialog.activity.editor.commit();
+		// The reader is finished and reopened with an empty title and desc and the current date,
+		// so the new setting takes effect.
+		this.dialog.activity.finish();
+		final Intent jumpToAnnotationsIntent = new Intent();
+		jumpToAnnotationsIntent.setClass(this.dialog.activity, maincontent.class);
+		final Bundle bundle = new Bundle();
+		bundle.putString("title", "");
+		bundle.putString("desc", "");
+		bundle.putString("date", Integer.valueOf(
+				maincontent.currentDate).toString());
+		jumpToAnnotationsIntent.putExtras(bundle);
+		this.dialog.activity.startActivityForResult(jumpToAnnotationsIntent, 0);
+	}
+}

@@ -1,0 +1,20 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class ToggleClickListener implements View.OnClickListener {
+
+    private maincontent activity;
+
+
+    ToggleClickListener(maincontent mainActivity) {
+        this.activity = mainActivity;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        // Always stops playback and never starts it.
+        activity.stopPlayback();
+    }
+}

@@ -1,0 +1,24 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class UpClickListener implements View.OnClickListener {
+
+	private InstructionsDialog owner;
+	
+	UpClickListener(InstructionsDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		owner.cancel();
+
+		// Up is stored as moveDown false. Both flags are set before access$8000 is called.
+		owner.owner.adjustPosition = true;
+		owner.owner.moveDown = false;
+
+		maincontent.access$8000(owner.owner);
+	}
+
+}

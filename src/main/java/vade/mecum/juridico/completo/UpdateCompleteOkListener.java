@@ -1,0 +1,20 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+final class UpdateCompleteOkListener implements DialogInterface.OnClickListener{
+    private UpdateCompleteRunnable updateRunnable;
+    UpdateCompleteOkListener(UpdateCompleteRunnable updateRunnable){
+        this.updateRunnable = updateRunnable;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+        // Only when autoRotate is set: dismiss the menu and clear the flag, so this happens once.
+        if (this.updateRunnable.activity.autoRotate) {
+            this.updateRunnable.activity.dismissMenu();
+            this.updateRunnable.activity.autoRotate = false;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+final class UserLawClickListener implements View.OnClickListener {
+
+    private maincontent activity;
+
+
+    UserLawClickListener(maincontent mainActivity) {
+        this.activity = mainActivity;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+
+        // A missing key reads as empty. Empty never equals the marker, so it goes to
+        // handleUserLaw.
+        String nomeArquivoUserLaw = activity.preferences.getString("urlLeiUsuario" + maincontent.currentLaw, "");
+
+        // The marker is compared ignoring case. A marked law goes to handleSharedLaw instead.
+        if (nomeArquivoUserLaw.equalsIgnoreCase("ERA UMA LEI COMPARTILHADA")) {
+            activity.handleSharedLaw();
+        } else {
+            activity.handleUserLaw();
+        }
+    }
+}

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.os.Environment;
 import android.os.Handler;
+import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -21,7 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import org.apache.commons.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 @SuppressLint("SetJavaScriptEnabled")
 public final class FileUtilsVadeMecum {
@@ -110,7 +111,7 @@ public final class FileUtilsVadeMecum {
         if (appInternalFilesDir.exists()) {
 
             try {
-                a_2.a(appInternalFilesDir, f);
+                FileUtils.copyDirectory(appInternalFilesDir, f);
             } catch (final IOException e1) {
             }
 
@@ -480,6 +481,7 @@ public final class FileUtilsVadeMecum {
          * Cleans a received page and saves it as the next user law, then records its URL and bumps
          * the user-law count.
          */
+        @JavascriptInterface
         public void salvarHtmlSitePlanalto(final String html) {
 
             try {

@@ -41,6 +41,13 @@ public class main extends Activity implements com.b.a.a.a.e {
 
 	com.b.a.a.a.c licenseChecker;
 	boolean resumed = true;
+
+	// A promotion replaces the PRO pitch while this is set; the pitch turns it off once shown.
+	boolean promotionEnabled;
+
+	static void setPromptShown(main activity, boolean promotionEnabled) {
+		activity.promotionEnabled = promotionEnabled;
+	}
 	
 	/** Called when the activity is first created. */
 	@Override

@@ -1,7 +1,14 @@
 package vade.mecum.juridico.completo;
 
+import java.util.List;
+
 /**
- * Declares no fields or methods.
+ * One multiple-choice question as the quiz screen reads it from its JSON: the question's text and
+ * its options.
  */
 public final class EmptyHolder {
+
+	String questaoMultiplaEscolha;
+
+	List<String> opcoes;
 }

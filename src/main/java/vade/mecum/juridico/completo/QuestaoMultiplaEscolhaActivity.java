@@ -26,7 +26,7 @@ public class QuestaoMultiplaEscolhaActivity extends Activity {
         
         String text = json;
 		
-		List<EmptyHolder> questoes = (List<EmptyHolder>) new com.google.b.j().a(text, new QuestaoMultiplaEscolhaAdapter(this).b());
+		List<EmptyHolder> questoes = (List<EmptyHolder>) new com.google.gson.Gson().fromJson(text, new QuestaoMultiplaEscolhaAdapter(this).getType());
         
         EmptyHolder exemploQuestaoMultiplaEscolha = questoes.get(0);
 
@@ -34,8 +34,8 @@ public class QuestaoMultiplaEscolhaActivity extends Activity {
         
         preferences.edit();
 	    
-	    String questaoMultiplaEscolha = null;
-	    List<String> opcoes = null;
+	    String questaoMultiplaEscolha = exemploQuestaoMultiplaEscolha.questaoMultiplaEscolha;
+	    List<String> opcoes = exemploQuestaoMultiplaEscolha.opcoes;
 
 	    setContentView(R.layout.questaomultiplaescolha);
 	    

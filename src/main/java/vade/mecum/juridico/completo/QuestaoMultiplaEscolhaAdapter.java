@@ -1,6 +1,6 @@
 package vade.mecum.juridico.completo;
 
-final class QuestaoMultiplaEscolhaAdapter extends com.google.b.c.a {
+final class QuestaoMultiplaEscolhaAdapter extends com.google.gson.reflect.TypeToken<java.util.List<EmptyHolder>> {
 
     /**
      * The activity argument is not used; only super() runs.

@@ -52,12 +52,12 @@ final class CreateFolderClickListener implements DialogInterface.OnClickListener
 				owner.startActivityForResult(intent, 0);
 			} else {
 				Toast.makeText(owner, "Já existe uma pasta com este nome. A pasta não pode ser adicionada.", 1).show();
-				mainindex.access$2500(owner);
+				owner.showCreateFolderDialog();
 			}
 		} else {
 			dialog.cancel();
 			Toast.makeText(owner, "O nome da pasta deve ser preenchido.", 1).show();
-			mainindex.access$2500(owner);
+			owner.showCreateFolderDialog();
 		}
 	}
 	

@@ -12,9 +12,9 @@ final class DismissAndRefreshListener2 implements DialogInterface.OnClickListene
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The dialog is dismissed before access$2900 runs, so that call happens with it closed.
+		// The dialog is dismissed before the refresh runs, so that call happens with it closed.
 		dialog.dismiss();
-		mainindex.access$2900(owner);
+		owner.refreshIndex();
 	}
 	
 }

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Click handler for a view button in a custom dialog. It closes the dialog, then calls
- * access$2700.
+ * Click handler for a view button in a custom dialog. It closes the dialog, then reloads the
+ * index.
  */
 final class DismissAndReloadListener2 implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ final class DismissAndReloadListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		mainindex.access$2700(owner);
+		owner.reloadIndex();
 	}
 	
 }

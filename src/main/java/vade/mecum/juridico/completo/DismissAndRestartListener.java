@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Click handler for a view button in a custom dialog. It closes the dialog, then calls
- * access$2800.
+ * Click handler for a view button in a custom dialog. It closes the dialog, then starts the app
+ * again.
  */
 final class DismissAndRestartListener implements View.OnClickListener {
 	
@@ -20,7 +20,7 @@ final class DismissAndRestartListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		mainindex.access$2800(owner);
+		owner.restartApp();
 	}
 	
 }

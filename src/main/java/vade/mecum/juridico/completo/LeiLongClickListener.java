@@ -19,13 +19,14 @@ final class LeiLongClickListener implements android.widget.AdapterView.OnItemLon
   {
     String nomeLei = mainindex.getLawName(posicao);
 
-    // The dialog is built once and reused. Later long presses show it with the name and position
-    // from the first press, because the constructor stores them.
+    // The dialog is built once and reused; each long press hands it the law pressed.
     if (mainindex.dialogHelper == null)
     {
       mainindex.dialogHelper = new vade.mecum.juridico.completo.
         OpcoesLeiDialog(mainindex, mainindex, nomeLei, posicao);
     }
+    mainindex.dialogHelper.nomeLei = nomeLei;
+    mainindex.dialogHelper.posicao = posicao;
 
     mainindex.dialogHelper.show();
 

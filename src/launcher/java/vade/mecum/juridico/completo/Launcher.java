@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Starts the app under Robolectric as Android starts its launcher activity, presses "Entrar" and
@@ -56,6 +58,17 @@ public final class Launcher {
 			mainindex index = Robolectric.buildActivity(mainindex.class, next).setup().get();
 			idle();
 			printScreen("Index of laws (mainindex)", index);
+
+			// A tap on the second law opens the reader; without a stored text it says so.
+			ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+			ListView list = (ListView) index.findViewById(R.id.lawList);
+			System.out.println("\n>>> tapping [" + index.getLawName(1) + "]");
+			list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+			maincontent reader = Robolectric.buildActivity(maincontent.class, shadowOf(index).getNextStartedActivity()).setup().get();
+			idle();
+			printScreen("Reader (maincontent)", reader);
+			String page = shadowOf(reader.webViews[0]).getLastLoadDataWithBaseURL().data;
+			System.out.println("  page: " + page.substring(page.indexOf("<div id=\"contentRootMalditoAndroidKitKat\">")).replaceAll("<script.*|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
 		}
 	}
 

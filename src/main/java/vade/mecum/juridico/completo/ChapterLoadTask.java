@@ -15,8 +15,12 @@ import java.util.List;
  */
 final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
     SharedPreferences prefs;
+    // The same preferences, under the name ScrollBarUpdater reads.
+    SharedPreferences preferences;
     maincontent host;
     maincontent activity;
+    // The host again, under the name ScrollBarUpdater reads its position bar by.
+    maincontent scrollBar;
     private String textColor;
     String backgroundColor;
 
@@ -47,9 +51,11 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
 
     public ChapterLoadTask(final maincontent host, final ProgressDialog progressDialog, final maincontent activity, final String textColor, final String backgroundColor) {
         this.host = host;
-        // The dialog goes into a static field, so each new task replaces the one that earlier
-        // tasks and the page's dismiss call refer to.
+        this.scrollBar = host;
+        // The dialog goes into static fields, progressDialog and loadingDialog (the one the page's
+        // dismiss call reads), so each new task replaces the one that earlier tasks refer to.
         maincontent.progressDialog = progressDialog;
+        maincontent.loadingDialog = progressDialog;
         this.activity = activity;
         this.textColor = textColor;
         this.backgroundColor = backgroundColor;
@@ -75,6 +81,7 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
     private Void buildPage() {
         try {
             this.prefs = this.activity.getSharedPreferences("PreferenciasEbook", 0);
+            this.preferences = this.prefs;
             this.host.editor = this.prefs.edit();
             this.host.textSizeMultiplier = this.prefs.getFloat("multiplicadorTamanhoAtual" + maincontent.currentChapter, 1.0f);
             final int readingMode = this.prefs.getInt("modoLeitura", 0);

@@ -44,6 +44,7 @@ final class ChapterWebViewClient extends WebViewClient {
         if (Build.VERSION.SDK_INT >= 19) {
             setup.task.activity.webViews[0].postDelayed(new WebViewScrollReset(setup.task), 2000L);
         }
+        maincontent.finishChapterLoad(setup.task.host);
         super.onPageFinished(webView, s);
     }
 }

@@ -19,6 +19,8 @@ public final class LegalReferenceLists {
     List stfSumulaUrls;
     List lawTitles;
     List lawUrls;
+    /** The law titles, under the name the reader reads them by. */
+    List<String> names;
 
     /**
      * Fills every list in a fixed order. Positions are the only link between entries, so the order
@@ -322,5 +324,6 @@ public final class LegalReferenceLists {
         // and the new OAB ethics code.
         this.lawUrls.add("http://www.planalto.gov.br/ccivil_03/_Ato2015-2018/2015/Lei/L13105.htm");
         this.lawUrls.add("http://CÓDIGO DE ÉTICA E DISCIPLINA DA OAB NOVO");
+        this.names = this.lawTitles;
     }
 }

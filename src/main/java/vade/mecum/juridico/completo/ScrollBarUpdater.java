@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Reacts to the first position report after scrollBarShown was cleared. scrollBarShown is never
- * cleared here, so later reports do nothing.
+ * cleared here: later reports do nothing until the host's hideRunnable hides the bar again.
  */
 final class ScrollBarUpdater implements PositionCallback {
 
@@ -37,7 +37,8 @@ final class ScrollBarUpdater implements PositionCallback {
 				if (progress<0) progress = 0;
 				if (progress>100) progress = 100;
 				
-				owner.task.scrollBar.scrollBarActive = true;
+				// The setProgress below is not a drag: the seek bar listener skips it.
+				owner.task.scrollBar.ignoreProgress = true;
 				
 				owner.task.scrollBar.scrollBarProgress.setProgress(progress);
 				owner.task.scrollBar.scrollBarShown = true;

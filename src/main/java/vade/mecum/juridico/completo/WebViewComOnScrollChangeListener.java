@@ -28,6 +28,14 @@ public class WebViewComOnScrollChangeListener extends WebView {
 	}
 
 	/**
+	 * The page's height in screen pixels at the current scale, the unit of the vertical scroll
+	 * position.
+	 */
+	public int computeContentHeight() {
+		return (int) (this.getContentHeight() * this.getScale());
+	}
+
+	/**
 	 * Callback notified with the new vertical scroll position.
 	 */
 	private PositionCallback scrollCallback;

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * The reader: one law at a time in a WebView, with its marks, notes, search, tabs and read-aloud.
  */
-public class maincontent extends Activity {
+public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	ProgressDialog updateDialog;
 	boolean updatingLaw;
@@ -110,6 +110,19 @@ public class maincontent extends Activity {
 	static final String secondHighlightColor = secondMarkColor;
 	static final String thirdHighlightColor = thirdMarkColor;
 
+	// ---- PRO version ----
+	/** The billing processor, one object under each name the callers use. */
+	com.b.a.a.a.c purchaseHelper;
+	com.b.a.a.a.c purchaseData;
+	com.b.a.a.a.c billingData;
+	com.b.a.a.a.c dateUtils;
+	com.b.a.a.a.c subscription;
+	/** The PRO offer's text, under each name the limit dialogs use. */
+	String proVersionMessage;
+	String proVersionInfo;
+	String limitMessage;
+	String proMessageSuffix;
+
 	// ---- favourite and tabs ----
 	ImageButton favoriteButton;
 	LinearLayout tabBar;
@@ -137,6 +150,7 @@ public class maincontent extends Activity {
 		findViewById(R.id.colorSchemeButton).setOnClickListener(new ColorSchemeClickListener(this));
 		findViewById(R.id.themeButton).setOnClickListener(new ThemeDialogListener(this));
 		buildTabBar();
+		setupProVersion();
 		// Other features wire themselves here, one line each, before the law loads.
 
 		// Every opening counts; the feedback e-mail reads these counts.
@@ -343,6 +357,45 @@ public class maincontent extends Activity {
 			editor.putFloat("zoomLevelCap" + currentChapter, webViews[0].getScale() * 100);
 		}
 		editor.commit();
+	}
+
+	private void setupProVersion() {
+		purchaseHelper = new com.b.a.a.a.c(this, AppUtils.publicKey, this);
+		purchaseData = purchaseHelper;
+		billingData = purchaseHelper;
+		dateUtils = purchaseHelper;
+		subscription = purchaseHelper;
+		proVersionMessage = HtmlTextUtils.getProPromoText(getString(R.string.forgetit));
+		proVersionInfo = proVersionMessage;
+		limitMessage = proVersionMessage;
+		proMessageSuffix = proVersionMessage;
+	}
+
+	/** Called by the billing processor once it is ready: it reloads what the user owns. */
+	@Override
+	public final void a() {
+		purchaseHelper.e();
+	}
+
+	/** Free unless a PRO signature, the PRO subscription or a licence key says otherwise. */
+	boolean isFreeVersion() {
+		return !AppUtils.hasProSignature(this) && !AppUtils.checkSubscription(this, purchaseHelper)
+				&& !AppUtils.checkLicenseKey(this, null);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+		if (!purchaseHelper.a(requestCode, resultCode, data)) {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (purchaseHelper != null) {
+			purchaseHelper.c();
+		}
+		super.onDestroy();
 	}
 
 	/** Saves a file in internal storage, for devices without writable external storage. */

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -396,6 +397,19 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 			purchaseHelper.c();
 		}
 		super.onDestroy();
+	}
+
+	void hideKeyboard() {
+		InputMethodManager keyboard = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		View focused = getCurrentFocus();
+		if (keyboard != null && focused != null) {
+			keyboard.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+		}
+	}
+
+	/** Every search, in the law or on the web, starts with the keyboard out of the way. */
+	void prepareSearch() {
+		hideKeyboard();
 	}
 
 	/** Saves a file in internal storage, for devices without writable external storage. */

@@ -386,6 +386,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+		// A restored backup shows once the law opens again; its saved position is kept.
+		if (requestCode == BackupUtils.PICK_BACKUP_REQUEST && BackupUtils.importChosenBackup(this, resultCode, data)) {
+			loadingContent = true;
+			finish();
+			startActivity(getIntent());
+		}
 		if (!purchaseHelper.a(requestCode, resultCode, data)) {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
@@ -415,5 +421,18 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	/** Saves a file in internal storage, for devices without writable external storage. */
 	void writeFile(String fileName, byte[] data) {
 		FileUtilsVadeMecum.writeBytesToFile(new File(getFilesDir(), fileName).getPath(), data);
+	}
+
+	// ---- backup and import ----
+
+	/** "Gerar Backup" of the menu: makes the backup at once and offers to e-mail it. */
+	void runMenuOption1() {
+		String zip = BackupUtils.createBackup(this);
+		BackupUtils.showBackupResult(this, zip, new SendBackupEmailListener(this, zip));
+	}
+
+	/** "Importar Backup" of the menu: the file picker, whose answer onActivityResult restores. */
+	void runMenuOption2() {
+		BackupUtils.pickBackupFile(this);
 	}
 }

@@ -658,7 +658,10 @@ public class mainindex extends Activity {
 		if (isReminderDue("devoMostrarLembretesBackup", "dataUltimoLembreteBackup")) {
 			View view = noticeView("Faça de tempos em tempos um backup das suas leis, anotações e marcações: com ele você as recupera em outro aparelho ou depois de reinstalar a app (Recursos Adicionais > Gerar Backup).");
 			AlertDialog reminder = new AlertDialog.Builder(this).setTitle("Lembrete de Backup").setView(view).create();
-			// "Fazer backup agora" (RunCallbackListener) comes with the backup dialog.
+			Button backupNow = (Button) view.findViewById(R.id.avisoAcaoButton);
+			backupNow.setText("Fazer backup agora");
+			backupNow.setVisibility(View.VISIBLE);
+			backupNow.setOnClickListener(new RunCallbackListener(this, reminder));
 			view.findViewById(R.id.avisoNaoLembrarButton).setVisibility(View.VISIBLE);
 			view.findViewById(R.id.avisoNaoLembrarButton).setOnClickListener(new DisableBackupReminderListener(this, reminder));
 			((Button) view.findViewById(R.id.avisoFecharButton)).setText("Lembrar mais tarde");
@@ -696,5 +699,41 @@ public class mainindex extends Activity {
 		View view = getLayoutInflater().inflate(R.layout.aviso_dialog, null);
 		((TextView) view.findViewById(R.id.avisoTexto)).setText(text);
 		return view;
+	}
+
+	// ---- backup and import ----
+
+	/** "Gerar Backup": says what the backup holds and where it goes; CancelAndRefreshListener2 makes it. */
+	void showBackupDialog() {
+		new AlertDialog.Builder(this).setTitle("Gerar Backup")
+				.setMessage("O backup reúne em um arquivo zip as leis armazenadas no aparelho e as suas anotações, marcações, favoritas, pastas e leis adicionadas. Ele é gravado na pasta das leis e pode ser enviado para o seu email. Deseja gerar o backup agora?")
+				.setPositiveButton("Gerar Backup", new CancelAndRefreshListener2(this))
+				.setNegativeButton("Cancelar", null).show();
+	}
+
+	void createBackup() {
+		String zip = BackupUtils.createBackup(this);
+		BackupUtils.showBackupResult(this, zip, new SendBackupEmailListener2(this, zip));
+	}
+
+	/** "Importar Backup": asks first, since the backup replaces the current data; IndexConfirmListener goes on. */
+	void handleSecondaryAction() {
+		new AlertDialog.Builder(this).setTitle("Importar Backup")
+				.setMessage("As leis, anotações, marcações, favoritas e pastas do backup substituirão as atuais. Deseja escolher o arquivo zip do backup?")
+				.setPositiveButton("Escolher o Backup", new IndexConfirmListener(this))
+				.setNegativeButton("Cancelar", null).show();
+	}
+
+	void pickBackupFile() {
+		BackupUtils.pickBackupFile(this);
+	}
+
+	/** The file picker's answer: a restored backup shows in the index built again. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == BackupUtils.PICK_BACKUP_REQUEST && BackupUtils.importChosenBackup(this, resultCode, data)) {
+			reloadIndex();
+		}
 	}
 }

@@ -14,5 +14,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener
 	{
 		// cancel() rather than dismiss(), so any cancel listener on the dialog also runs.
 		dialog.cancel();
+		// The run stops here: the reader is on the open law again.
+		maincontent.currentChapter = maincontent.currentLaw;
 	}
 }

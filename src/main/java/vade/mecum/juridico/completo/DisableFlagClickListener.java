@@ -14,7 +14,8 @@ final class DisableFlagClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Clears the flag that MenuOption5ClickListener sets to true.
+		// "Continuar": the update of all laws goes on from the law that failed (MenuOption5ClickListener
+		// runs it from the first law).
 		maincontent.setDisableFlag(owner.activity, false);
 	}
 }

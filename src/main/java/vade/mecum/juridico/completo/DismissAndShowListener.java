@@ -3,7 +3,7 @@ package vade.mecum.juridico.completo;
 import android.view.View;
 
 /**
- * Dismisses the dialog and shows the alternative ad.
+ * "Atualizar todas as Leis da App": dismisses the dialog and runs the update of all laws.
  */
 final class DismissAndShowListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ final class DismissAndShowListener implements View.OnClickListener {
 	public final void onClick(View v) {
         dialog.dismiss();
 		
-		// The alternative ad is requested, with flag true, only after the dialog is closed.
+		// The update runs from the first law (true) only after the dialog is closed.
 		dialog.mainIndex.showAnuncioAlternativo(true);
 	}
 }

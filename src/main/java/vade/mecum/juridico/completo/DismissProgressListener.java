@@ -12,7 +12,7 @@ final class DismissProgressListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Any exception from checking or dismissing the menu dialog is swallowed, so access$9100 still
+    // Any exception from checking or dismissing the menu dialog is swallowed, so the update still
     // runs.
     try {
       if (dialog.activity.menuDialog.isShowing()) {
@@ -20,6 +20,6 @@ final class DismissProgressListener implements View.OnClickListener {
       }
     } catch (Exception e) {
     }
-    maincontent.access$9100(dialog.activity);
+    dialog.activity.updateThisLaw();
   }
 }

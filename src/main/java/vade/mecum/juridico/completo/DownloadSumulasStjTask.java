@@ -54,7 +54,7 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
 
         // The index is advanced before loading, so the webview receives the url after the one that
         // failed.
-        mainindex.updateIndex++;
+        mainindex.indiceLeiAtual = ++mainindex.updateIndex;
 
         mainindex.updateWebView.loadUrl((String) mainindex.lawCatalog.urls.get(mainindex.updateIndex));
       }
@@ -98,7 +98,7 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
     {
       // Falha no download: passa para a próxima lei
 
-      mainindex.updateIndex++;
+      mainindex.indiceLeiAtual = ++mainindex.updateIndex;
 
       mainindex.updateWebView.loadUrl((String) mainindex.lawCatalog.urls.get(mainindex.updateIndex));
     }

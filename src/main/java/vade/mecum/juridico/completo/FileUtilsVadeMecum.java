@@ -210,6 +210,16 @@ public final class FileUtilsVadeMecum {
     }
 
     /**
+     * The folder where the laws are kept, with a trailing separator: the law directory when
+     * external storage is writable, else the app's internal files, as the saves of updated laws do.
+     */
+    public static String getStoragePath(final Activity activity) {
+        final String lawDirectory = getLawDirectory(activity);
+        return lawDirectory.length() > 0 ? lawDirectory
+                : activity.getFilesDir().getPath() + System.getProperty("file.separator");
+    }
+
+    /**
      * Stores an updated law as "a" + padToThreeChars(lawNumber) + ".txt", on external storage if
      * writable, otherwise through activity.writeFile.
      */

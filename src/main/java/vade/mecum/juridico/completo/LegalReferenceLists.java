@@ -1,13 +1,16 @@
 package vade.mecum.juridico.completo;
 
+import android.content.SharedPreferences;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Holds fixed reference tables of legal texts and where to fetch them. The fields are raw,
- * package-private, mutable lists, so elements come back as Object and must be cast to String. Any
- * class in the package can reorder or resize them and break the index pairing that lawTitles and
- * lawUrls rely on.
+ * Holds fixed reference tables of legal texts and where to fetch them. The fields are
+ * package-private, mutable lists (lawTitles and the súmula lists raw, so their elements must be cast
+ * to String). Any class in the package can reorder or resize them and break the index pairing that
+ * lawTitles and lawUrls rely on; the other names are the same lists.
  */
 public final class LegalReferenceLists {
     
@@ -18,9 +21,29 @@ public final class LegalReferenceLists {
     List tstSumulaUrls = new ArrayList();
     List stfSumulaUrls;
     List lawTitles;
-    List lawUrls;
-    /** The law titles, under the name the reader reads them by. */
+    List<String> lawUrls;
+    /** The law titles, under the names their callers read them by. */
     List<String> names;
+    List<String> lawNames;
+    List<String> leisPadrao;
+    /** The laws' official pages, under the names their callers read them by. */
+    List<String> urls;
+    List<String> urlsLeis;
+    List<String> lawFiles;
+    /** The laws past the end of this list are user laws, whose pages are kept in preferences. */
+    List<String> userLawUrls;
+    /** The pages of the STF and of the TST súmulas, under the names their callers read them by. */
+    List<String> stfUrls;
+    List<String> urlsSumulasSTF;
+    List<String> tstUrls;
+    List<String> urlsSumulasTST;
+
+    /**
+     * The laws the update of all laws does not load: parts saved from another law's page, and laws
+     * with no page to update from.
+     */
+    private static final List<Integer> notUpdatedAlone = Arrays.asList(80, 81, 82, 83, 44, 58, 66, 100, 103, 114,
+            116, 110, 93, 94, 11, 95, 1, 98, 2, 96, 0, 99, 36, 97, 118, 108);
 
     /**
      * Fills every list in a fixed order. Positions are the only link between entries, so the order
@@ -325,5 +348,53 @@ public final class LegalReferenceLists {
         this.lawUrls.add("http://www.planalto.gov.br/ccivil_03/_Ato2015-2018/2015/Lei/L13105.htm");
         this.lawUrls.add("http://CÓDIGO DE ÉTICA E DISCIPLINA DA OAB NOVO");
         this.names = this.lawTitles;
+        this.lawNames = this.lawTitles;
+        this.leisPadrao = this.lawTitles;
+        this.urls = this.lawUrls;
+        this.urlsLeis = this.lawUrls;
+        this.lawFiles = this.lawUrls;
+        this.userLawUrls = this.lawUrls;
+        this.stfUrls = this.stfSumulaUrls;
+        this.urlsSumulasSTF = this.stfSumulaUrls;
+        this.tstUrls = this.tstSumulaUrls;
+        this.urlsSumulasTST = this.tstSumulaUrls;
+    }
+
+    /**
+     * The first law of an update of all laws up to lastLaw, neither deleted nor left out; past
+     * lastLaw when there is none. The user laws (501 on) come after the built-in ones.
+     */
+    int firstLawToUpdate(SharedPreferences prefs, int lastLaw) {
+        int law = 0;
+        while (law <= lastLaw && (notUpdatedAlone.contains(law)
+                || prefs.getBoolean("capitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(law).toString(), 3) + "excluido", false))) {
+            law = law == lawUrls.size() - 1 ? 501 : law + 1;
+        }
+        return law;
+    }
+
+    /**
+     * The first page to load to update the law: its official page, a user law's saved address, or
+     * the first page of the STF or TST súmulas, whose run of pages starts here; "" for the STJ
+     * súmulas, which come from a PDF. A súmula run left unfinished by an error ends here.
+     */
+    String updatePage(SharedPreferences prefs, int law) {
+        prefs.edit().putBoolean("estouAtualizandoSumulasSTF", law == 42).putBoolean("estouAtualizandoSumulasTST", law == 45)
+                .putInt("indiceUrlSumulaSTFsendoAtualizada", 0).putInt("indiceUrlSumulaTSTsendoAtualizada", 0).commit();
+        if (law >= lawUrls.size()) {
+            return prefs.getString("urlLeiUsuario" + law, "");
+        }
+        if (law == 42) {
+            return stfUrls.get(0);
+        }
+        if (law == 45) {
+            return tstUrls.get(0);
+        }
+        return law == 46 ? "" : lawUrls.get(law);
+    }
+
+    /** The law's number in "Atualizando lei i de n": the user laws come after the built-in ones. */
+    int progressNumber(int law) {
+        return law >= 501 ? law - 501 + lawUrls.size() + 1 : law + 1;
     }
 }

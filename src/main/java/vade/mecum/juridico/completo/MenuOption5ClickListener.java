@@ -15,7 +15,8 @@ final class MenuOption5ClickListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		dialog.dismiss();
-		// Sets the flag to true; DisableFlagClickListener clears it again.
+		// Runs the update of all laws from the first law; DisableFlagClickListener goes on from where an
+		// error stopped it.
 		maincontent.setDisableFlag(dialog.activity, true);
 	}
 }

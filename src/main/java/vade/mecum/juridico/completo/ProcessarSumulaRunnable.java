@@ -47,7 +47,7 @@ final class ProcessarSumulaRunnable implements Runnable
       task.mainindex.updateIndex);
 
     // Passa para a lei seguinte
-    task.mainindex.updateIndex++;
+    task.mainindex.indiceLeiAtual = ++task.mainindex.updateIndex;
 
     // The index advances after saving, so the webview loads the next catalog url.
     task.mainindex.updateWebView.loadUrl((String) task.mainindex.lawCatalog.urls.get(task.mainindex.updateIndex));

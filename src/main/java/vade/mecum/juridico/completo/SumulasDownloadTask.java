@@ -58,7 +58,7 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
         		{
         			// Advances fallbackIndex and loads that URL. lawData.urls must have an entry
         			// at the new index.
-        			activity.fallbackIndex++;
+        			maincontent.currentChapter = activity.updateIndex = ++activity.fallbackIndex;
         			activity.webView.loadUrl((String)activity.lawData.urls.get(activity.fallbackIndex));
         			connected = false;
         		}
@@ -99,7 +99,7 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
     		if(!activity.fallbackMode) activity.runOnUiThread(new UpdateErrorRunnable(this, e));	    	
 	    	else 
 			{
-	    		activity.fallbackIndex++;
+	    		maincontent.currentChapter = activity.updateIndex = ++activity.fallbackIndex;
 	        	activity.webView.loadUrl((String)activity.lawData.urls.get(activity.fallbackIndex));
 			}
         }

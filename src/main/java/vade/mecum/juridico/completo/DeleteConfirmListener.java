@@ -16,6 +16,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
 		// Cancels the dialog first, then passes the stored position to the activity.
-		ListaDeCompartilhamentosDaLei.access$1700(this.activity, this.position);
+		ListaDeCompartilhamentosDaLei.downloadLaw(this.activity, this.position);
 	}
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 public class ListaDeCompartilhamentosDaLei extends ListActivity implements com.b.a.a.a.e {
 	ProgressDialog progressDialog;
-	List sharedLaws;
+	List items;
 	String[] lawNames;
 	String[] lawUrls;
 	String[] lawIds;

@@ -153,6 +153,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		buildTabBar();
 		setupProVersion();
 		// Other features wire themselves here, one line each, before the law loads.
+		findViewById(R.id.lawSearchButton).setOnClickListener(new LawSearchButtonListener(this));
 
 		// Every opening counts; the feedback e-mail reads these counts.
 		editor.putInt("frequenciaCap" + currentChapter, prefs.getInt("frequenciaCap" + currentChapter, 0) + 1);
@@ -415,5 +416,72 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	/** Saves a file in internal storage, for devices without writable external storage. */
 	void writeFile(String fileName, byte[] data) {
 		FileUtilsVadeMecum.writeBytesToFile(new File(getFilesDir(), fileName).getPath(), data);
+	}
+
+	// ---- find a law on the web ----
+
+	/** The web search's progress, shown and closed by its runnables. */
+	ProgressDialog searchDialog;
+
+	/** The name of the law or the address of its page; SearchClickListener opens or searches it. */
+	void showLawSearchDialog() {
+		android.widget.EditText input = new android.widget.EditText(this);
+		new AlertDialog.Builder(this).setTitle("Buscar Nova Lei na Internet")
+				.setMessage("Digite o nome da lei (ex.: código florestal) ou cole o endereço da página onde ela está. A lei encontrada poderá ser incluída na lista de leis.")
+				.setView(input)
+				.setPositiveButton("Buscar", new SearchClickListener(this, input))
+				.setNegativeButton("Cancelar", null).show();
+	}
+
+	// ---- share the law, and see the versions others shared ----
+
+	/** What the user wrote about the shared law, and the name shown with it ("" for none). */
+	String lawDescription;
+	String lawUser;
+
+	/** Sharing starts here: a description (required; SaveDescriptionListener asks again when blank). */
+	void handleImport() {
+		android.widget.EditText input = new android.widget.EditText(this);
+		new AlertDialog.Builder(this).setTitle("Compartilhar esta Lei")
+				.setMessage("A lei será enviada com todas as suas anotações e marcações ao repositório de leis comentadas, onde todos os usuários da app poderão vê-la e baixá-la. Por favor, descreva o que ela traz (ex.: \"Anotações para o concurso do TRF\"). O campo é obrigatório e não pode ser deixado em branco.")
+				.setView(input)
+				.setCancelable(false)
+				.setPositiveButton("Prosseguir", new SaveDescriptionListener(this, input))
+				.setNegativeButton("Cancelar", null).show();
+	}
+
+	/** Then the user's name, which may be left blank; "Voltar" returns to the description. */
+	void promptUserName() {
+		android.widget.EditText input = new android.widget.EditText(this);
+		new AlertDialog.Builder(this).setTitle("Seu Nome")
+				.setMessage("Se quiser, insira o seu nome ou apelido, que aparecerá junto com a lei compartilhada. O campo pode ser deixado em branco.")
+				.setView(input)
+				.setCancelable(false)
+				.setPositiveButton("Compartilhar", new SaveUserListener(this, input))
+				.setNegativeButton("Voltar", new CancelAndHandleListener(this)).show();
+	}
+
+	void uploadLaw() {
+		new UploadLawTask(this).execute();
+	}
+
+	/** The stored text of the open law, which the shared page is made from. */
+	String getLawContent() {
+		return getChapterHtml();
+	}
+
+	/**
+	 * The name the shares of the open law go under: the built-in title (the same for every user,
+	 * whatever name each gave it) or the name the user law was saved with.
+	 */
+	String getLawName() {
+		return currentLaw >= 501 ? prefs.getString("nomeLeiCapUsuario" + currentLaw, "") : (String) lawCatalog.lawTitles.get(currentLaw);
+	}
+
+	/** Opens the list of the versions of this law that users shared. */
+	void showSharedVersions() {
+		editor.putString("nomeLeiCompartilhamento", getLawName());
+		editor.commit();
+		startActivity(new android.content.Intent(this, ListaDeCompartilhamentosDaLei.class));
 	}
 }

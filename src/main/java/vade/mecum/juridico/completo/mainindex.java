@@ -697,4 +697,27 @@ public class mainindex extends Activity {
 		((TextView) view.findViewById(R.id.avisoTexto)).setText(text);
 		return view;
 	}
+
+	// ---- add a law from the web ----
+
+	/** The web search's progress, shown and closed by its runnables. */
+	ProgressDialog loadingDialog;
+
+	/** How a law is added from the web; "Buscar" (RefreshListener) goes on to the search dialog. */
+	void showAddLawDialog() {
+		new AlertDialog.Builder(this).setTitle("Adicionar Nova Lei")
+				.setMessage("A app busca na internet a lei, o código ou o regulamento que você quiser e o inclui na lista de leis, para consultas e anotações. Em seguida, confira se a página encontrada é a lei desejada e clique em \"Prosseguir\" para salvá-la.")
+				.setPositiveButton("Buscar", new RefreshListener(this))
+				.setNegativeButton("Cancelar", null).show();
+	}
+
+	/** The name of the law or the address of its page; SearchLawClickListener opens or searches it. */
+	void showSearchDialog() {
+		EditText input = new EditText(this);
+		new AlertDialog.Builder(this).setTitle("Buscar Lei na Internet")
+				.setMessage("Digite o nome da lei (ex.: código florestal) ou cole o endereço da página onde ela está.")
+				.setView(input)
+				.setPositiveButton("Buscar", new SearchLawClickListener(this, input))
+				.setNegativeButton("Cancelar", null).show();
+	}
 }

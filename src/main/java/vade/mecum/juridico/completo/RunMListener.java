@@ -1,0 +1,23 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+/**
+ * "Visualizar as anotações e marcações que outros usuários fizeram nesta lei" button of the
+ * reader's menu: closes the menu and opens the list of shared versions (nomeLeiCompartilhamento
+ * names the law).
+ */
+final class RunMListener implements View.OnClickListener {
+
+	private AdditionalResourcesDialog dialog;
+
+	RunMListener(AdditionalResourcesDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+		dialog.activity.showSharedVersions();
+	}
+}

@@ -1,0 +1,21 @@
+package vade.mecum.juridico.completo;
+
+import android.view.View;
+
+/**
+ * "Compartilhar esta Lei" button of the reader's menu: closes the menu and starts sharing the law.
+ */
+final class RunNListener implements View.OnClickListener {
+
+	private AdditionalResourcesDialog dialog;
+
+	RunNListener(AdditionalResourcesDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+		dialog.activity.handleImport();
+	}
+}

@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -120,6 +122,58 @@ public final class AppUtils {
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setEnabled(false);
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setText("Aguarde " + countdownSeconds + "s");
 		new ConfirmCountdownTimer(countdownSeconds * 1000L, 1000, dialog).start();
+	}
+
+	/**
+	 * The donation dialog: one-off and monthly contributions, and "Versão PRO", another way to
+	 * support the developer.
+	 */
+	static AlertDialog createDonationDialog(Activity activity, DialogInterface.OnClickListener proListener) {
+		return new AlertDialog.Builder(activity).setTitle("Doação para o desenvolvedor")
+				.setView(activity.getLayoutInflater().inflate(R.layout.doacao_dialog, null))
+				.setPositiveButton("Versão PRO", proListener).setNegativeButton("Fechar", null).create();
+	}
+
+	/** Its six buttons, in the order showDonationOptions takes their listeners. */
+	private static final int[] DONATION_BUTTONS = { R.id.doacaoUnicaUmDolarButton,
+			R.id.doacaoUnicaDoisDolaresCinquentaButton, R.id.doacaoUnicaCincoDolaresButton,
+			R.id.doacaoMensalUmRealButton, R.id.doacaoMensalDoisDolaresCinquentaButton,
+			R.id.doacaoMensalCincoDolaresButton };
+
+	/** Shows the donation dialog with the screen's purchase listeners on its buttons. */
+	static void showDonationOptions(AlertDialog dialog, View.OnClickListener... purchaseListeners) {
+		dialog.show();
+		for (int i = 0; i < DONATION_BUTTONS.length; i++) {
+			dialog.findViewById(DONATION_BUTTONS[i]).setOnClickListener(purchaseListeners[i]);
+		}
+	}
+
+	/**
+	 * The free version's ads: the banner, whose listener shows the screen's own fallback when no ad
+	 * loads, and the interstitial, returned.
+	 */
+	static com.google.android.gms.ads.InterstitialAd loadAds(Activity activity, com.google.android.gms.ads.AdView adView,
+			com.google.android.gms.ads.a_2 bannerListener, com.google.android.gms.ads.a_2 interstitialListener) {
+		adView.setAdListener(bannerListener);
+		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+		com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+		interstitialAd.setAdListener(interstitialListener);
+		interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+		return interstitialAd;
+	}
+
+	/** At most one interstitial in this time; starting to read aloud counts as one shown. */
+	static final long INTERSTITIAL_INTERVAL = 5 * 60 * 1000L;
+
+	/** Shows the interstitial (free version only) when one has loaded and none was shown lately. */
+	static void showInterstitial(Activity activity, com.google.android.gms.ads.InterstitialAd interstitialAd) {
+		SharedPreferences prefs = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		long now = new Date().getTime();
+		if (interstitialAd != null && interstitialAd.isLoaded()
+				&& now - prefs.getLong("milisecondsUltimoInterstitialMostrado", 0) >= INTERSTITIAL_INTERVAL) {
+			prefs.edit().putLong("milisecondsUltimoInterstitialMostrado", now).commit();
+			interstitialAd.show();
+		}
 	}
 
 	/** A scrolling view holding the text, for long dialog messages. */

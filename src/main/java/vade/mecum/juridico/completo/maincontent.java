@@ -153,6 +153,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		buildTabBar();
 		setupProVersion();
 		// Other features wire themselves here, one line each, before the law loads.
+		setupAdsAndDonations();
 
 		// Every opening counts; the feedback e-mail reads these counts.
 		editor.putInt("frequenciaCap" + currentChapter, prefs.getInt("frequenciaCap" + currentChapter, 0) + 1);
@@ -386,7 +387,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
-		if (!purchaseHelper.a(requestCode, resultCode, data)) {
+		if (!purchaseHelper.a(requestCode, resultCode, data) && !billingHelper.handleActivityResult(requestCode, resultCode, data)) {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}
@@ -395,6 +396,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	public void onDestroy() {
 		if (purchaseHelper != null) {
 			purchaseHelper.c();
+		}
+		if (billingHelper != null) {
+			billingHelper.dispose();
 		}
 		super.onDestroy();
 	}
@@ -415,5 +419,58 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	/** Saves a file in internal storage, for devices without writable external storage. */
 	void writeFile(String fileName, byte[] data) {
 		FileUtilsVadeMecum.writeBytesToFile(new File(getFilesDir(), fileName).getPath(), data);
+	}
+
+	// ---- ads and donations ----
+
+	/** The in-app billing helper of the donations, with its purchase-finished and inventory listeners. */
+	com.a.a.a.a.IabHelper billingHelper;
+	com.a.a.a.a.m purchaseListener;
+	com.a.a.a.a.o billingQueryListener;
+	/** The banner and, in its place when no ad loads, the PRO offer's button. */
+	com.google.android.gms.ads.AdView adView;
+	View adFallback;
+	/** Set once a banner has loaded: a later failure keeps it. */
+	boolean adFallbackSuppressed;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
+
+	/** Ads in the free version only; the donations' billing, whose inventory is queried at once. */
+	private void setupAdsAndDonations() {
+		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+		adFallback = findViewById(R.id.adFallback);
+		adFallback.setOnClickListener(new ProVersionDialogListener(this));
+		if (shouldShowAds()) {
+			interstitialAd = AppUtils.loadAds(this, adView, new AdVisibilityListener(this), new AdLoadListener(this));
+		} else {
+			adView.setVisibility(View.GONE);
+		}
+		billingHelper = new com.a.a.a.a.IabHelper(this, AppUtils.publicKey);
+		purchaseListener = new PurchaseFinishedListener(this);
+		billingQueryListener = new InventoryQueryListener(this);
+		billingHelper.startSetup(new BillingSetupListener(this));
+	}
+
+	/** Ads are for the free version. */
+	boolean shouldShowAds() {
+		return isFreeVersion();
+	}
+
+	void setAdLoaded(boolean loaded) {
+		adFallbackSuppressed = loaded;
+	}
+
+	/** The menu's "fazer uma doação": one-off and monthly contributions. */
+	static void runMenuOption7(maincontent activity) {
+		AlertDialog dialog = AppUtils.createDonationDialog(activity, new DismissAndOpenListener(activity));
+		AppUtils.showDonationOptions(dialog, new PurchaseOneDollarListener(activity, dialog), new PurchaseTwoFiftyListener(activity, dialog),
+				new PurchaseFiveDollarListener(activity, dialog), new SubscribeOneRealMonthlyListener(activity, dialog),
+				new SubscribeTwoFiftyMonthlyListener(activity, dialog), new SubscribeFiveMonthlyListener(activity, dialog));
+	}
+
+	/** Leaving the law shows the interstitial when one is due. */
+	@Override
+	public void onBackPressed() {
+		AppUtils.showInterstitial(this, interstitialAd);
+		super.onBackPressed();
 	}
 }

@@ -30,7 +30,7 @@ import java.util.Locale;
  * The index of laws: the built-in laws of LegalReferenceLists and the user's own laws (501 and
  * up), under the names the user gave them, leaving out the deleted ones.
  */
-public class mainindex extends Activity {
+public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	SharedPreferences prefs;
 	SharedPreferences preferences;
@@ -81,6 +81,7 @@ public class mainindex extends Activity {
 		setupLawOptions();
 		setupFolders();
 		setupReset();
+		setupProVersion();
 
 		allLaws = loadLaws();
 		refreshLawList(false);
@@ -696,5 +697,92 @@ public class mainindex extends Activity {
 		View view = getLayoutInflater().inflate(R.layout.aviso_dialog, null);
 		((TextView) view.findViewById(R.id.avisoTexto)).setText(text);
 		return view;
+	}
+
+	// ---- PRO version, donations and ads ----
+
+	/** The billing processor of the PRO subscription. */
+	com.b.a.a.a.c billingHelper;
+	/** The PRO offer's text, the message of the PRO button's prompt. */
+	String appName;
+	/** The in-app billing helper of the donations. */
+	com.a.a.a.a.IabHelper iabHelper;
+	/** The donations' purchase-finished listener and inventory listener, under the names the code gives them. */
+	com.a.a.a.a.m inventoryListener;
+	com.a.a.a.a.o purchaseListener;
+	/** The banner and, in its place when no ad loads, the PRO button. */
+	com.google.android.gms.ads.AdView adView;
+	View proButton;
+	/** Set once a banner has loaded: a later failure keeps it. */
+	boolean adShown;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
+
+	/**
+	 * The PRO check and offer, the donations' billing (its inventory is queried at once) and, in the
+	 * free version only, the ads.
+	 */
+	private void setupProVersion() {
+		billingHelper = new com.b.a.a.a.c(this, AppUtils.publicKey, this);
+		appName = HtmlTextUtils.getProPromoText(getString(R.string.forgetit));
+		proButton = findViewById(R.id.proButton);
+		proButton.setOnClickListener(new ProVersionClickListener3(this));
+		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+		if (isProVersion()) {
+			interstitialAd = AppUtils.loadAds(this, adView, new AdListener(this), new AdLoadListener2(this));
+		} else {
+			adView.setVisibility(View.GONE);
+		}
+		iabHelper = new com.a.a.a.a.IabHelper(this, AppUtils.publicKey);
+		inventoryListener = new PurchaseFinishedListener2(this);
+		purchaseListener = new InventoryQueryListener2(this);
+		iabHelper.startSetup(new SetupFinishedListener(this));
+	}
+
+	/** Called by the billing processor once it is ready: it reloads what the user owns. */
+	@Override
+	public final void a() {
+		billingHelper.e();
+	}
+
+	/**
+	 * True while the index offers the PRO version, that is in the free version (no PRO signature,
+	 * PRO subscription or licence key): only then does the banner, or the PRO button, show.
+	 */
+	boolean isProVersion() {
+		return !AppUtils.hasProSignature(this) && !AppUtils.checkSubscription(this, billingHelper)
+				&& !AppUtils.checkLicenseKey(this, null);
+	}
+
+	static void setAdLoaded(mainindex activity, boolean loaded) {
+		activity.adShown = loaded;
+	}
+
+	/** "Clique aqui para fazer uma doação para o desenvolvedor": one-off and monthly contributions. */
+	void exibeAnuncios() {
+		AlertDialog dialog = AppUtils.createDonationDialog(this, new ReloadFromDialogListener(this));
+		AppUtils.showDonationOptions(dialog, new BuyOneDollarListener(this, dialog), new BuyTwoDollarsFiftyListener(this, dialog),
+				new OneDollarPurchaseListener(this, dialog), new OneRealMonthlyPurchaseListener(this, dialog),
+				new TwoFiftyMonthlyPurchaseListener(this, dialog), new FiveDollarMonthlyPurchaseListener(this, dialog));
+	}
+
+	/** Leaving the index shows the interstitial when one is due. */
+	@Override
+	public void onBackPressed() {
+		AppUtils.showInterstitial(this, interstitialAd);
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (!billingHelper.a(requestCode, resultCode, data) && !iabHelper.handleActivityResult(requestCode, resultCode, data)) {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		billingHelper.c();
+		iabHelper.dispose();
+		super.onDestroy();
 	}
 }

@@ -34,7 +34,7 @@ import java.util.Locale;
  * The index of laws: the built-in laws of LegalReferenceLists and the user's own laws (501 and
  * up), under the names the user gave them, leaving out the deleted ones.
  */
-public class mainindex extends Activity {
+public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	SharedPreferences prefs;
 	SharedPreferences preferences;
@@ -85,6 +85,7 @@ public class mainindex extends Activity {
 		setupLawOptions();
 		setupFolders();
 		setupReset();
+		setupProVersion();
 
 		allLaws = loadLaws();
 		refreshLawList(false);
@@ -734,15 +735,6 @@ public class mainindex extends Activity {
 		BackupUtils.pickBackupFile(this);
 	}
 
-	/** The file picker's answer: a restored backup shows in the index built again. */
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == BackupUtils.PICK_BACKUP_REQUEST && BackupUtils.importChosenBackup(this, resultCode, data)) {
-			reloadIndex();
-		}
-	}
-
 	// ---- update of all laws ----
 
 	/** The hidden WebView the official pages load in, under both names its callers use. */
@@ -871,12 +863,6 @@ public class mainindex extends Activity {
 						? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		prefsEditor.commit();
 		AppUtils.applyOrientationLock(this);
-	}
-
-	@Override
-	protected void onDestroy() {
-		closeflag = true;
-		super.onDestroy();
 	}
 
 	/**
@@ -1440,5 +1426,98 @@ public class mainindex extends Activity {
 				.setView(input)
 				.setPositiveButton("Buscar", new SearchLawClickListener(this, input))
 				.setNegativeButton("Cancelar", null).show();
+	}
+
+	// ---- PRO version, donations and ads ----
+
+	/** The billing processor of the PRO subscription. */
+	com.b.a.a.a.c billingHelper;
+	/** The PRO offer's text, the message of the PRO button's prompt. */
+	String appName;
+	/** The in-app billing helper of the donations. */
+	com.a.a.a.a.IabHelper iabHelper;
+	/** The donations' purchase-finished listener and inventory listener, under the names the code gives them. */
+	com.a.a.a.a.m inventoryListener;
+	com.a.a.a.a.o purchaseListener;
+	/** The banner and, in its place when no ad loads, the PRO button. */
+	com.google.android.gms.ads.AdView adView;
+	View proButton;
+	/** Set once a banner has loaded: a later failure keeps it. */
+	boolean adShown;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
+
+	/**
+	 * The PRO check and offer, the donations' billing (its inventory is queried at once) and, in the
+	 * free version only, the ads.
+	 */
+	private void setupProVersion() {
+		billingHelper = new com.b.a.a.a.c(this, AppUtils.publicKey, this);
+		appName = HtmlTextUtils.getProPromoText(getString(R.string.forgetit));
+		proButton = findViewById(R.id.proButton);
+		proButton.setOnClickListener(new ProVersionClickListener3(this));
+		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+		if (isProVersion()) {
+			interstitialAd = AppUtils.loadAds(this, adView, new AdListener(this), new AdLoadListener2(this));
+		} else {
+			adView.setVisibility(View.GONE);
+		}
+		iabHelper = new com.a.a.a.a.IabHelper(this, AppUtils.publicKey);
+		inventoryListener = new PurchaseFinishedListener2(this);
+		purchaseListener = new InventoryQueryListener2(this);
+		iabHelper.startSetup(new SetupFinishedListener(this));
+	}
+
+	/** Called by the billing processor once it is ready: it reloads what the user owns. */
+	@Override
+	public final void a() {
+		billingHelper.e();
+	}
+
+	/**
+	 * True while the index offers the PRO version, that is in the free version (no PRO signature,
+	 * PRO subscription or licence key): only then does the banner, or the PRO button, show.
+	 */
+	boolean isProVersion() {
+		return !AppUtils.hasProSignature(this) && !AppUtils.checkSubscription(this, billingHelper)
+				&& !AppUtils.checkLicenseKey(this, null);
+	}
+
+	static void setAdLoaded(mainindex activity, boolean loaded) {
+		activity.adShown = loaded;
+	}
+
+	/** "Clique aqui para fazer uma doação para o desenvolvedor": one-off and monthly contributions. */
+	void exibeAnuncios() {
+		AlertDialog dialog = AppUtils.createDonationDialog(this, new ReloadFromDialogListener(this));
+		AppUtils.showDonationOptions(dialog, new BuyOneDollarListener(this, dialog), new BuyTwoDollarsFiftyListener(this, dialog),
+				new OneDollarPurchaseListener(this, dialog), new OneRealMonthlyPurchaseListener(this, dialog),
+				new TwoFiftyMonthlyPurchaseListener(this, dialog), new FiveDollarMonthlyPurchaseListener(this, dialog));
+	}
+
+	/** Leaving the index shows the interstitial when one is due. */
+	@Override
+	public void onBackPressed() {
+		AppUtils.showInterstitial(this, interstitialAd);
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The file picker's answer: a restored backup shows in the index built again.
+		if (requestCode == BackupUtils.PICK_BACKUP_REQUEST && BackupUtils.importChosenBackup(this, resultCode, data)) {
+			reloadIndex();
+		}
+		if (!billingHelper.a(requestCode, resultCode, data) && !iabHelper.handleActivityResult(requestCode, resultCode, data)) {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		// The run of all laws loads no further page.
+		closeflag = true;
+		billingHelper.c();
+		iabHelper.dispose();
+		super.onDestroy();
 	}
 }

@@ -37,7 +37,7 @@ final class AnnotationClickListener implements View.OnClickListener {
 								+ " Para isso, toque (clique) na tela como se você fosse realçar um trecho do texto.")
 					.setCancelable(false)
 					.setPositiveButton("OK", new AnnotationOkListener(this))
-					.setNegativeButton("Cancelar", new AnnotationPositionCancelListener(this));
+					.setNegativeButton("Cancelar", new DisableFlagDialogListener(this));
 				AlertDialog alert = builder.create();
 				alert.show();
 			}

@@ -15,7 +15,7 @@ final class CancelMoveListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    moveDialog.annotationDialog.activity.movingAnnotation = false;
+    moveDialog.annotationDialog.activity.movingAnnotation = moveDialog.annotationDialog.activity.movingNote = false;
     dialog.cancel();
   }
 }

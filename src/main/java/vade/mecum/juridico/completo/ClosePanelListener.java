@@ -3,7 +3,7 @@ package vade.mecum.juridico.completo;
 import android.view.View;
 
 /**
- * Closes the additional resources dialog, then calls maincontent.access$7900 on its activity.
+ * Closes the additional resources dialog, then switches the adding of new marks on its activity.
  */
 final class ClosePanelListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ final class ClosePanelListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     dialog.dismiss();
-    maincontent.access$7900(dialog.activity);
+    dialog.activity.switchMarking();
   }
 }

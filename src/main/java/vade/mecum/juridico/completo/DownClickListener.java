@@ -18,7 +18,7 @@ final class DownClickListener implements View.OnClickListener {
 		// Down is stored as moveDown true. Otherwise this matches UpClickListener exactly.
 		owner.owner.moveDown = true;
 
-		maincontent.access$8000(owner.owner);
+		owner.owner.askShiftAmount();
 	}
 	
 }

@@ -13,10 +13,13 @@ final class EditAnnotationDialog extends AlertDialog {
 
 	maincontent activity;
 	String annotationKey;
+	// The reader whose page WebViewCleaner empties while the note is edited.
+	maincontent webHolder;
 
 	public EditAnnotationDialog(maincontent activity, Context context, String annotationKey) {
 		super(context);
 		this.activity = activity;
+		this.webHolder = activity;
 		this.annotationKey = annotationKey;
 		setTitle("Editar Anotação");
 		setView(getLayoutInflater()

@@ -57,7 +57,8 @@ final class FindButtonClickListener implements View.OnClickListener {
       }
     }
     else {
-      // First search: unlike the branch above, lastSearch is not updated here.
+      // First search: lastSearch is recorded too, so that pressing again with the same term advances.
+      activity.lastSearch = new StringBuilder().append(pref).append(numSting).toString();
       activity.runOnUiThread(new FindAllNewSearchRunnable2(this, pref, numSting));
       activity.setSearching(true);
       Method[] metodos = null;

@@ -57,7 +57,9 @@ final class FindNavigationClickListener implements View.OnClickListener {
             }
         } else {
 
-            // No active search yet: highlight every match of the field text.
+            // No active search yet: highlight every match of the field text, recording the term
+            // so that the next click steps forward.
+            activity.lastSearchTerm = activity.searchField.getText().toString().trim();
             activity.runOnUiThread(new FindAllNewSearchRunnable(this));
 
             activity.setSearchMode(true);

@@ -56,7 +56,9 @@ final class FindPrevClickListener implements View.OnClickListener {
             }
         } else {
 
-            // No active search yet: highlight every match. Only later clicks move backward.
+            // No active search yet: highlight every match, recording the term. Only later clicks
+            // move backward.
+            activity.lastSearchTerm = activity.searchField.getText().toString().trim();
             activity.runOnUiThread(new FindAllNewPrevRunnable(this));
 
             activity.setSearchMode(true);

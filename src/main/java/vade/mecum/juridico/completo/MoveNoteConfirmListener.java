@@ -15,14 +15,14 @@ final class MoveNoteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        moveDialog.annotationDialog.activity.annotationToMove = moveDialog.annotationDialog.annotationKey;
-        moveDialog.annotationDialog.activity.movingAnnotation = true;
+        moveDialog.annotationDialog.activity.annotationToMove = moveDialog.annotationDialog.activity.movingNoteId = moveDialog.annotationDialog.annotationKey;
+        moveDialog.annotationDialog.activity.movingAnnotation = moveDialog.annotationDialog.activity.movingNote = true;
         // Records whether word-by-word marking was active so it can be resumed after the move.
-        // access$6100 runs only in that case.
+        // Word marking is paused only in that case.
         boolean estouMarcando = moveDialog.annotationDialog.activity.preferences.getBoolean("estouMarcandoPalavraPorPalavra", false);
         moveDialog.annotationDialog.activity.editor = moveDialog.annotationDialog.activity.preferences.edit();
         if (estouMarcando) {
-            maincontent.access$6100(moveDialog.annotationDialog.activity);
+            moveDialog.annotationDialog.activity.disableWordMarking();
             moveDialog.annotationDialog.activity.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", true);
         } else {
             moveDialog.annotationDialog.activity.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);

@@ -20,9 +20,9 @@ final class SpeechRewindListener implements View.OnClickListener {
 				// Acts only while speaking. Past the first chunk the index drops by two; at chunk
 				// 0 it drops by one, to -1. stop() always follows.
 				if (this.activity.ttsChunkIndex > 0) {
-					this.activity.ttsChunkIndex -= 2;	
+					this.activity.currentLine = this.activity.ttsChunkIndex -= 2;	
 				} else {
-					this.activity.ttsChunkIndex--;
+					this.activity.currentLine = --this.activity.ttsChunkIndex;
 				}
 				this.activity.tts.stop();
 			}

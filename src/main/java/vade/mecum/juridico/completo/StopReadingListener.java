@@ -52,5 +52,6 @@ final class StopReadingListener implements View.OnClickListener {
     readingTask.jsInterface.mainContent.offlineReadingPanel.setVisibility(View.GONE);
     readingTask.jsInterface.mainContent.offlineReadingControls.setVisibility(View.GONE);
     readingTask.jsInterface.mainContent.offlineReadingOptions.setVisibility(View.GONE);
+    readingTask.jsInterface.mainContent.readingBar.setVisibility(View.GONE);
   }
 }

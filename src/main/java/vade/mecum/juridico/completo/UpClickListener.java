@@ -14,11 +14,11 @@ final class UpClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		owner.cancel();
 
-		// Up is stored as moveDown false. Both flags are set before access$8000 is called.
+		// Up is stored as moveDown false. Both flags are set before the amount is asked.
 		owner.owner.adjustPosition = true;
 		owner.owner.moveDown = false;
 
-		maincontent.access$8000(owner.owner);
+		owner.owner.askShiftAmount();
 	}
 
 }

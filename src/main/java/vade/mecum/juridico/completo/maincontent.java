@@ -22,6 +22,28 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.speech.tts.TextToSpeech;
+import android.text.InputType;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * The reader: one law at a time in a WebView, with its marks, notes, search, tabs and read-aloud.
  */
@@ -153,6 +175,10 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		buildTabBar();
 		setupProVersion();
 		// Other features wire themselves here, one line each, before the law loads.
+		bindJsInterface();
+		bindMarksAndNotes();
+		bindSearch();
+		bindReadAloud();
 
 		// Every opening counts; the feedback e-mail reads these counts.
 		editor.putInt("frequenciaCap" + currentChapter, prefs.getInt("frequenciaCap" + currentChapter, 0) + 1);
@@ -289,7 +315,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		File file = prefs.getInt("tipoArmazenamento", 0) == 2 ? new File(getFilesDir(), fileName)
 				: new File(FileUtilsVadeMecum.getLawDirectory(this) + fileName);
 		try {
-			return new String(FileUtilsVadeMecum.readFileBytes(file), "UTF-8");
+			return hideUnmarkedParagraphs(new String(FileUtilsVadeMecum.readFileBytes(file), "UTF-8"));
 		} catch (IOException e) {
 			// The app ships no law texts: a law gets its text from an update, the web or a share.
 			return "<p>O texto desta lei ainda não está armazenado neste aparelho. Para obtê-lo, conecte-se à internet"
@@ -416,4 +442,1210 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	void writeFile(String fileName, byte[] data) {
 		FileUtilsVadeMecum.writeBytesToFile(new File(getFilesDir(), fileName).getPath(), data);
 	}
+
+	// ---- the page's JavaScript bridge ----
+	/** The object the page's scripts call as "android" (marks, notes, read aloud). */
+	JsInterface jsInterface;
+
+	private void bindJsInterface() {
+		jsInterface = new JsInterface(this);
+		webViewMain.addJavascriptInterface(jsInterface, "android");
+	}
+
+	// ---- marks and notes ----
+	/** The free version marks this many single words (one limit under both names its callers use). */
+	static final int freeWordLimit = 20;
+	static final int freeWordMarkLimit = freeWordLimit;
+	/** The next paragraph tap places a new note, under each name its callers use. */
+	boolean addingNote;
+	boolean awaitingAnnotationPosition;
+	boolean annotationActive;
+	/** The next paragraph tap receives the note movingNoteId (annotationToMove), under both names. */
+	boolean movingNote;
+	boolean movingAnnotation;
+	String movingNoteId;
+	String annotationToMove;
+	/**
+	 * Shifting all marks and notes: the direction the dialog picked (adjustPosition, moveDown) goes
+	 * on, once the amount is known, to the names the paragraph tap and the thread read.
+	 */
+	boolean adjustPosition;
+	boolean moveDown;
+	boolean movingMarks;
+	boolean shiftForward;
+	int shiftAmount;
+
+	private void bindMarksAndNotes() {
+		// Set while a note's text is asked for; the dialog's buttons restart the reader.
+		editor.putBoolean("acabeiDeInserirOuAlterarUmaAnotacao", false);
+		findViewById(R.id.annotationButton).setOnClickListener(new AnnotationClickListener(this));
+		findViewById(R.id.markingTypeButton).setOnClickListener(new MarkingTypeListener(this));
+	}
+
+	/** A law shared by another user keeps that user's marks and notes: it takes none. */
+	void warnSharedLaw() {
+		new AlertDialog.Builder(this).setTitle("Atenção")
+				.setMessage("Não é possível inserir anotações e marcações nesta lei, pois ela foi compartilhada por outro"
+						+ " usuário(a) com as marcações e anotações dele(a).")
+				.setPositiveButton("OK", null).show();
+	}
+
+	/** Word by word marking on: the page is built again with the word colour cycle. */
+	void enableWordMarking() {
+		editor.putBoolean("estouMarcandoPalavraPorPalavra", true);
+		editor.commit();
+		reloadLaw();
+	}
+
+	/**
+	 * Word by word marking off (also while a note's place is picked, so that the tap reaches the
+	 * note): words stop taking colours at once, and the page is built again for paragraphs.
+	 */
+	void disableWordMarking() {
+		editor.putBoolean("estouMarcandoPalavraPorPalavra", false);
+		editor.commit();
+		runOnUiThread(new DisableJsFunctionRunnable(this));
+		reloadLaw();
+	}
+
+	/**
+	 * After a note was placed or moved, the reader goes back to the word by word marking it paused;
+	 * the page is built again unless a note's dialog is up, whose buttons restart the reader anyway.
+	 */
+	void reiniciaActivityMainContent() {
+		editor.putBoolean("estouMarcandoPalavraPorPalavra", true);
+		editor.commit();
+		if (!prefs.getBoolean("acabeiDeInserirOuAlterarUmaAnotacao", false)) {
+			reloadLaw();
+		}
+	}
+
+	/** The page is built again from the prefs, at the place being read (not from a filtered view). */
+	private void reloadLaw() {
+		if (isFinishing()) {
+			return;
+		}
+		if (!loadingContent && !showingOnlyMarksOrNotes()) {
+			new SaveZoomStateTask(jsInterface).run();
+		}
+		new ChapterLoadTask(this, new ProgressDialog(this), this, textColor, backgroundColor).execute();
+	}
+
+	/** The menu's switch: new marks off or on (marcacoesEstaoHabilitadas); the marks made stay. */
+	void switchMarking() {
+		boolean enabled = !prefs.getBoolean("marcacoesEstaoHabilitadas", true);
+		editor.putBoolean("marcacoesEstaoHabilitadas", enabled);
+		editor.commit();
+		Toast.makeText(this, enabled ? "A inclusão de novas marcações foi habilitada."
+				: "A inclusão de novas marcações foi desabilitada. As marcações já feitas continuam visíveis.", Toast.LENGTH_LONG).show();
+	}
+
+	/** Before a new note is saved and the reader restarts: the place and zoom are kept to come back to. */
+	void prepareAnnotationSave() {
+		new SaveZoomStateTask(jsInterface).run();
+	}
+
+	/**
+	 * Before an edited note is saved and the reader restarts: the page was emptied for the edit
+	 * (WebViewCleaner), so its position must not be saved over the law's.
+	 */
+	void prepareSave() {
+		loadingContent = true;
+	}
+
+	/** Before a dialog: the top bars stay as the user set them (exibirBarraDeNotificacoes, exibirBarraDeTitulo). */
+	void doSetTitleBarInvisibleAndFullScreen() {
+		if (!prefs.getBoolean("exibirBarraDeNotificacoes", true)) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+		if (!prefs.getBoolean("exibirBarraDeTitulo", true) && getActionBar() != null) {
+			getActionBar().hide();
+		}
+	}
+
+	/** The menu's "move all marks and notes up or down": what it does, then the direction. */
+	void runMenuOption3() {
+		new AlertDialog.Builder(this).setTitle("Mover marcações e anotações")
+				.setMessage("Quando uma atualização insere ou remove trechos da lei, as marcações e anotações podem ficar fora do lugar."
+						+ " Escolha a direção e quantos parágrafos elas devem ser deslocadas; depois toque no primeiro parágrafo"
+						+ " a ser deslocado: ele e todos os seguintes serão deslocados.")
+				.setPositiveButton("Continuar", new ShowActivityDialogListener(this))
+				.setNegativeButton("Cancelar", null).show();
+	}
+
+	/** After "Para Cima" or "Para Baixo": by how many paragraphs (ShiftAmountListener). */
+	void askShiftAmount() {
+		EditText amount = new EditText(this);
+		amount.setInputType(InputType.TYPE_CLASS_NUMBER);
+		new AlertDialog.Builder(this).setTitle(moveDown ? "Para Baixo" : "Para Cima")
+				.setMessage("Deslocar as marcações e anotações em quantos parágrafos?").setView(amount)
+				.setPositiveButton("OK", new ShiftAmountListener(this, amount))
+				.setNegativeButton("Cancelar", null).show();
+	}
+
+	// ---- show only notes and marks ----
+	/** The menu's "only notes" switch: only the notes, or the whole law again. */
+	void openAnnotationsIndex() {
+		showOnly("estouMostrandoApenasAnotacoes");
+	}
+
+	/** The menu's "only marks" switch: only the marked paragraphs, or the whole law again. */
+	void openHighlightsIndex() {
+		showOnly("estouMostrandoApenasMarcacoes");
+	}
+
+	/** The menu's "notes and marks or the whole law" switch. */
+	void openSearchScreen() {
+		showOnly("estouMostrandoApenasAnotacoesMarcacoes");
+	}
+
+	/** The filter named by key on (the others off), or, when it was on, the whole law; the page is built again. */
+	private void showOnly(String key) {
+		boolean on = !prefs.getBoolean(key, false);
+		if (!loadingContent && !showingOnlyMarksOrNotes()) {
+			new SaveZoomStateTask(jsInterface).run();
+		}
+		editor.putBoolean("estouMostrandoApenasAnotacoesMarcacoes", false);
+		editor.putBoolean("estouMostrandoApenasMarcacoes", false);
+		editor.putBoolean("estouMostrandoApenasAnotacoes", false);
+		editor.putBoolean(key, on);
+		editor.putBoolean("cliqueiEmMostrarApenasAnotacoesMarcacoesOuLeiCompleta", on);
+		editor.commit();
+		loadingContent = true;
+		reloadLaw();
+	}
+
+	private boolean showingOnlyMarksOrNotes() {
+		return prefs.getBoolean("estouMostrandoApenasAnotacoesMarcacoes", false) || prefs.getBoolean("estouMostrandoApenasMarcacoes", false)
+				|| prefs.getBoolean("estouMostrandoApenasAnotacoes", false);
+	}
+
+	/**
+	 * With a filter on, the law's paragraphs it leaves out get display:none, which the read aloud
+	 * also skips: all of them when only notes show, the unmarked ones otherwise (a paragraph counts
+	 * as marked by its colour or a marked word). Only marks hides the notes as well.
+	 */
+	private String hideUnmarkedParagraphs(String html) {
+		if (!showingOnlyMarksOrNotes()) {
+			return html;
+		}
+		boolean onlyNotes = prefs.getBoolean("estouMostrandoApenasAnotacoes", false);
+		int words = prefs.getInt("numeroDePalavrasMaiorP", 0);
+		StringBuffer page = new StringBuffer(prefs.getBoolean("estouMostrandoApenasMarcacoes", false)
+				? "<style>p[id^=\"anotacao\"]{display:none}</style>" : "");
+		Matcher tag = Pattern.compile("<[pP]\\b[^>]*\\bid=\"(p\\d+lei" + currentChapter + ")\"[^>]*>").matcher(html);
+		while (tag.find()) {
+			String id = tag.group(1);
+			boolean marked = prefs.getInt(id, 0) != 0;
+			for (int k = 0; !marked && prefs.getBoolean("prgf" + id, false) && k <= words; k++) {
+				marked = prefs.getInt("w" + id + k + "l" + currentChapter, 0) != 0;
+			}
+			String shown = tag.group();
+			if (onlyNotes || !marked) {
+				shown = shown.contains("style=\"") ? shown.replaceFirst("style=\"", "style=\"display:none;")
+						: shown.replaceFirst("\\s*/?>$", " style=\"display:none\">");
+			}
+			tag.appendReplacement(page, Matcher.quoteReplacement(shown));
+		}
+		tag.appendTail(page);
+		return page.toString();
+	}
+
+	// ---- search in the law, articles ----
+	/** The field searched: the text search's or the article search's, whichever bar is open. */
+	EditText searchField;
+	/** The last term searched, by text (lastSearchTerm) and by article (lastSearch): the same again steps to the next hit. */
+	String lastSearchTerm = "";
+	String lastSearch = "";
+	boolean searchActive;
+	/** The article number asked for by "Ir para o artigo". */
+	int targetArticle;
+
+	private void bindSearch() {
+		View searchBar = findViewById(R.id.searchBar);
+		View articleBar = findViewById(R.id.articleBar);
+		EditText searchText = (EditText) findViewById(R.id.searchText);
+		EditText articleNumber = (EditText) findViewById(R.id.articleNumber);
+		searchField = searchText;
+		searchText.setOnKeyListener(new SearchKeyListener(this));
+		findViewById(R.id.findNextButton).setOnClickListener(new FindNavigationClickListener(this));
+		findViewById(R.id.findPrevButton).setOnClickListener(new FindPrevClickListener(this));
+		// Articles are written "Art. 5º", "Art. 1.234.": the number goes after this prefix.
+		articleNumber.setOnKeyListener(new FindKeyListener(this, "Art. "));
+		findViewById(R.id.findArticleButton).setOnClickListener(new FindButtonClickListener(this, "Art. "));
+		findViewById(R.id.goToArticleButton).setOnClickListener(new GoToArticleListener(this));
+		findViewById(R.id.searchButton).setOnClickListener(new SearchBarListener(this, searchBar, searchText, articleBar));
+		findViewById(R.id.articleButton).setOnClickListener(new SearchBarListener(this, articleBar, articleNumber, searchBar));
+	}
+
+	void setSearchMode(boolean active) {
+		searchActive = active;
+	}
+
+	void setSearching(boolean active) {
+		setSearchMode(active);
+	}
+
+	/** "Ir para o artigo": the number (PageNumberInputListener), then goToArticle. */
+	void askArticleNumber() {
+		EditText number = new EditText(this);
+		number.setInputType(InputType.TYPE_CLASS_NUMBER);
+		new AlertDialog.Builder(this).setTitle("Ir para o artigo").setMessage("Número do artigo:").setView(number)
+				.setPositiveButton("Ir", new PageNumberInputListener(this, number))
+				.setNegativeButton("Cancelar", null).show();
+	}
+
+	/**
+	 * Scrolls to the paragraph that opens article targetArticle ("Art. 5º", "Art. 1.234."), the
+	 * number written with its thousands dot; a law without it says so.
+	 */
+	void goToArticle() {
+		String number = Integer.toString(targetArticle);
+		if (number.length() > 3) {
+			number = number.substring(0, number.length() - 3) + "." + number.substring(number.length() - 3);
+		}
+		Matcher article = Pattern.compile("\\bid=\"(p\\d+lei" + currentChapter + ")\"[^>]*>(?:\\s|&nbsp;|<[^>]*>)*(?i:art)\\.?\\s*"
+				+ Pattern.quote(number) + "(?![0-9]|\\.[0-9])").matcher(getChapterHtml());
+		if (article.find()) {
+			webViewMain.loadUrl("javascript:{document.getElementById('" + article.group(1) + "').scrollIntoView();}");
+		} else {
+			Toast.makeText(this, "O artigo " + number + " não foi encontrado nesta lei.", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	// ---- read aloud ----
+	/**
+	 * Free version: every piece read aloud (an online file, an offline part) counts under one key,
+	 * whatever name the counters use, and the reading stops at one limit, at the start or mid-way.
+	 */
+	static final String ttsUsageKey = "numeroDeTrechosLidosEmVozAlta";
+	static final String playCountKey = ttsUsageKey;
+	static final String ttsPlayCountKey = ttsUsageKey;
+	static final String speakCounterKey = ttsUsageKey;
+	static final int ttsUsageLimit = 100;
+	static final int freeLimit = ttsUsageLimit;
+	/** The next paragraph or note tapped is where the reading starts (JsInterface). */
+	boolean readingAloud;
+	/** The reading is not paused. */
+	boolean playing;
+	/** The device's engine, under both names. */
+	TextToSpeech tts;
+	TextToSpeech textToSpeech;
+	/**
+	 * The text's pieces and the one being read, under the names of each part of the reading:
+	 * JsInterface (textParts, textIndex), the downloads (textChunks, chunkIndex), the engine's
+	 * listener (lines, currentLine), the skip buttons (ttsChunks, ttsChunkIndex) and the highlight
+	 * (searchTerms, searchIndex). Each hands the index on where the next one takes over.
+	 */
+	String[] textParts;
+	String[] textChunks;
+	String[] lines;
+	String[] ttsChunks;
+	String[] searchTerms;
+	int textIndex;
+	int chunkIndex;
+	int currentLine;
+	int ttsChunkIndex;
+	int searchIndex;
+	/** Online: the number of the last file downloaded (textToSpeech<N>.mp3), reset for each reading under both names. */
+	int mp3Counter;
+	int ttsMp3Index;
+	TtsMp3Downloader downloadTask;
+	MediaPlayer mediaPlayer;
+	/** The reading's bar: its status, which is also the stop button, pause, and the offline panels. */
+	View readingBar;
+	TextView statusView;
+	Button stopReadingButton;
+	Button pauseReadingButton;
+	View offlineReadingPanel;
+	View offlineReadingControls;
+	View offlineReadingOptions;
+	View offlineReadingStatus;
+	TextView speechRateLabel;
+	Toast speechRateToast;
+	/** The speed buttons, under both names each. */
+	Button speedUpButton;
+	Button speechRateIncreaseButton;
+	Button slowDownButton;
+	Button speechRateDecreaseButton;
+
+	private void bindReadAloud() {
+		findViewById(R.id.readAloudButton).setOnClickListener(new TtsLimitClickListener(this));
+		readingBar = findViewById(R.id.readingBar);
+		stopReadingButton = (Button) findViewById(R.id.readingStatusButton);
+		statusView = stopReadingButton;
+		pauseReadingButton = (Button) findViewById(R.id.pauseReadingButton);
+		pauseReadingButton.setOnClickListener(new PlayPauseClickListener(this));
+		offlineReadingPanel = findViewById(R.id.offlineReadingPanel);
+		offlineReadingControls = findViewById(R.id.offlineReadingControls);
+		offlineReadingOptions = findViewById(R.id.offlineReadingOptions);
+		offlineReadingStatus = findViewById(R.id.offlineReadingStatus);
+		offlineReadingStatus.setOnClickListener(new ToggleClickListener(this));
+		findViewById(R.id.rewindButton).setOnClickListener(new SpeechRewindListener(this));
+		findViewById(R.id.forwardButton).setOnClickListener(new SpeechForwardListener(this));
+		speechRateLabel = (TextView) findViewById(R.id.speechRateLabel);
+		speedUpButton = (Button) findViewById(R.id.speedUpButton);
+		speechRateIncreaseButton = speedUpButton;
+		speedUpButton.setOnClickListener(new SpeechRateIncreaseListener(this));
+		slowDownButton = (Button) findViewById(R.id.slowDownButton);
+		speechRateDecreaseButton = slowDownButton;
+		slowDownButton.setOnClickListener(new SpeechRateDecreaseListener(this));
+	}
+
+	boolean isPlaybackLimited() {
+		return isFreeVersion();
+	}
+
+	/** Online the reading starts at once; offline once the device's engine is ready (TtsInitListener). */
+	void startTextToSpeech() {
+		if (prefs.getBoolean("deveFazerLeituraOffline", false)) {
+			if (tts != null) {
+				tts.shutdown();
+			}
+			tts = new TextToSpeech(this, new TtsInitListener(this));
+			textToSpeech = tts;
+		} else {
+			startReading();
+		}
+	}
+
+	/** The reading's bar shows, and the next paragraph or note tapped is where the reading starts. */
+	void startReading() {
+		readingAloud = true;
+		playing = true;
+		readingBar.setVisibility(View.VISIBLE);
+		statusView.setVisibility(View.VISIBLE);
+		speechRateLabel.setText(Math.round(prefs.getFloat("speechRate", 1.0f) * 100) + " %");
+		runOnUiThread(new ReadingUiRunnable(jsInterface));
+		Toast.makeText(this, "Toque no parágrafo a partir do qual a leitura em voz alta deve começar.", Toast.LENGTH_LONG).show();
+	}
+
+	void togglePauseReading() {
+		if (playing) {
+			stopPlayback();
+		} else {
+			startPlayback();
+		}
+	}
+
+	/** Resumes: the file goes on, or the engine says the current part again, highlighted when the setting says so. */
+	void startPlayback() {
+		playing = true;
+		editor.putBoolean("leituraEmVozAltaEstahPausada", false);
+		editor.commit();
+		pauseReadingButton.setText("Pausar a Leitura");
+		if (prefs.getBoolean("deveFazerLeituraOffline", false)) {
+			if (tts != null && lines != null) {
+				searchTerms = lines;
+				searchIndex = currentLine;
+				if (prefs.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
+					runOnUiThread(new FindAllRunnable(jsInterface));
+				}
+				HashMap<String, String> utterance = new HashMap<String, String>();
+				utterance.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "retomada");
+				tts.speak(removeSep(lines[currentLine]), TextToSpeech.QUEUE_ADD, utterance);
+			}
+		} else if (mediaPlayer != null) {
+			mediaPlayer.start();
+		}
+	}
+
+	/** Pauses: the file stops where it is; the engine stops, the stop marked as the user's so that it says no more. */
+	void stopPlayback() {
+		playing = false;
+		editor.putBoolean("leituraEmVozAltaEstahPausada", true);
+		editor.commit();
+		pauseReadingButton.setText("Continuar a Leitura");
+		if (prefs.getBoolean("deveFazerLeituraOffline", false)) {
+			if (tts != null && tts.isSpeaking()) {
+				editor.putBoolean("cliqueiNoBotaoDePararLeituraNesteExatoMomento", true);
+				editor.commit();
+				tts.stop();
+				runOnUiThread(new ClearSearchRunnable(this));
+			}
+		} else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+			mediaPlayer.pause();
+		}
+	}
+
+	/** The text cut at spaces into chunks of at most maxLength characters (a longer word is cut too). */
+	static String[] splitTextIntoChunks(String text, int maxLength) {
+		List<String> chunks = new ArrayList<String>();
+		StringBuilder chunk = new StringBuilder();
+		for (String word : text.trim().split("\\s+")) {
+			while (word.length() > maxLength) {
+				if (chunk.length() > 0) {
+					chunks.add(chunk.toString());
+					chunk.setLength(0);
+				}
+				chunks.add(word.substring(0, maxLength));
+				word = word.substring(maxLength);
+			}
+			if (chunk.length() > 0 && chunk.length() + 1 + word.length() > maxLength) {
+				chunks.add(chunk.toString());
+				chunk.setLength(0);
+			}
+			chunk.append(chunk.length() > 0 ? " " : "").append(word);
+		}
+		if (chunk.length() > 0 || chunks.isEmpty()) {
+			chunks.add(chunk.toString());
+		}
+		return chunks.toArray(new String[chunks.size()]);
+	}
+
+	/** A part as the engine should get it: without the quotes and apostrophes that broke its utterances. */
+	String removeCharactersThaWasMessingUpTheTextToSpeechUtterance(String text) {
+		return text.replaceAll("[\"'`´‘’“”]", "");
+	}
+
+	String removeSep(String text) {
+		return removeCharactersThaWasMessingUpTheTextToSpeechUtterance(text);
+	}
+
+	/** Online (a voice fetched from the web) or offline (the device's engine), and the device's voice data. */
+	void openReadAloudSettings() {
+		new AlertDialog.Builder(this).setTitle("Leitura em voz alta")
+				.setSingleChoiceItems(new String[] { "Online: voz baixada da internet", "Offline: voz do próprio aparelho" },
+						prefs.getBoolean("deveFazerLeituraOffline", false) ? 1 : 0, new ReadAloudModeListener(this))
+				.setNeutralButton("Instalar voz do aparelho", new InstallTtsDataListener(this))
+				.setNegativeButton("Fechar", null).show();
+	}
+
+/**
+ * The scripts built below call these methods through window.android. Most methods read and write
+ * the "PreferenciasEbook" preferences.
+ */
+public static class JsInterface {
+	
+    maincontent mainContent;
+    
+    public JsInterface(maincontent maincontent) {
+    	mainContent = maincontent;
+    }
+    
+	@JavascriptInterface
+	public void recebeTextoSemTagsHtmlEfazTextToSpeechOffline(String aHtml) {
+		mainContent.tts.setSpeechRate(mainContent.prefs.getFloat("speechRate", 1.0f));
+		// A period splits only when the character before it is not A, r, t, a period, a space, a
+		// digit or an asterisk. In "Art. 5. Texto." only the last period splits. Runs of ';' or
+		// ':' always split.
+		mainContent.lines = mainContent.ttsChunks = mainContent.textParts = aHtml.split("[;]+|(?<![Art\\. [0-9]*])\\.|[:]+");
+		System.err.println("Este aContent gerou " + mainContent.textParts.length + " linhas.");
+		System.err.println("Este aContent tem " + aHtml.length() + " caracteres.");
+		System.gc();
+		mainContent.textIndex = 0;
+		HashMap<String, String> myHashAlarm = new HashMap<>();
+		// The HashMap overload of speak only reports utterance completion when an utterance id is
+		// set, so this key must stay even though its value is never read here.
+		myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "temQueBotarEstaPorraSenaoOutteranceCompletedNaoEhDisparado");
+		String textToSpeechLinhaAtualSemApostrofes = mainContent.removeCharactersThaWasMessingUpTheTextToSpeechUtterance(mainContent.textParts[mainContent.textIndex]);
+		
+		// Skips blank parts. When only blanks remain, a closing phrase is spoken instead and
+		// textIndex stays on the last part.
+		while (textToSpeechLinhaAtualSemApostrofes.trim().equalsIgnoreCase("")) {
+			if (mainContent.textIndex < mainContent.textParts.length - 1) {
+				mainContent.textIndex++;
+				textToSpeechLinhaAtualSemApostrofes = mainContent.removeCharactersThaWasMessingUpTheTextToSpeechUtterance(mainContent.textParts[mainContent.textIndex]);
+			} else {
+				textToSpeechLinhaAtualSemApostrofes = "Fim da leitura em voz alta.";
+			}
+		}
+		if (mainContent.prefs.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
+			// Highlights the raw part, not the cleaned text, and reads textIndex only when the
+			// runnable runs on the UI thread.
+			mainContent.runOnUiThread(new Runnable() { public void run() { mainContent.webViewMain.findAll(mainContent.textParts[mainContent.textIndex]); }});
+		}
+		// The play counter is committed before speaking, so it counts requests rather than
+		// finished readings.
+		mainContent.editor.putInt(mainContent.ttsPlayCountKey, mainContent.prefs.getInt(mainContent.ttsPlayCountKey, 0) + 1);
+		mainContent.editor.commit();
+		// QUEUE_ADD appends after anything already queued instead of interrupting it.
+		// The utterance listener and the skip buttons follow the part under their own names.
+		mainContent.currentLine = mainContent.ttsChunkIndex = mainContent.textIndex;
+		mainContent.tts.speak(textToSpeechLinhaAtualSemApostrofes, TextToSpeech.QUEUE_ADD, myHashAlarm);
+		System.gc();
+	}
+
+	/**
+	 * Online reading resets the download state, then packs consecutive 100-character chunks into
+	 * one request while the encoded total stays under 100. textIndex is left on the last chunk
+	 * packed.
+	 */
+	@JavascriptInterface
+	public void recebeTextoSemTagsHtmlEfazTextToSpeech(String aHtml) {
+		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		mainContent.editor = mainContent.prefs.edit(); 
+		mainContent.mp3Counter = mainContent.ttsMp3Index = 0;
+		mainContent.editor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", 0);
+		mainContent.editor.putBoolean("deveContinuarTextToSpeech", true);
+		mainContent.editor.putBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", false);
+		mainContent.editor.putInt("numeroUltimoMp3TextToSpeechQueSalveiNoArquivo", 0);
+		mainContent.editor.putBoolean("deveContinuarFazendoDownloadDosMp3", true);
+		mainContent.editor.putInt("numeroUltimoMp3DestaLeitura", 0);
+		mainContent.editor.commit();
+		mainContent.downloadTask = null;
+		mainContent.textChunks = mainContent.textParts = maincontent.splitTextIntoChunks(aHtml, 100);
+		TtsMp3Downloader ttsMp3Downloader = new TtsMp3Downloader(mainContent);
+		mainContent.textIndex = 0;
+		
+		while (mainContent.textIndex < mainContent.textParts.length - 1 && mainContent.textParts[mainContent.textIndex].trim().equalsIgnoreCase("")) {
+			mainContent.textIndex++;
+		}
+		// Lower-casing uses pt-BR rules, then the text is URL-encoded. The 100-character limits
+		// below therefore count escapes: "ç" becomes "%C3%A7" and a space becomes "+".
+		String textToSpeechLinhaAtualSemApostrofes = StringUtils.strip(mainContent.textParts[mainContent.textIndex].toLowerCase(new Locale("pt","BR")));
+		try {
+			textToSpeechLinhaAtualSemApostrofes = java.net.URLEncoder.encode(textToSpeechLinhaAtualSemApostrofes,"UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		// A first chunk longer than 100 encoded characters is still sent, alone.
+		boolean deveEnviarMaisTextoParaOGoogleTranslate = (textToSpeechLinhaAtualSemApostrofes.length() <= 100);
+		while (deveEnviarMaisTextoParaOGoogleTranslate) {
+			if (mainContent.textIndex == mainContent.textParts.length - 1) { //se este for o último índice
+				deveEnviarMaisTextoParaOGoogleTranslate = false;
+			} else {
+				mainContent.textIndex++;
+				while (mainContent.textIndex < mainContent.textParts.length - 1 && mainContent.textParts[mainContent.textIndex].trim().equalsIgnoreCase("")) {
+					mainContent.textIndex++;
+				}
+				// Can only be blank here when the inner loop stopped at the last index.
+				if (mainContent.textParts[mainContent.textIndex].trim().equalsIgnoreCase("")) { //se este for o último índice
+					deveEnviarMaisTextoParaOGoogleTranslate = false;
+				} else {
+					String textToSpeechLinhaProximaSemApostrofes = StringUtils.strip(mainContent.textParts[mainContent.textIndex].toLowerCase(new Locale("pt","BR")));
+					try {
+						textToSpeechLinhaProximaSemApostrofes = java.net.URLEncoder.encode(textToSpeechLinhaProximaSemApostrofes,"UTF-8");
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					}
+					// '+' is an encoded space, so joined chunks are separated by one space.
+					String textToSpeechProximaSoma = textToSpeechLinhaAtualSemApostrofes + "+" + textToSpeechLinhaProximaSemApostrofes;
+					if (textToSpeechProximaSoma.length() < 100) {
+						deveEnviarMaisTextoParaOGoogleTranslate = (textToSpeechProximaSoma.length() <= 100);
+						textToSpeechLinhaAtualSemApostrofes = textToSpeechProximaSoma;
+					} else {
+						// Steps back so the chunk that did not fit is left for the next request.
+						// For example, 60 + 1 + 45 = 106 encoded characters rejects the second
+						// chunk.
+						mainContent.textIndex--;
+						deveEnviarMaisTextoParaOGoogleTranslate = false;
+					}
+				}
+			}
+		}
+		// The query was encoded above and is appended without further escaping.
+		// The downloader goes on from the last chunk packed, under its own name.
+		mainContent.chunkIndex = mainContent.textIndex;
+		ttsMp3Downloader.execute(new String[] {"http://translate.google.com/translate_tts?ie=utf-8&tl=pt&q=" + textToSpeechLinhaAtualSemApostrofes});
+	}
+	
+	/**
+	 * While reading aloud, a click restarts reading from the clicked paragraph. Otherwise it opens
+	 * the editor unless a note is being added or moved. The id is cut at its first 'p', so
+	 * "anotacao2p15lei3" becomes "p15lei3".
+	 */
+	@JavascriptInterface
+	public void editarAnotacaoJava(String clickPRef) {
+		if (mainContent.readingAloud) {
+			comecaLeituraEmVozAltaPartindoDesteP(clickPRef.substring(clickPRef.indexOf("p")));
+		} else {
+			if ((!mainContent.addingNote) && (! mainContent.movingNote)) {
+				new EditAnnotationDialog(mainContent, mainContent, clickPRef).show();
+			}
+		}
+	}
+	
+	@JavascriptInterface
+	public void salvarQuantidadeDePalavrasDestaLei(int aNumeroPalavras) {
+		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		mainContent.editor = mainContent.prefs.edit();
+		mainContent.editor.putInt("numeroDePalavrasLeiAtual", aNumeroPalavras);
+		mainContent.editor.commit();
+	}
+	
+	@JavascriptInterface
+	public void salvarQuantidadeDePalavrasDoMaiorP(int indice) {
+		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		int maiorIndice = mainContent.prefs.getInt("numeroDePalavrasMaiorP", 0);
+		if (indice > maiorIndice) {
+			mainContent.editor = mainContent.prefs.edit();
+			mainContent.editor.putInt("numeroDePalavrasMaiorP", indice);
+			mainContent.editor.commit();
+		}
+	}
+
+	/**
+	 * Any exception, such as a null or detached dialog, is ignored.
+	 */
+	@JavascriptInterface
+	public void fazDismissNoProgressDeCarregando() {
+		try {
+			if (maincontent.loadingDialog.isShowing()) {
+				maincontent.loadingDialog.dismiss();
+			}
+		} catch (Exception ex) {}
+	}
+	
+	/**
+	 * Only yellow raises the word count and only clearing lowers it; the other two colors replace
+	 * a mark without changing the count. The scroll position is saved per law along with the mark.
+	 */
+	@JavascriptInterface
+	public void salvaMarcacaoDePalavra(String clickedPID, String pColorName) {
+		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		mainContent.editor = mainContent.prefs.edit();
+		mainContent.editor.putInt("xCap" + maincontent.leiId, mainContent.scrollViews[0].getScrollX());
+		mainContent.editor.putInt("yCap" + maincontent.leiId, mainContent.scrollViews[0].getScrollY());
+		int nrWords = mainContent.prefs.getInt("numeroPalavrasMarcadas", 0);
+		if (pColorName.trim().equalsIgnoreCase("yellow")) {
+			mainContent.editor.putInt(clickedPID, maincontent.yellowMark);
+			nrWords++;
+		} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkName)) {
+			mainContent.editor.putInt(clickedPID, maincontent.secondMark);
+		} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkName)) {
+			mainContent.editor.putInt(clickedPID, maincontent.thirdMark);
+		} else {
+			mainContent.editor.putInt(clickedPID, 0);
+			nrWords--;
+		}
+		mainContent.editor.putInt("numeroPalavrasMarcadas", nrWords);
+		mainContent.editor.commit();
+		
+		// True means the word count passed the free limit and no pro signature, subscription or
+		// license key was found. The mark is already committed by now and stays.
+		boolean currentVersionIsPro = (nrWords > maincontent.freeWordLimit && !AppUtils.hasProSignature(mainContent) 
+				&& (!AppUtils.checkSubscription(mainContent, mainContent.subscription)) 
+				&& (!AppUtils.checkLicenseKey(mainContent, null)) );
+		if (currentVersionIsPro) {
+			mainContent.doSetTitleBarInvisibleAndFullScreen();
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainContent); 
+			TextView textViewTitle = new TextView(mainContent);
+			textViewTitle.setBackgroundColor(Color.DKGRAY);
+			textViewTitle.setPadding(10, 10, 10, 10);
+			textViewTitle.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+			textViewTitle.setTextColor(Color.WHITE);
+			textViewTitle.setTextSize(20.0f);
+			textViewTitle.setText("Tipo de Marcação: Palavra");	        	
+			alertDialogBuilder.setCustomTitle(textViewTitle);
+			String message = "Você atingiu o limite de " + maincontent.freeWordLimit + " palavras marcadas. " +
+					"Na versão GRÁTIS, é possível marcar apenas " + maincontent.freeWordLimit + 
+					" palavras individuais. Para marcar mais palavras individuais, adquira a versão PRO.\n\n" + 
+					mainContent.proMessageSuffix;
+			alertDialogBuilder.setMessage(message).setPositiveButton("Versão PRO",new OpenUrlDialogListener(this)).setNegativeButton("Agora Não",new CancelOpenListener(this));
+			alertDialogBuilder.setCancelable(false);
+			AlertDialog alert11 = alertDialogBuilder.create(); 
+			alert11.show();
+		}
+	}
+	
+	/**
+	 * Expects an id like "p15lei3". The text between the first character and "lei" is pasted into
+	 * the script as its start index, so any other shape breaks the script.
+	 */
+	private void comecaLeituraEmVozAltaPartindoDesteP(String clickedPId) {
+		mainContent.runOnUiThread(new Runnable() { @SuppressLint("NewApi") public void run() {
+			// API 19 and 20 run the script with evaluateJavascript; every other level loads it as
+			// a javascript: URL.
+			if((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 21)){
+				mainContent.webViewMain.evaluateJavascript("javascript:var selection = window.getSelection();selection.removeAllRanges();", null);
+			} else {
+				mainContent.webViewMain.loadUrl("javascript:var selection = window.getSelection();selection.removeAllRanges();");
+			}
+		}});
+		String htmlDoutrinaPRef = clickedPId.substring(1,clickedPId.indexOf("lei"));
+		// Cleared before the text arrives, so the next paragraph click edits again instead of
+		// restarting reading.
+		mainContent.readingAloud = false;
+		// Walks paragraphs from the start index up to 30000. For each one it appends its visible
+		// annotations (anotacao1, anotacao2, ... until the first missing id), then the paragraph
+		// text if it is visible and not struck through.
+		String javascriptToGetVisibleText = "javascript:{function getTextosPsVisiveis(){" +
+				"var texto = '';" +
+				"var allPs = document.getElementsByTagName(\"p\");" +
+				"for (var i = " + htmlDoutrinaPRef + ", max=30000; i < max; i++) {" + //Pega o texto dos P's desta página ou tópico.
+				"var anotacaoDesteP = document.getElementById(\"anotacao1p\" + i + \"lei" + maincontent.leiId + "\");" + //Pega a anotação 1 deste P.
+				"var indiceAnotacaoDesteP = 1;" + //O índice começa em 1.
+				"while(anotacaoDesteP != null){" + //Enquanto ainda tivermos anotações desta linha. 
+				"if(anotacaoDesteP.style.display != 'none'){" + //Só fazemos isso se a anotação deste P não estiver oculta.
+				"texto = texto + anotacaoDesteP.innerText;" + //Concatena o texto da anotação, se não estiver oculta, com a concatenação anterior.
+				"}" +
+				"indiceAnotacaoDesteP = indiceAnotacaoDesteP + 1;" + //Incremento o índice.
+				"anotacaoDesteP = document.getElementById(\"anotacao\" + indiceAnotacaoDesteP + \"p\" + i + \"lei" + maincontent.leiId + "\");" + //Redefino a variável 'anotacaoDesteP' utilizando o índice seguinte.
+				"}" +
+				"var pAtual = document.getElementById(\"p\" + i + \"lei" + maincontent.leiId + "\");" + //Pega o conteúdo atual do P.
+				"if(null != pAtual){" + //Só entramos neste 'if' quando o P existir.
+				"if( (pAtual.style.display != 'none')" + //Se o P não estiver oculto
+				" && (pAtual.innerHTML.indexOf('<strike>') == -1)" + //E não possuir a marcação 'strike'
+				" && (pAtual.innerHTML.indexOf('</strike>') == -1)" +
+				" &&(pAtual.innerHTML.indexOf('text-decoration:line-through') == -1)" +
+				" && (pAtual.innerHTML.indexOf('text-decoration:line-through') == -1)" +
+				" ){" +
+				"texto = texto + pAtual.innerText;" + //Concatena os textos.
+				"}" +
+				"}" +
+				"}" +
+				"return texto;" +
+				"}" +
+				"var texto2 = getTextosPsVisiveis();";
+		String javascriptToGetVisibleText2;
+		// The offline preference picks which method receives the gathered text.
+		if (mainContent.prefs.getBoolean("deveFazerLeituraOffline", false)) {
+			javascriptToGetVisibleText2 = javascriptToGetVisibleText + "window.android.recebeTextoSemTagsHtmlEfazTextToSpeechOffline(texto2);}";
+		} else {
+			javascriptToGetVisibleText2 = javascriptToGetVisibleText + "window.android.recebeTextoSemTagsHtmlEfazTextToSpeech(texto2); }";
+		}
+		final String javascriptToGetVisibleText3 = javascriptToGetVisibleText2;
+		System.gc();
+		mainContent.runOnUiThread(new Runnable() { public void run() {
+			mainContent.webViewMain.loadUrl(javascriptToGetVisibleText3);
+		}});
+	}
+	
+	/**
+	 * Restarts the screen on the same law; the law id travels in the "date" extra.
+	 */
+	final void reiniciaActivityMainContent() {
+		mainContent.finish();
+		Intent i2 = new Intent();
+		i2.setClass(mainContent,maincontent.class);
+		Bundle b = new Bundle();
+		b.putString("title", "");
+		b.putString("desc", "");
+		b.putString("date", (Integer.valueOf(maincontent.leiId)).toString());
+		i2.putExtras(b);
+		mainContent.startActivityForResult(i2, 0);
+	}
+	
+	/**
+	 * Moves the split flag and every word mark from one paragraph to another. Word keys follow the
+	 * span ids built in salvaMarcacaoDeTexto, e.g. "wp4lei3" + "7" + "l3" for word 7 of p4 in law
+	 * 3. Child indices run from 0 to maxChildIndex inclusive.
+	 */
+	final void efetuaDeslocamentoDasPalavrasMarcadasDesteP(int oldPIndex, int newPIndex, int maxChildIndex) {
+		String oldPId = "p" + oldPIndex + "lei" + maincontent.leiId;
+		String newPId = "p" + newPIndex + "lei" + maincontent.leiId;
+		if (mainContent.prefs.getBoolean("prgf" + oldPId, false)) {
+			mainContent.editor.putBoolean("prgf" + newPId, true);
+			mainContent.editor.putBoolean("prgf" + oldPId, false);
+			mainContent.editor.commit();
+		} else if (mainContent.prefs.getBoolean("prgf" + newPId, false)) {
+			mainContent.editor.putBoolean("prgf" + newPId, false);
+			mainContent.editor.commit();
+		}
+		for (int i = 0;i <= maxChildIndex; i++) { 
+			int currentHashValue = mainContent.prefs.getInt("w" + oldPId + i + "l" + maincontent.leiId, 0);
+			if (currentHashValue != 0) {
+				mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.leiId, currentHashValue);
+				mainContent.editor.putInt("w" + oldPId + i + "l" + maincontent.leiId, 0);
+				mainContent.editor.commit();
+			} else {
+				// When the source has no mark, a mark left at the destination is cleared so it
+				// does not survive the move.
+				currentHashValue = mainContent.prefs.getInt("w" + newPId + i + "l" + maincontent.leiId, 0);
+				if (currentHashValue != 0) {
+					mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.leiId, 0);
+					mainContent.editor.commit();
+				}
+			}
+		}
+	}
+	
+	/**
+	 * 0 means unmarked. Otherwise the same move-or-clear rule as for words applies.
+	 */
+	final void efetuaDeslocamentoDasMarcacoesDesteP(int oldPIndex, int newPIndex) {
+		String oldPId = "p" + oldPIndex + "lei" + maincontent.leiId;
+		String newPId = "p" + newPIndex + "lei" + maincontent.leiId;
+		int currentHashValue = mainContent.prefs.getInt(oldPId, 0);
+		if (currentHashValue != 0) {
+			mainContent.editor.putInt(newPId, currentHashValue);
+			mainContent.editor.putInt(oldPId, 0);
+			mainContent.editor.commit();
+		} else {
+			currentHashValue = mainContent.prefs.getInt(newPId, 0);
+			if (currentHashValue != 0) {
+				mainContent.editor.putInt(newPId, 0);
+				mainContent.editor.commit();
+			}
+		}
+	}
+	
+	/**
+	 * Moves annotations 1, 2, ... until the first empty slot, so a gap ends the move. Ids inside
+	 * the stored HTML are rewritten: id="anotacao2p7lei3 becomes id="anotacao2p9lei3 for newPId
+	 * p9lei3.
+	 */
+	final void efetuaDeslocamentoDasAnotacoesDesteP(int oldPIndex, int newPIndex) {
+		String oldPId = "p" + oldPIndex + "lei" + maincontent.leiId;
+		String newPId = "p" + newPIndex + "lei" + maincontent.leiId;
+		int i = 1;
+		boolean deveContinuar = true;
+		while (deveContinuar) {
+			String anotacaoDesteP = "";
+			try {
+				anotacaoDesteP = mainContent.prefs.getString("anotacao" + i + oldPId, "");
+			} catch (Exception e) {
+				e.toString();
+			}
+			if (anotacaoDesteP.trim().equalsIgnoreCase("")) {
+				deveContinuar = false;
+			} else {
+				String anotacaoDesteP2 = anotacaoDesteP.replaceAll("id=\"anotacao([^p]*)p([^l]*)lei" + maincontent.leiId, "id=\"anotacao$1" + newPId);
+				mainContent.editor.putString("anotacao" + i + oldPId, "");
+				mainContent.editor.putString("anotacao" + i + newPId, anotacaoDesteP2);
+				mainContent.editor.commit();
+			}
+			i++;
+		}
+	}
+	
+	/**
+	 * Entry point for paragraph clicks. Branch order matters: moving marks, then reading aloud,
+	 * then word-by-word splitting, adding a note, moving a note, and finally plain color marks.
+	 */
+	@JavascriptInterface
+	public void salvaMarcacaoDeTexto(String pIndex, String pColorName) {
+		if (mainContent.movingMarks) {
+			final ProgressDialog ringProgressDialog = new ProgressDialog(
+					mainContent);
+			ringProgressDialog
+					.setMessage("Por favor, aguarde enquanto a app efetua o deslocamento das suas marcações e anotações.");
+			ringProgressDialog.setCancelable(false);
+			ringProgressDialog.show();
+
+			new ShiftAnnotationsThread(this, pIndex).start();
+		} else {
+			if (mainContent.readingAloud) {
+				mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+				boolean estouMarcandoPalavraPorPalavra = mainContent.prefs.getBoolean("estouMarcandoPalavraPorPalavra", false);
+				if (!estouMarcandoPalavraPorPalavra) {
+					// Cycles the background from yellow to white, rgb(255, 99, 71), rgb(127, 255,
+					// 0) and back to yellow. Any other color becomes yellow.
+					final String javascriptToChangeHiliteColor = "javascript:{var element = document.getElementById('" + pIndex + "');"
+							+ "if(element.style.backgroundColor=='yellow'){"
+							+ "element.style.backgroundColor='white';"
+							+ "} else{"
+							+ "if(element.style.backgroundColor=='white'){"
+							+ "element.style.backgroundColor='rgb(255, 99, 71)';"
+							+ "} else{"
+							+ "if(element.style.backgroundColor=='rgb(255, 99, 71)'){"
+							+ "element.style.backgroundColor='rgb(127, 255, 0)';"
+							+ "} else{"
+							+ "element.style.backgroundColor='yellow';" + "}}}}";
+					mainContent.runOnUiThread(new Runnable() {
+						@SuppressLint("NewApi")
+						public void run() {
+							if ((Build.VERSION.SDK_INT >= 19)
+									&& (Build.VERSION.SDK_INT < 21)) {
+								mainContent.webViewMain
+										.evaluateJavascript(
+												javascriptToChangeHiliteColor,
+												null);
+							} else {
+								mainContent.webViewMain
+										.loadUrl(javascriptToChangeHiliteColor);
+							}
+						}
+					});
+				}
+				comecaLeituraEmVozAltaPartindoDesteP(pIndex);
+			} else {
+				mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+				mainContent.editor = mainContent.prefs.edit();
+				mainContent.runOnUiThread(new Runnable() {
+			        @SuppressLint("NewApi")
+			        public void run() {
+			        	// Copies the WebView scale into the body zoom; a scale at or below 0.5
+			        	// resets it to 1.0.
+			        	float zoomFaktor = mainContent.webViewMain.getScale();
+			    		if((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 21)){
+				        	if(zoomFaktor > 0.5f){
+				        		mainContent.webViewMain.evaluateJavascript("javascript:{ var element = document.body; element.style.zoom = '"+zoomFaktor+"'; }", null);
+				        	} else {
+				        		mainContent.webViewMain.evaluateJavascript("javascript:{ var element = document.body; element.style.zoom = 1.0; }", null);
+				        	}
+			    		} else {
+				        	if(zoomFaktor > 0.5f){
+				        		mainContent.webViewMain.loadUrl("javascript:{ var element = document.body; element.style.zoom = '"+zoomFaktor+"'; }");
+				        	} else {
+				        		mainContent.webViewMain.loadUrl("javascript:{ var element = document.body; element.style.zoom = 1.0; }");
+				        	}
+			    		}
+			        }
+			    });
+				boolean estouMarcandoPalavraPorPalavra = mainContent.prefs.getBoolean("estouMarcandoPalavraPorPalavra", false);
+				if (estouMarcandoPalavraPorPalavra) {
+					boolean jahHaMarcacoesHabilitadas = mainContent.prefs.getBoolean("marcacoesEstaoHabilitadas", true);
+					if (!jahHaMarcacoesHabilitadas) {							
+						Toast.makeText(
+								mainContent,
+								"A inclusão de novas marcações está desabilitada. Caso você queira inserir novas marcações, acesse o menu de opções e reabilite a inserção.",
+								Toast.LENGTH_LONG).show();
+					} else {
+						// The flag is set before the script runs so the paragraph is split only
+						// once. It is also the flag the move methods carry along.
+						boolean jahMarcouEsteP = mainContent.prefs.getBoolean("prgf" + pIndex, false);
+		    			if (!jahMarcouEsteP) {
+		    				mainContent.editor.putBoolean("prgf" + pIndex, true);
+		    				mainContent.editor.commit();
+							// Wraps each space-separated word in a span with id 'w' + pIndex +
+							// index + 'l' + leiId and keeps the attributes of a leading FONT
+							// child. It then reports the word count back and makes every span on
+							// the page call z on click.
+							final String javascriptToChangeHiliteColor = "javascript:{var bufferAtributosFonte = '';"
+									+ "var nodoFilhoDoP = document.getElementById('"
+									+ pIndex
+									+ "').childNodes[0];"
+									+ "if(nodoFilhoDoP.nodeName == 'FONT'){"
+									+ "Array.prototype.slice.call(document.getElementById('"
+									+ pIndex
+									+ "').childNodes[0].attributes).forEach(function(item) {"
+									+ "bufferAtributosFonte = ' ' + bufferAtributosFonte + item.name + '=\"'"
+									+ "+ item.value + '\"';"
+									+ "});}"
+									+ "var words = $('#"
+									+ pIndex
+									+ "').text().split(\" \");"
+									+ "var text = words.join(\"</span> <span>\");"
+									+ "if(bufferAtributosFonte != ''){"
+									+ "bufferAtributosFonte = '<FONT ' + bufferAtributosFonte + '>';"
+									+ "}"
+									+ "var textoInternoCompleto = bufferAtributosFonte + \"<span>\" + text + \"</span>\";"
+									+ "if(bufferAtributosFonte != ''){"
+									+ "textoInternoCompleto = textoInternoCompleto + '</FONT>';"
+									+ "}"
+									+ "$('#"
+									+ pIndex
+									+ "').html(textoInternoCompleto);var indice = 0;"
+									+ "$(\"p#"
+									+ pIndex
+									+ " span\").each(function(index, element) {"
+									+ "$(this).attr( 'id', 'w' + '"
+									+ pIndex
+									+ "' + indice + 'l"
+									+ maincontent.leiId
+									+ "');"
+									+ "indice++;"
+									+ "}"
+									+ ");"
+									+ "android.salvarQuantidadeDePalavrasDoMaiorP(indice);"
+									+ "$(\"span\").click(function () {"
+									+ "z(this);});}";
+							mainContent.runOnUiThread(new Runnable() {
+								@SuppressLint("NewApi")
+								public void run() {
+									if ((Build.VERSION.SDK_INT >= 19)
+											&& (Build.VERSION.SDK_INT < 21)) {
+										mainContent.webViewMain
+												.evaluateJavascript(
+														javascriptToChangeHiliteColor,
+														null);
+									} else {
+										mainContent.webViewMain
+												.loadUrl(javascriptToChangeHiliteColor);
+									}
+								}
+							});
+							Toast.makeText(
+									mainContent,
+									"Parágrafo liberado para marcações palavra por palavra. Clique nas palavras que você desejar marcar.",
+									Toast.LENGTH_LONG).show();
+						}
+					}
+				} else {
+					if (mainContent.addingNote) {
+						AlertDialog.Builder builder = new AlertDialog.Builder(mainContent);
+						builder.setTitle("Incluir Anotação");
+						builder.setMessage("Por favor, digite a anotação a ser inserida:");
+					    final EditText input = new EditText(mainContent);
+					    builder.setView(input);						  
+					    builder.setPositiveButton("Inserir", new AddNoteListener(this, input, pIndex));
+					    builder.setNegativeButton("Cancelar", new CloseActivityListener(this));
+					    mainContent.editor.putBoolean("acabeiDeInserirOuAlterarUmaAnotacao", true);
+						mainContent.editor.commit();							
+						mainContent.runOnUiThread(new Runnable() {
+							@SuppressLint("NewApi")
+							public void run() {
+								if ((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 21)) {
+									mainContent.webViewMain.evaluateJavascript("javascript:{var selection = window.getSelection();selection.removeAllRanges();}", null);
+								} else {
+									mainContent.webViewMain.loadUrl("javascript:{var selection = window.getSelection();selection.removeAllRanges();}");
+								}
+							}
+						});
+						builder.setCancelable(false);
+					    builder.show();
+						// Cleared right after show, before the user answers; the listener receives
+						// pIndex and the input directly.
+						mainContent.addingNote = mainContent.awaitingAnnotationPosition = mainContent.annotationActive = false;
+						boolean estadoAnterior = mainContent.prefs.getBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
+						if (estadoAnterior) {
+							mainContent.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
+							mainContent.editor.commit();
+							mainContent.reiniciaActivityMainContent();
+						}
+					} else {
+						if (mainContent.movingNote) {
+							// Compares the paragraph part of the note id with the target; the same
+							// paragraph means no move.
+							if (!mainContent.movingNoteId.substring(mainContent.movingNoteId.indexOf("p")).trim().equalsIgnoreCase(pIndex)) {
+								int i = 1;
+								boolean deveContinuar = true;
+								// Finds the first free annotation slot on the target paragraph.
+								while (deveContinuar) {
+									String anotacaoDesteP = "";
+									try {
+										anotacaoDesteP = mainContent.prefs.getString("anotacao" + i + pIndex, "");
+									} catch (Exception e) {e.toString();}
+									if (anotacaoDesteP.trim().equalsIgnoreCase("")) {
+										deveContinuar = false;
+									} else {
+										i++;
+									}
+								}
+								String newAnotacaoId = "anotacao" + i + pIndex;
+								String oldAnotacaoContent = "";
+								try {
+									// Read before the shift below, which overwrites this slot.
+									oldAnotacaoContent = mainContent.prefs.getString(mainContent.movingNoteId, "");
+								} catch (Exception e) {e.toString();}
+								// The shift only stages edits; the commit below writes them
+								// together with the new note.
+								reduzIndicesDasAnotacoesQueVinhamDepoisDaQueEstahSendoMovida(mainContent.movingNoteId);
+								// Keeps only the inner HTML between the first '>' and the last
+								// "</p>", wrapped in a new element carrying the new id.
+								String newAnotacaoContent = "<p id=\"" + newAnotacaoId + "\" " + "style=\"background-color:#F7BE81;\" "
+										+ "onclick=\"editarAnotacao(this)\">"
+										+ oldAnotacaoContent.substring(oldAnotacaoContent.indexOf(">") + 1, oldAnotacaoContent.lastIndexOf("</p>"))
+										+ "</p>";
+								mainContent.editor.putString(newAnotacaoId, newAnotacaoContent);
+								mainContent.editor.commit();
+								mainContent.movingNote = mainContent.movingAnnotation = false;
+								mainContent.finish();									
+								Intent i2 = new Intent();
+								i2.setClass(mainContent,maincontent.class);
+								Bundle b = new Bundle();
+								b.putString("title", "");
+								b.putString("desc", "");
+								b.putString("date", (Integer.valueOf(maincontent.leiId)).toString());
+								i2.putExtras(b);
+								mainContent.startActivityForResult(i2, 0);
+							} else {									
+								if (pColorName.trim().equalsIgnoreCase("yellow")) {
+									mainContent.editor.putInt(pIndex, maincontent.yellowMark);										
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkName)) {
+									mainContent.editor.putInt(pIndex, maincontent.secondMark);										
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkName)) {
+									mainContent.editor.putInt(pIndex, maincontent.thirdMark);										
+								} else {
+									mainContent.editor.putInt(pIndex, 0);
+								}
+								mainContent.editor.commit();
+								mainContent.movingNote = mainContent.movingAnnotation = false;
+								AlertDialog.Builder builder = new AlertDialog.Builder(mainContent);
+								builder.setTitle("Atenção");
+								builder.setMessage("O trecho de texto selecionado é o mesmo onde a anotação já se encontrava. " +
+										"A anotação não foi movida.").setCancelable(true).setPositiveButton("OK", new CancelJsListener(this));
+								AlertDialog alert = builder.create();
+								alert.show();
+							}
+							boolean estadoAnterior = mainContent.prefs.getBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
+							if (estadoAnterior) {
+								mainContent.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
+								mainContent.editor.commit();
+								mainContent.reiniciaActivityMainContent();
+							}
+						} else {
+							boolean jahHaMarcacoesHabilitadas = mainContent.prefs.getBoolean("marcacoesEstaoHabilitadas", true);
+							// No preference is written when marks are disabled.
+							if (!jahHaMarcacoesHabilitadas) {
+								final String javascriptToChangeHiliteColor = "javascript:{var element = document.getElementById('" + pIndex + "');"
+										+ "if(element.style.backgroundColor=='yellow'){"
+										+ "element.style.backgroundColor='white';"
+										+ "} else{"
+										+ "if(element.style.backgroundColor=='white'){"
+										+ "element.style.backgroundColor='rgb(255, 99, 71)';"
+										+ "} else{"
+										+ "if(element.style.backgroundColor=='rgb(255, 99, 71)'){"
+										+ "element.style.backgroundColor='rgb(127, 255, 0)';"
+										+ "} else{"
+										+ "element.style.backgroundColor='yellow';" + "}}}}";
+								mainContent.runOnUiThread(new Runnable() {
+									@SuppressLint("NewApi")
+									public void run() {
+										if ((Build.VERSION.SDK_INT >= 19) && (Build.VERSION.SDK_INT < 21)){
+											mainContent.webViewMain.evaluateJavascript(javascriptToChangeHiliteColor, null);
+										} else {
+											mainContent.webViewMain.loadUrl(javascriptToChangeHiliteColor);
+										}
+									}
+								});
+								Toast.makeText(
+										mainContent,
+										"A inclusão de novas marcações está desabilitada. Caso você queira inserir novas marcações, acesse o menu de opções e reabilite a inserção.",
+										Toast.LENGTH_LONG).show();
+							} else {
+								// As with words, only yellow adds to the law's mark count and only
+								// clearing subtracts.
+								int nrOfMarks = mainContent.prefs.getInt("nroMarcacoesDestaLei", 0);
+								if (pColorName.trim().equalsIgnoreCase("yellow")) {
+									mainContent.editor.putInt(pIndex, maincontent.yellowMark);
+									nrOfMarks++;								
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkName)) {
+									mainContent.editor.putInt(pIndex, maincontent.secondMark);										
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkName)) {
+									mainContent.editor.putInt(pIndex, maincontent.thirdMark);										
+								} else {
+									mainContent.editor.putInt(pIndex, 0);
+									nrOfMarks--;
+								}
+								mainContent.editor.putInt("nroMarcacoesDestaLei",nrOfMarks);
+								mainContent.editor.commit();
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Closes the gap left by a moved note. Each later note on the same paragraph moves down one
+	 * index and the last slot is emptied. With notes 1, 2, 3 and note 2 moving, note 3 becomes 2
+	 * and slot 3 is cleared. Nothing is committed here.
+	 */
+	private void reduzIndicesDasAnotacoesQueVinhamDepoisDaQueEstahSendoMovida(String movingNoteId) {
+		// Skips the 8 characters of "anotacao" and takes the digits up to the first 'p' as the
+		// index, so "anotacao2p5lei3" gives 2 and "p5lei3".
+		String movingNoteIndex = movingNoteId.substring(8,movingNoteId.indexOf("p"));
+		String movingNoteTargetPId = movingNoteId.substring(movingNoteId.indexOf("p"));
+		int movingNoteIndexInt = Integer.valueOf(movingNoteIndex);
+		int currentNoteIndex = movingNoteIndexInt + 1;
+		String anotacaoDesteP = "";
+		try {
+			anotacaoDesteP = mainContent.prefs.getString("anotacao" + currentNoteIndex + movingNoteTargetPId, "");
+		} catch (Exception e) {e.toString();}
+		if(anotacaoDesteP.trim().equalsIgnoreCase("")){
+			mainContent.editor.putString(movingNoteId, "");
+		} else {
+			while (!anotacaoDesteP.trim().equalsIgnoreCase("")) { // Enquanto houverem anotações para esta linha/ID.
+				String newNoteId = "anotacao" + movingNoteIndexInt + movingNoteTargetPId;
+				// Ids inside the note's HTML are renumbered to match its new key.
+				String currentNoteContent = anotacaoDesteP.replace("anotacao" + currentNoteIndex + "p", "anotacao" + movingNoteIndexInt + "p");
+				mainContent.editor.putString(newNoteId, currentNoteContent);
+				currentNoteIndex++;
+				movingNoteIndexInt++;
+				anotacaoDesteP = "";
+				try {
+					anotacaoDesteP = mainContent.prefs.getString("anotacao" + currentNoteIndex + movingNoteTargetPId, "");
+				} catch (Exception e) {
+					e.toString();
+				}
+			} 
+			mainContent.editor.putString("anotacao" + movingNoteIndexInt + movingNoteTargetPId, "");
+		}
+	}
+	
+}
 }

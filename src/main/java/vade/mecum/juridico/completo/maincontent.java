@@ -623,7 +623,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	/**
 	 * With a filter on, the law's paragraphs it leaves out get display:none, which the read aloud
 	 * also skips: all of them when only notes show, the unmarked ones otherwise (a paragraph counts
-	 * as marked by its colour or a marked word). Only marks hides the notes as well.
+	 * as marked by its colour or a marked word). Only marks hides the notes too, by a style rule,
+	 * since they are put in after this.
 	 */
 	private String hideUnmarkedParagraphs(String html) {
 		if (!showingOnlyMarksOrNotes()) {

@@ -254,7 +254,7 @@ public final class AppUtils {
 				.setPositiveButton("OK", null).show();
 	}
 
-	private static void startOrWarn(Activity activity, Intent intent, String warning) {
+	static void startOrWarn(Activity activity, Intent intent, String warning) {
 		try {
 			activity.startActivity(intent);
 		} catch (ActivityNotFoundException e) {

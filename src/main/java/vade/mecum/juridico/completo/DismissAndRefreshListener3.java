@@ -3,7 +3,7 @@ package vade.mecum.juridico.completo;
 import android.view.View;
 
 /**
- * Dismisses the dialog and shows the ads.
+ * Dismisses the dialog and shows the donation dialog.
  */
 final class DismissAndRefreshListener3 implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ final class DismissAndRefreshListener3 implements View.OnClickListener {
 	public final void onClick(View v) {
         dialog.dismiss();
 
-        // Ads are requested from mainIndex only after the dialog has been dismissed.
+        // The donation dialog opens from mainIndex only after this dialog has been dismissed.
         dialog.mainIndex.exibeAnuncios();
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Comparator;
  */
 final class NamedItemComparator implements Comparator {
 
-	NamedItemComparator(final main mainActivity) {
+	NamedItemComparator(final android.app.Activity mainActivity) {
 		super();
 	}
 

@@ -5,6 +5,8 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
 {
   // Atributos
   vade.mecum.juridico.completo.mainindex mainindex;
+  // The same index, under the name most of the menu's listeners read it by.
+  vade.mecum.juridico.completo.mainindex mainIndex;
 
   // Construtor
   public RecursosAdicionaisDialog(vade.mecum.juridico.completo.mainindex mainindexToBe,
@@ -13,6 +15,7 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     super(context);
 
     mainindex = mainindexToBe;
+    mainIndex = mainindexToBe;
 
     // A custom title view replaces the default title, so the title color, padding and size are set
     // here.

@@ -16,7 +16,7 @@ final class RecursosBarrasTopoListener implements android.view.View.OnClickListe
   @Override
   public final void onClick(android.view.View v)
   {
-    // Dismissed before the donation dialog is shown, so only one dialog from this menu is on
+    // Dismissed before the top-bars dialog is shown, so only one dialog from this menu is on
     // screen.
     dialog.dismiss();
     dialog.mainindex.showDonationDialog();

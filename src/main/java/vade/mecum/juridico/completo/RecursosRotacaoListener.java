@@ -16,7 +16,7 @@ final class RecursosRotacaoListener implements android.view.View.OnClickListener
   @Override
   public final void onClick(android.view.View v)
   {
-    // Only closes the options menu of mainindex; this listener leaves the Recursos dialog open.
+    // Locks or frees the screen rotation (mainindex.dismissMenu); the Recursos dialog stays open.
     dialog.mainindex.dismissMenu();
   }
 }

@@ -378,6 +378,11 @@ public class main extends Activity implements com.b.a.a.a.e {
 	 * Sends a feedback email to the developer.
 	 */
 	public final void sendFeedbackEmail() {
+		sendFeedbackEmail(this);
+	}
+
+	/** The feedback e-mail, from the splash and from the index's menu. */
+	static void sendFeedbackEmail(Activity activity) {
 
 		// Builds a feedback email body from device info and the ten most opened laws, then offers
 		// it through a chooser.
@@ -422,8 +427,8 @@ public class main extends Activity implements com.b.a.a.a.e {
                 try {
 
                        // Pega informações sobre a versão do programa.
-                       PackageManager manager = this.getPackageManager();
-                       PackageInfo info = manager.getPackageInfo(this.getPackageName(),0);
+                       PackageManager manager = activity.getPackageManager();
+                       PackageInfo info = manager.getPackageInfo(activity.getPackageName(),0);
 
                        nomeVersao = nomeVersao + "Versão da app: " + info.versionName + " ("+info.versionCode+"). ";
 
@@ -434,7 +439,7 @@ public class main extends Activity implements com.b.a.a.a.e {
 
 		
 		// Pega os valores das preferências e joga dentro de uma lista.
-		preferences = getSharedPreferences("PreferenciasEbook", MODE_PRIVATE);
+		SharedPreferences preferences = activity.getSharedPreferences("PreferenciasEbook", MODE_PRIVATE);
 
 		List<NumberHolder> listacontadorfrequencia = new ArrayList<NumberHolder>();
 
@@ -455,7 +460,7 @@ public class main extends Activity implements com.b.a.a.a.e {
 		listarVezesLeiFoiAberta = listarVezesLeiFoiAberta + "Leis mais utilizadas:";
 
 		// Ordena a lista.
-		Collections.sort(listacontadorfrequencia, new NamedItemComparator(this));
+		Collections.sort(listacontadorfrequencia, new NamedItemComparator(activity));
 
 		// Needs at least ten law titles; with fewer, get(i) throws IndexOutOfBoundsException.
 		for (int i = 0; i < 10; i++) {
@@ -484,10 +489,10 @@ public class main extends Activity implements com.b.a.a.a.e {
 		try {
 			// The chooser lets the user pick the mail app. ActivityNotFoundException is caught and
 			// turned into a toast.
-			startActivity(Intent.createChooser(emailIntent, "Enviar email..."));
+			activity.startActivity(Intent.createChooser(emailIntent, "Enviar email..."));
 
 		} catch (ActivityNotFoundException ex) { // Nenhum aplicativo capaz de enviar email foi encontrado.
-			Toast.makeText(this, "Não existe nenhum cliente de email instalado.",
+			Toast.makeText(activity, "Não existe nenhum cliente de email instalado.",
 					Toast.LENGTH_LONG).show();
 		}
 

@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -68,6 +71,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		catalogo = new LegalReferenceLists();
 		lawCatalog = catalogo;
 
+		applyTopBars();
 		setContentView(R.layout.mainindex);
 		indexScroll = (ScrollView) findViewById(R.id.indexScroll);
 		lawList = (ListView) findViewById(R.id.lawList);
@@ -86,6 +90,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		setupFolders();
 		setupReset();
 		setupProVersion();
+		setupMenu();
 
 		allLaws = loadLaws();
 		refreshLawList(false);
@@ -1519,5 +1524,81 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		billingHelper.c();
 		iabHelper.dispose();
 		super.onDestroy();
+	}
+
+	// ---- the "Recursos Adicionais" menu, the top bars and the index's own actions ----
+
+	/** The menu, made on its first opening and shown again after. */
+	RecursosAdicionaisDialog optionsMenu;
+
+	private void setupMenu() {
+		findViewById(R.id.recursosAdicionaisButton).setOnClickListener(new MenuOpenClickListener(this));
+		findViewById(R.id.adicionarLeiButton).setOnClickListener(new FirstActionClickListener(this));
+		findViewById(R.id.atualizarLeisButton).setOnClickListener(new SecondActionClickListener(this));
+	}
+
+	/**
+	 * The notification bar and the title bar as the top-bars dialog left them (shown unless turned
+	 * off), and the screen rotation as the menu left it; before the content is set.
+	 */
+	private void applyTopBars() {
+		if (!prefs.getBoolean("exibirBarraDeTitulo", true)) {
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+		}
+		if (!prefs.getBoolean("exibirBarraDeNotificacoes", true)) {
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+		AppUtils.applyOrientationLock(this);
+	}
+
+	/** "Exibir/Ocultar Barras no Topo da Tela" of the menu: the top-bars dialog. */
+	void showDonationDialog() {
+		new BarrasTopoDialog(this, this).show();
+	}
+
+	/** "Dê a sua nota … no Google Play": the app's page in Google Play, where it is rated. */
+	void handleDismissAction() {
+		AppUtils.startOrWarn(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())),
+				"O Google Play não está instalado neste aparelho.");
+	}
+
+	/** The menu's feedback button: the e-mail to the developer, as the splash writes it. */
+	void sendFeedbackEmail() {
+		main.sendFeedbackEmail(this);
+	}
+
+	/**
+	 * "Versão PRO" of the menu: in the free version what PRO offers, with the way to buy it; in
+	 * PRO, that it is on.
+	 */
+	void handlePrimaryAction() {
+		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("Versão PRO");
+		if (isProVersion()) {
+			dialog.setMessage(appName)
+					.setPositiveButton("Versão PRO", new ReloadAfterOkListener(this))
+					.setNegativeButton("Agora Não", new CancelDialogListenerTwo(this));
+		} else {
+			dialog.setMessage("A versão PRO está ativa: a app não exibe anúncios e não tem os limites da versão grátis. Obrigado por apoiar o desenvolvedor!")
+					.setPositiveButton("OK", new CancelDialogListenerThree(this));
+		}
+		dialog.show();
+	}
+
+	/** "Adicionar Lei" of the index: how a law is added from the web. */
+	void runFirstAction() {
+		showAddLawDialog();
+	}
+
+	/** "Atualizar Leis" of the index: the update of all laws waits for the user's yes. */
+	void runSecondAction() {
+		new AlertDialog.Builder(this).setTitle("Atualizar todas as Leis da App")
+				.setMessage("Todas as leis serão baixadas dos sites oficiais e as que mudaram serão gravadas. Pode demorar, dependendo da velocidade da sua conexão com a internet e do número de leis que você possua instaladas. Deseja continuar?")
+				.setPositiveButton("Atualizar", new ConfirmDialogListener(this))
+				.setNegativeButton("Cancelar", new CancelDialogListenerFour(this)).show();
+	}
+
+	/** The yes to "Atualizar Leis": the update of all laws runs from the first law. */
+	void confirmPendingAction() {
+		showAnuncioAlternativo(true);
 	}
 }

@@ -111,14 +111,14 @@ public class AddLawTest {
 	public void indexSearchSaysWhenNothingIsFoundThenSavesTheFirstResultAsANewLawTheIndexLists() throws Exception {
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		mainindex index = Robolectric.buildActivity(mainindex.class).setup().get();
-		index.showAddLawDialog();
+		IndexMenuTest.menu(index, R.id.RecursosAdicionaisGerarBackupButton);
 		press(DialogInterface.BUTTON_POSITIVE);
 		answer("lei que nao existe", DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> message().startsWith("A pesquisa não encontrou nenhum resultado"));
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(index.isFinishing());
 
-		index.showAddLawDialog();
+		IndexMenuTest.menu(index, R.id.RecursosAdicionaisGerarBackupButton);
 		press(DialogInterface.BUTTON_POSITIVE);
 		answer("codigo florestal", DialogInterface.BUTTON_POSITIVE);
 		waitFor(index::isFinishing);

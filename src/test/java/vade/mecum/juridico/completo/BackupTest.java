@@ -109,7 +109,7 @@ public class BackupTest {
 	}
 
 	private static FileDialog pickFromIndex(mainindex index) {
-		index.handleSecondaryAction();
+		IndexMenuTest.menu(index, R.id.RecursosAdicionaisImportarBackupButton);
 		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 		return picker(index);
 	}

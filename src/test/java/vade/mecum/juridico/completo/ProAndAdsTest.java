@@ -181,7 +181,7 @@ public class ProAndAdsTest {
 		ShadowToast.reset();
 
 		mainindex index = index();
-		index.exibeAnuncios();
+		IndexMenuTest.menu(index, R.id.RecursosAdicionaisDoacaoAutomaticaButton);
 		donation = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Contribuição única de 5 dólares",
 				((Button) donation.findViewById(R.id.doacaoUnicaCincoDolaresButton)).getText().toString());

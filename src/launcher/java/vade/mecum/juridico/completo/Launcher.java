@@ -25,8 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Starts the app under Robolectric as Android starts its launcher activity, presses "Entrar" and
- * prints what each screen shows. Run with: mvn -q test-compile exec:exec@launcher
+ * Starts the app under Robolectric as Android starts its launcher activity, presses "Entrar", opens
+ * a law in the reader and its "Recursos Adicionais" menu, and prints what each screen shows. Run
+ * with: mvn -q test-compile exec:exec@launcher
  */
 public final class Launcher {
 
@@ -69,6 +70,10 @@ public final class Launcher {
 			printScreen("Reader (maincontent)", reader);
 			String page = shadowOf(reader.webViews[0]).getLastLoadDataWithBaseURL().data;
 			System.out.println("  page: " + page.substring(page.indexOf("<div id=\"contentRootMalditoAndroidKitKat\">")).replaceAll("<script.*|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+
+			// The reader's "Recursos Adicionais" menu.
+			press((Button) reader.findViewById(R.id.menuButton));
+			printDialog(reader.additionalResourcesDialog);
 		}
 	}
 
@@ -89,11 +94,9 @@ public final class Launcher {
 
 	static void printDialog(Dialog dialog) {
 		System.out.println("\n--- dialog");
-		if (dialog instanceof AlertDialog) {
-			CharSequence message = shadowOf((AlertDialog) dialog).getMessage();
-			if (message != null) {
-				System.out.println("  " + message.toString().replace("\n", "\n  "));
-			}
+		CharSequence message = dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getMessage() : null;
+		if (message != null && message.length() > 0) {
+			System.out.println("  " + message.toString().replace("\n", "\n  "));
 			for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE }) {
 				Button button = ((AlertDialog) dialog).getButton(which);
 				if (button != null && button.getVisibility() == View.VISIBLE && button.getText().length() > 0) {

@@ -189,6 +189,15 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		final Button exibirAjuda = (Button) this.findViewById( R.id.ajuda );
 		exibirAjuda.setText("Exibir AJUDA");
 		exibirAjuda.setOnClickListener(new MenuOption11ClickListener(AdditionalResourcesDialog.this));
+		// The text size, and the choices that "remarcacoes" opens: only notes and marks, only
+		// marks, only notes, or the whole law.
+		findViewById(R.id.fontSettings).setOnClickListener(new FontSettingsListener(AdditionalResourcesDialog.this));
+		findViewById(R.id.apenasAnotacoesMarcacoes).setOnClickListener(new SearchScreenListener(AdditionalResourcesDialog.this));
+		findViewById(R.id.apenasMarcacoes).setOnClickListener(new HighlightsIndexListener(AdditionalResourcesDialog.this));
+		findViewById(R.id.apenasAnotacoes).setOnClickListener(new AnnotationsIndexListener(AdditionalResourcesDialog.this));
+		findViewById(R.id.leiCompleta).setOnClickListener(new MaincontentRefreshListener(activity));
+		// onStart puts a ReadAloudSettingsListener on this same button, as it does for the rotation.
+		findViewById(R.id.readAloudSettings).setOnClickListener(new ReadAloudSettingsAltListener(AdditionalResourcesDialog.this));
 		
 	}
 
@@ -258,6 +267,8 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		}
 		
 		showScrollBar.setOnClickListener ( new ScrollbarToggleListener ( AdditionalResourcesDialog.this, showScrollBar ) );
+		
+		findViewById(R.id.readAloudSettings).setOnClickListener(new ReadAloudSettingsListener(AdditionalResourcesDialog.this));
 		
 		super.onStart();
 		

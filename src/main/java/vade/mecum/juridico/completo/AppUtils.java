@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -102,6 +103,22 @@ public final class AppUtils {
 		} else {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		}
+	}
+
+	/**
+	 * The menus' rotation setting: locks the screen in its present orientation, or frees it.
+	 * Returns true when it locked.
+	 */
+	static boolean toggleOrientationLock(Activity activity) {
+		SharedPreferences prefs = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		boolean lock = prefs.getBoolean("autoRotateScreenAppTrueFalse", true);
+		prefs.edit().putBoolean("autoRotateScreenAppTrueFalse", !lock)
+				.putInt("orientacaoAtualQueDevoUsarPraTravarNela",
+						activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+								? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+				.commit();
+		applyOrientationLock(activity);
+		return lock;
 	}
 
 	/**
@@ -254,7 +271,7 @@ public final class AppUtils {
 				.setPositiveButton("OK", null).show();
 	}
 
-	private static void startOrWarn(Activity activity, Intent intent, String warning) {
+	static void startOrWarn(Activity activity, Intent intent, String warning) {
 		try {
 			activity.startActivity(intent);
 		} catch (ActivityNotFoundException e) {

@@ -69,6 +69,14 @@ final class BackupUtils {
 				.setNegativeButton("Fechar", null).show();
 	}
 
+	/** Import, in the index and the reader: the backup replaces what there is, so the user agrees first. */
+	static void askImport(Activity activity, DialogInterface.OnClickListener chooseListener) {
+		new AlertDialog.Builder(activity).setTitle("Importar Backup")
+				.setMessage("As leis, anotações, marcações, favoritas e pastas do backup substituirão as atuais. Deseja escolher o arquivo zip do backup?")
+				.setPositiveButton("Escolher o Backup", chooseListener)
+				.setNegativeButton("Cancelar", null).show();
+	}
+
 	/** Opens the file picker in the law folder, where backups are written. */
 	static void pickBackupFile(Activity activity) {
 		String directory = FileUtilsVadeMecum.getLawDirectory(activity);

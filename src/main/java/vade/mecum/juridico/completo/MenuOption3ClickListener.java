@@ -14,7 +14,7 @@ final class MenuOption3ClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View arg0)
 	{
-		// Closes the activity's optionsDialog, not this dialog, and only if it is showing.
+		// Closes the menu (the activity's optionsDialog) if it is showing, before shifting the marks.
 		if(dialog.activity.optionsDialog.isShowing()) dialog.activity.optionsDialog.dismiss();
 		dialog.activity.runMenuOption3();
 	}

@@ -23,9 +23,11 @@ final class NoResultsDialogRunnable implements Runnable
 		final AlertDialog.Builder tempAlert = new AlertDialog.Builder(thread.listener.activity);
 		tempAlert.setTitle("Nenhum resultado encontrado");                                                                               
 		tempAlert.setMessage("A pesquisa não encontrou nenhum resultado. Por favor, revise seus critérios de pesquisa.");                          
-		// Not cancelable, so the OK button is the only way out.
+		// Not cancelable, so only its buttons close it.
 		tempAlert.setCancelable(false);                                                                                                                                
 		tempAlert.setPositiveButton("OK", new NoResultsOkClickListener(this));                                        
+		// "Buscar novamente" closes it and asks for the law again (maincontent.refresh).
+		tempAlert.setNegativeButton("Buscar novamente", new CancelAndRefreshListener(thread.listener.activity));
 		tempAlert.show();
 	}
 }

@@ -28,5 +28,7 @@ final class ScrollbarToggleListener implements View.OnClickListener {
       button.setText("Ocultar a Barra de Rolagem do Texto");
     }
     dialog.activity.editor.commit();
+    // The position bar reads the setting again at the next scroll.
+    dialog.activity.scrollBarInitialized = false;
   }
 }

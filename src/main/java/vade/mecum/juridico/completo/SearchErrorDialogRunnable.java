@@ -35,9 +35,11 @@ final class SearchErrorDialogRunnable implements Runnable
 		myMsg.setTextSize(20);                                 
 		tempAlert.setCustomTitle(myMsg);                                                                         
 		tempAlert.setMessage("Ocorreu um problema durante a pesquisa. Verifique a sua conexão com a internet (pois ela provavelmente não está funcionando) e tente novamente.");                                                                                                                                            
-		// Back and outside touches don't close it; only OK does.
+		// Back and outside touches don't close it; only its buttons do.
 		tempAlert.setCancelable(false);                                                                                                                                
 		tempAlert.setPositiveButton("OK", new SearchErrorOkClickListener(this));                                        
+		// "Buscar novamente" closes it and asks for the law again (maincontent.refresh).
+		tempAlert.setNegativeButton("Buscar novamente", new DismissAndRefreshListener(thread.listener.activity));
 		tempAlert.show();
 	}
 }

@@ -2,6 +2,7 @@ package vade.mecum.juridico.completo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -174,16 +175,17 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		bindPositionBar();
 		bindFavoriteButton();
 		findViewById(R.id.colorSchemeButton).setOnClickListener(new ColorSchemeClickListener(this));
-		findViewById(R.id.themeButton).setOnClickListener(new ThemeDialogListener(this));
+		findViewById(R.id.themeButton).setOnClickListener(new UserLawClickListener(this));
 		buildTabBar();
 		setupProVersion();
 		// Other features wire themselves here, one line each, before the law loads.
-		findViewById(R.id.lawSearchButton).setOnClickListener(new LawSearchButtonListener(this));
+		findViewById(R.id.lawSearchButton).setOnClickListener(new RefreshClickListener(this));
 		setupAdsAndDonations();
 		bindJsInterface();
 		bindMarksAndNotes();
 		bindSearch();
 		bindReadAloud();
+		setupMenu();
 
 		// Every opening counts; the feedback e-mail reads these counts.
 		editor.putInt("frequenciaCap" + currentChapter, prefs.getInt("frequenciaCap" + currentChapter, 0) + 1);
@@ -466,8 +468,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		BackupUtils.showBackupResult(this, zip, new SendBackupEmailListener(this, zip));
 	}
 
-	/** "Importar Backup" of the menu: the file picker, whose answer onActivityResult restores. */
+	/** "Importar Backup" of the menu: once the user agrees (onDialogConfirmed), the file picker, whose answer onActivityResult restores. */
 	void runMenuOption2() {
+		BackupUtils.askImport(this, new MainContentClickListener(this));
+	}
+
+	void onDialogConfirmed() {
 		BackupUtils.pickBackupFile(this);
 	}
 
@@ -1267,8 +1273,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	/** The web search's progress, shown and closed by its runnables. */
 	ProgressDialog searchDialog;
 
-	/** The name of the law or the address of its page; SearchClickListener opens or searches it. */
-	void showLawSearchDialog() {
+	/**
+	 * "Buscar nova lei na internet" (RefreshClickListener), and "Buscar novamente" after a search
+	 * found nothing or failed: the name of the law or the address of its page; SearchClickListener
+	 * opens or searches it.
+	 */
+	void refresh() {
 		android.widget.EditText input = new android.widget.EditText(this);
 		new AlertDialog.Builder(this).setTitle("Buscar Nova Lei na Internet")
 				.setMessage("Digite o nome da lei (ex.: código florestal) ou cole o endereço da página onde ela está. A lei encontrada poderá ser incluída na lista de leis.")
@@ -1538,16 +1548,18 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		showOnly("estouMostrandoApenasAnotacoesMarcacoes");
 	}
 
-	/** The filter named by key on (the others off), or, when it was on, the whole law; the page is built again. */
+	/** The filter named by key on (the others off), or, when it was on or key is null, the whole law; the page is built again. */
 	private void showOnly(String key) {
-		boolean on = !prefs.getBoolean(key, false);
+		boolean on = key != null && !prefs.getBoolean(key, false);
 		if (!loadingContent && !showingOnlyMarksOrNotes()) {
 			new SaveZoomStateTask(jsInterface).run();
 		}
 		editor.putBoolean("estouMostrandoApenasAnotacoesMarcacoes", false);
 		editor.putBoolean("estouMostrandoApenasMarcacoes", false);
 		editor.putBoolean("estouMostrandoApenasAnotacoes", false);
-		editor.putBoolean(key, on);
+		if (key != null) {
+			editor.putBoolean(key, on);
+		}
 		editor.putBoolean("cliqueiEmMostrarApenasAnotacoesMarcacoesOuLeiCompleta", on);
 		editor.commit();
 		loadingContent = true;
@@ -1613,7 +1625,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		// Articles are written "Art. 5º", "Art. 1.234.": the number goes after this prefix.
 		articleNumber.setOnKeyListener(new FindKeyListener(this, "Art. "));
 		findViewById(R.id.findArticleButton).setOnClickListener(new FindButtonClickListener(this, "Art. "));
-		findViewById(R.id.goToArticleButton).setOnClickListener(new GoToArticleListener(this));
+		findViewById(R.id.goToArticleButton).setOnClickListener(new ActionClickListener(this));
 		findViewById(R.id.searchButton).setOnClickListener(new SearchBarListener(this, searchBar, searchText, articleBar));
 		findViewById(R.id.articleButton).setOnClickListener(new SearchBarListener(this, articleBar, articleNumber, searchBar));
 	}
@@ -1626,8 +1638,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		setSearchMode(active);
 	}
 
-	/** "Ir para o artigo": the number (PageNumberInputListener), then goToArticle. */
-	void askArticleNumber() {
+	/** "Ir para" of the article bar (ActionClickListener): the number (PageNumberInputListener), then goToArticle. */
+	void handleAction() {
 		EditText number = new EditText(this);
 		number.setInputType(InputType.TYPE_CLASS_NUMBER);
 		new AlertDialog.Builder(this).setTitle("Ir para o artigo").setMessage("Número do artigo:").setView(number)
@@ -1849,6 +1861,145 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 						prefs.getBoolean("deveFazerLeituraOffline", false) ? 1 : 0, new ReadAloudModeListener(this))
 				.setNeutralButton("Instalar voz do aparelho", new InstallTtsDataListener(this))
 				.setNegativeButton("Fechar", null).show();
+	}
+
+	// ---- the "Recursos Adicionais" menu and the reader's small jobs ----
+	/**
+	 * The menu, made on its first opening (ShowDialogClickListener), under each name the dialogs
+	 * it opens close it by.
+	 */
+	AdditionalResourcesDialog additionalResourcesDialog;
+	Dialog menuDialog;
+	Dialog optionsDialog;
+	Dialog topBarDialog;
+	/**
+	 * A yes/no answer (SetFlagTrueListener, SetFlagFalseListener) and a prompt on screen, cleared
+	 * by its cancel buttons (CancelFlagDialogListener, ResetFlagCancelListener).
+	 */
+	boolean confirmed;
+	boolean promptShowing;
+
+	/** The menu's button, the top bars and the rotation as the user left them, and the full screen. */
+	private void setupMenu() {
+		findViewById(R.id.menuButton).setOnClickListener(new ShowDialogClickListener(this));
+		doSetTitleBarInvisibleAndFullScreen();
+		AppUtils.applyOrientationLock(this);
+		applyFullScreen();
+	}
+
+	/** "Dê a sua nota … no Google Play": the app's page in Google Play, where it is rated. */
+	void runMenuOption4() {
+		AppUtils.startOrWarn(this, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + getPackageName())),
+				"O Google Play não está instalado neste aparelho.");
+	}
+
+	/** "Exibir/Ocultar Barras no Topo da Tela": the notification bar and the title bar. */
+	void runMenuOption9() {
+		new TopBarDialog(this, this).show();
+	}
+
+	/** "Opções da Barra de Abas". */
+	void showTabBarOptions() {
+		new ReaderOptionsDialog(this, this).show();
+	}
+
+	/** The rotation lock of the menu, shared with the index (AppUtils.toggleOrientationLock). */
+	void switchRotationLock() {
+		Toast.makeText(this, AppUtils.toggleOrientationLock(this) ? "A rotação da tela foi travada na posição atual."
+				: "A rotação da tela foi destravada.", Toast.LENGTH_LONG).show();
+	}
+
+	/** "Comprar acesso": what PRO gives, with the way to buy it; with PRO on, that it is on. */
+	void showProAccess() {
+		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("Versão PRO");
+		if (isFreeVersion()) {
+			dialog.setMessage(proVersionMessage).setPositiveButton("Versão PRO", new ConfirmUpdateClickListener(this))
+					.setNegativeButton("Agora Não", new CancelDialogClickListener(this));
+		} else {
+			dialog.setMessage("A versão PRO está ativa: todos os recursos da app estão liberados, sem anúncios e sem limites.")
+					.setPositiveButton("OK", null);
+		}
+		dialog.show();
+	}
+
+	/** "remarcacoes" opens (or closes) its choices in the menu: only notes and marks, only marks, only notes, the whole law. */
+	void performResourceAction() {
+		View choices = additionalResourcesDialog.findViewById(R.id.apenasEscolhas);
+		choices.setVisibility(choices.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+	}
+
+	/** "A lei completa" of those choices: the menu closes and the whole law shows again. */
+	static void reloadContent(maincontent activity) {
+		activity.additionalResourcesDialog.dismiss();
+		activity.showOnly(null);
+	}
+
+	/** The page is built again from the prefs, under the other names its callers use. */
+	static void reloadPage(maincontent activity) {
+		activity.reloadLaw();
+	}
+
+	void refreshLaws() {
+		reloadLaw();
+	}
+
+	/** The update's progress closes (the update dialogs of the open law and of all laws). */
+	static void dismissUpdate(maincontent activity) {
+		for (ProgressDialog progress : new ProgressDialog[] { activity.updateDialog, activity.updateProgressDialog }) {
+			if (progress != null && progress.isShowing()) {
+				progress.dismiss();
+			}
+		}
+	}
+
+	/**
+	 * The "Fundo" button (UserLawClickListener; a shared law keeps the colours it came with): the
+	 * light, grey and dark backgrounds, kept as corTextoAtual and corFundoAtual.
+	 */
+	void handleUserLaw() {
+		View dialogView = getLayoutInflater().inflate(R.layout.esquema_de_cores, null);
+		AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Cor de Fundo").setView(dialogView).create();
+
+		Button light = (Button) dialogView.findViewById(R.id.botaoModoNormal);
+		light.setText("Claro");
+		light.setOnClickListener(new LightThemeClickListener(this, dialog));
+
+		Button gray = (Button) dialogView.findViewById(R.id.botaoModoDescanso);
+		gray.setText("Cinza");
+		gray.setOnClickListener(new GrayThemeClickListener(this, dialog));
+
+		Button dark = (Button) dialogView.findViewById(R.id.botaoModoNoturno);
+		dark.setText("Escuro");
+		dark.setOnClickListener(new DarkThemeClickListener(this, dialog));
+
+		dialog.show();
+	}
+
+	/**
+	 * "Tela cheia" (Android 4.4 on, Api19ActionListener): the system bars hide until a swipe from
+	 * the edge shows them for a moment. It lasts while the app runs: main clears estouEmFullScreen
+	 * at each start.
+	 */
+	void api19Action() {
+		editor.putBoolean("estouEmFullScreen", true);
+		editor.commit();
+		applyFullScreen();
+	}
+
+	/** "Sair da tela cheia" (Api19AltActionListener): the system bars show again. */
+	void api19AltAction() {
+		editor.putBoolean("estouEmFullScreen", false);
+		editor.commit();
+		applyFullScreen();
+	}
+
+	private void applyFullScreen() {
+		boolean full = prefs.getBoolean("estouEmFullScreen", false);
+		getWindow().getDecorView().setSystemUiVisibility(full ? View.SYSTEM_UI_FLAG_FULLSCREEN
+				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0);
+		Button button = (Button) findViewById(R.id.fullScreenButton);
+		button.setText(full ? "Sair da tela cheia" : "Tela cheia");
+		button.setOnClickListener(full ? new Api19AltActionListener(this) : new Api19ActionListener(this));
 	}
 
 /**

@@ -725,10 +725,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** "Importar Backup": asks first, since the backup replaces the current data; IndexConfirmListener goes on. */
 	void handleSecondaryAction() {
-		new AlertDialog.Builder(this).setTitle("Importar Backup")
-				.setMessage("As leis, anotações, marcações, favoritas e pastas do backup substituirão as atuais. Deseja escolher o arquivo zip do backup?")
-				.setPositiveButton("Escolher o Backup", new IndexConfirmListener(this))
-				.setNegativeButton("Cancelar", null).show();
+		BackupUtils.askImport(this, new IndexConfirmListener(this));
 	}
 
 	void pickBackupFile() {
@@ -856,13 +853,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** The screen rotation setting: locks the screen in its present orientation, or frees it. */
 	void dismissMenu() {
-		boolean free = prefs.getBoolean("autoRotateScreenAppTrueFalse", true);
-		prefsEditor.putBoolean("autoRotateScreenAppTrueFalse", !free);
-		prefsEditor.putInt("orientacaoAtualQueDevoUsarPraTravarNela",
-				getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-						? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		prefsEditor.commit();
-		AppUtils.applyOrientationLock(this);
+		AppUtils.toggleOrientationLock(this);
 	}
 
 	/**

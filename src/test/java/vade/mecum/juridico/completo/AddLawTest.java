@@ -182,11 +182,9 @@ public class AddLawTest {
 		} finally {
 			web.setUpstreamDown(false);
 		}
-		press(DialogInterface.BUTTON_POSITIVE);
+		// "Buscar novamente" asks for the law again.
+		press(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(reader.isFinishing());
-
-		reader.findViewById(R.id.lawSearchButton).performClick();
-		ShadowLooper.idleMainLooper();
 		answer(" " + LAW_URL + " ", DialogInterface.BUTTON_POSITIVE);
 		addLawScreen(reader, LAW_URL);
 	}

@@ -171,12 +171,16 @@ public class BackupTest {
 		maincontent reader = Robolectric.buildActivity(maincontent.class, open).setup().get();
 		ShadowLooper.idleMainLooper();
 
-		reader.runMenuOption1();
+		// "Fazer backup agora" makes it as "Gerar Backup" does.
+		ReaderMenuTest.pressMenu(reader, R.id.backup_now);
+		assertFalse(reader.additionalResourcesDialog.isShowing());
+		ReaderMenuTest.pressMenu(reader, R.id.export_feed);
 		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(sentMail(reader).getStringExtra(Intent.EXTRA_TEXT).endsWith("suporte@app.example"));
 
 		prefs.edit().putString("anotacao1p1lei501", "Nota mudada depois").commit();
-		reader.runMenuOption2();
+		ReaderMenuTest.pressMenu(reader, R.id.import_feed);
+		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 		FileDialog picker = picker(reader);
 		picker.fileNameInput.setText(BackupUtils.ZIP_NAME);
 		press(picker.findViewById(R.id.fileDialogConfirmButton));

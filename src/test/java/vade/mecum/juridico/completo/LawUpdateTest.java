@@ -138,7 +138,7 @@ public class LawUpdateTest {
 	public void theOpenLawIsSavedNumberedWhenItsPageChangedAndFoundUpToDateWhenNot() throws IOException {
 		maincontent reader = openReader(3);
 		writeLaw(reader, 3, "<p onclick=\"k(this)\" id=\"p0lei3\">Art. 1º Texto antigo.</p>");
-		reader.updateThisLaw();
+		ReaderMenuTest.pressMenu(reader, R.id.atualizar_lei);
 		assertEquals(LISTS.lawUrls.get(3), shadowOf(reader.webView).getLastLoadedUrl());
 		assertTrue(reader.updateDialog.isShowing());
 
@@ -295,8 +295,8 @@ public class LawUpdateTest {
 		WebStandIn stj = WebStandIn.start();
 		try {
 			maincontent reader = openReader(5);
-			// MenuOption5ClickListener's call: from the first law.
-			maincontent.setDisableFlag(reader, true);
+			// From the first law.
+			ReaderMenuTest.pressMenu(reader, R.id.atualizar_todas_as_leis);
 			WebView web = reader.webView;
 			assertEquals(LISTS.lawUrls.get(3), shadowOf(web).getLastLoadedUrl());
 			assertEquals("Por favor, aguarde a atualização das leis. Atualizando lei 4 de 119 (CÓDIGO PENAL)...",

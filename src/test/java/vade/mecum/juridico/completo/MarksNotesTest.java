@@ -129,7 +129,7 @@ public class MarksNotesTest {
 		assertEquals(0, prefs.getInt("nroMarcacoesDestaLei", -1));
 
 		page.salvaMarcacaoDeTexto("p3lei1", "yellow");
-		reader.switchMarking();
+		ReaderMenuTest.pressMenu(reader, R.id.desabilitarmarcacoeshabilitarmarcacoes);
 		assertFalse(prefs.getBoolean("marcacoesEstaoHabilitadas", true));
 		// The tap's colour change is undone on the page and nothing is saved.
 		page.salvaMarcacaoDeTexto("p3lei1", maincontent.secondMarkColor);
@@ -290,7 +290,7 @@ public class MarksNotesTest {
 				.putString("anotacao1p2lei1", note(1, 2, "nota")).putBoolean("prgfp2lei1", true)
 				.putInt("wp2lei11l1", maincontent.secondMarkCode).putInt("numeroDePalavrasMaiorP", 3).commit();
 		maincontent reader = open(LAW);
-		reader.runMenuOption3();
+		ReaderMenuTest.pressMenu(reader, R.id.find_notes);
 		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		press(dialog().findViewById(R.id.botaoNo));
 		answer("2");
@@ -313,13 +313,13 @@ public class MarksNotesTest {
 	public void onlyNotesOnlyMarksOrBothHideTheRestOfTheLaw() {
 		prefs.edit().putInt("p2lei1", maincontent.yellowMarkCode).putString("anotacao1p4lei1", note(1, 4, "nota")).commit();
 		maincontent reader = open(LAW);
-		reader.openHighlightsIndex();
+		ReaderMenuTest.pressMenuChoice(reader, R.id.apenasMarcacoes);
 		String page = page(reader);
 		assertTrue(page.contains("id=\"p2lei1\">Art. 2º"));
 		assertTrue(page.contains("id=\"p1lei1\" style=\"display:none\">"));
 		assertTrue(page.contains("<style>p[id^=\"anotacao\"]{display:none}</style>"));
 
-		reader.openSearchScreen();
+		ReaderMenuTest.pressMenuChoice(reader, R.id.apenasAnotacoesMarcacoes);
 		page = page(reader);
 		assertTrue(prefs.getBoolean("estouMostrandoApenasAnotacoesMarcacoes", false));
 		assertFalse(prefs.getBoolean("estouMostrandoApenasMarcacoes", true));
@@ -327,10 +327,10 @@ public class MarksNotesTest {
 		assertTrue(page.contains("id=\"p4lei1\" style=\"display:none\">"));
 		assertFalse(page.contains("{display:none}</style>"));
 
-		reader.openAnnotationsIndex();
+		ReaderMenuTest.pressMenuChoice(reader, R.id.apenasAnotacoes);
 		page = page(reader);
 		assertTrue(page.contains("id=\"p2lei1\" style=\"display:none\">") && page.contains(">nota</p>"));
-		reader.openAnnotationsIndex();
+		ReaderMenuTest.pressMenuChoice(reader, R.id.leiCompleta);
 		assertFalse(page(reader).contains("display:none"));
 		assertFalse(prefs.getBoolean("cliqueiEmMostrarApenasAnotacoesMarcacoesOuLeiCompleta", true));
 	}

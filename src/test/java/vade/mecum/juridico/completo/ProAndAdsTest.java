@@ -191,7 +191,7 @@ public class ProAndAdsTest {
 		assertEquals(List.of(), owned("contribuicao_unica_de_5_dolares"));
 
 		maincontent reader = reader();
-		maincontent.runMenuOption7(reader);
+		ReaderMenuTest.pressMenu(reader, R.id.fazer_doacao);
 		donation = ShadowAlertDialog.getLatestAlertDialog();
 		press(donation.findViewById(R.id.doacaoMensalCincoDolaresButton));
 		assertFalse(donation.isShowing());
@@ -199,7 +199,7 @@ public class ProAndAdsTest {
 		assertFalse(prefs.getBoolean("jahPossuiSubscriptionMensalDe5Dolares", false));
 
 		// "Versão PRO" leads to the PRO offer.
-		maincontent.runMenuOption7(reader);
+		ReaderMenuTest.pressMenu(reader, R.id.fazer_doacao);
 		donation = ShadowAlertDialog.getLatestAlertDialog();
 		AlertDialog offer = press(donation.getButton(AlertDialog.BUTTON_POSITIVE));
 		assertFalse(donation.isShowing());

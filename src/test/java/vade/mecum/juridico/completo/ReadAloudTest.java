@@ -153,7 +153,7 @@ public class ReadAloudTest {
 	public void offlineReadingSpeaksThePartsInOrderHighlightedAsSetWithItsSpeed() {
 		SearchInLawTest.FindRecorder page = new SearchInLawTest.FindRecorder(reader);
 		reader.webViews[0] = page;
-		reader.openReadAloudSettings();
+		ReaderMenuTest.pressMenu(reader, R.id.readAloudSettings);
 		shadowOf(dialog()).clickOnItem(1);
 		assertTrue(prefs.getBoolean("deveFazerLeituraOffline", false));
 

@@ -230,7 +230,7 @@ public class ReaderTest {
 		finishLoading(reader);
 		assertEquals("javascript:{document.body.style.fontSize='100%';}", shadowOf(reader.webViews[0]).getLastLoadedUrl());
 
-		reader.openFontSettings();
+		ReaderMenuTest.pressMenu(reader, R.id.fontSettings);
 		pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1.1f, prefs.getFloat("multiplicadorTamanhoAtual1", 0), 0.001f);
 		assertEquals("javascript:{document.body.style.fontSize='110%';}", shadowOf(reader.webViews[0]).getLastLoadedUrl());

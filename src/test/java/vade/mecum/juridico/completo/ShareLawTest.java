@@ -80,7 +80,7 @@ public class ShareLawTest {
 
 	/** Shares the open law as the user would: description, then name. */
 	private static void share(maincontent reader, String description, String user) {
-		reader.handleImport();
+		ReaderMenuTest.pressMenu(reader, R.id.share_law);
 		answer(description, DialogInterface.BUTTON_POSITIVE);
 		answer(user, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("MUITO OBRIGADO", title());
@@ -89,7 +89,7 @@ public class ShareLawTest {
 
 	/** The shared-versions screen the reader opens for its law, once its search has run. */
 	private static ListaDeCompartilhamentosDaLei sharedVersions(maincontent reader) {
-		reader.showSharedVersions();
+		ReaderMenuTest.pressMenu(reader, R.id.view_shared_posts);
 		Intent intent = shadowOf(reader).getNextStartedActivity();
 		ListaDeCompartilhamentosDaLei list = Robolectric.buildActivity(ListaDeCompartilhamentosDaLei.class, intent).setup().get();
 		ShadowLooper.idleMainLooper();
@@ -116,7 +116,7 @@ public class ShareLawTest {
 		FileUtilsVadeMecum.writeBytesToFile(FileUtilsVadeMecum.getLawDirectory(reader) + "a001.txt", LAW.getBytes(StandardCharsets.UTF_8));
 
 		// A blank description is asked again; "Voltar" on the name goes back to the description.
-		reader.handleImport();
+		ReaderMenuTest.pressMenu(reader, R.id.share_law);
 		AlertDialog description = dialog();
 		answer(" ", DialogInterface.BUTTON_POSITIVE);
 		assertNotSame(description, dialog());

@@ -42,6 +42,8 @@ final class ScrollBarToggleListener implements View.OnClickListener {
 		}
 	
         dialog.activity.prefsEditor.commit();
+        // The position bar reads the setting again at the next scroll.
+        dialog.activity.scrollBarInitialized = false;
 		
 	}
 	

@@ -57,6 +57,11 @@ public final class AppUtils {
 		return false;
 	}
 
+	/** Free unless a PRO signature, the PRO subscription or a licence key says otherwise. */
+	static boolean isFreeVersion(Activity activity, com.b.a.a.a.c billing) {
+		return !hasProSignature(activity) && !checkSubscription(activity, billing) && !checkLicenseKey(activity, null);
+	}
+
 	/** True when the billing processor reports the monthly PRO subscription. */
 	static boolean checkSubscription(Activity activity, com.b.a.a.a.c billing) {
 		return billing != null && billing.a("assinatura_mensal_dois_reais_cinquenta_centavos");

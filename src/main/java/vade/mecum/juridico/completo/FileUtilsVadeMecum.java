@@ -220,6 +220,17 @@ public final class FileUtilsVadeMecum {
     }
 
     /**
+     * The file a law's stored text is in: "a" + padToThreeChars(law) + ".txt" in the law folder,
+     * or in internal storage in storage mode 2.
+     */
+    public static File storedLawFile(final Activity activity, final String law) {
+        final String fileName = "a" + HtmlTextUtils.padToThreeChars(law, 3) + ".txt";
+        final SharedPreferences prefs = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+        return prefs.getInt("tipoArmazenamento", 0) == 2 ? new File(activity.getFilesDir(), fileName)
+                : new File(getLawDirectory(activity) + fileName);
+    }
+
+    /**
      * Stores an updated law as "a" + padToThreeChars(lawNumber) + ".txt", on external storage if
      * writable, otherwise through activity.writeFile.
      */

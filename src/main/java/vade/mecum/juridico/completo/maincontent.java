@@ -318,9 +318,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 * or in internal storage in storage mode 2.
 	 */
 	String getChapterHtml() {
-		String fileName = "a" + HtmlTextUtils.padToThreeChars(Integer.valueOf(currentChapter).toString(), 3) + ".txt";
-		File file = prefs.getInt("tipoArmazenamento", 0) == 2 ? new File(getFilesDir(), fileName)
-				: new File(FileUtilsVadeMecum.getLawDirectory(this) + fileName);
+		File file = FileUtilsVadeMecum.storedLawFile(this, Integer.valueOf(currentChapter).toString());
 		try {
 			return hideUnmarkedParagraphs(new String(FileUtilsVadeMecum.readFileBytes(file), "UTF-8"));
 		} catch (IOException e) {
@@ -413,8 +411,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** Free unless a PRO signature, the PRO subscription or a licence key says otherwise. */
 	boolean isFreeVersion() {
-		return !AppUtils.hasProSignature(this) && !AppUtils.checkSubscription(this, purchaseHelper)
-				&& !AppUtils.checkLicenseKey(this, null);
+		return AppUtils.isFreeVersion(this, purchaseHelper);
 	}
 
 	@Override

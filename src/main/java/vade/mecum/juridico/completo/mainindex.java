@@ -264,17 +264,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	 * internal storage when tipoArmazenamento is 2) without scripts and tags; "" when there is none.
 	 */
 	private String storedLawText(String id) {
-		String name = "a" + HtmlTextUtils.padToThreeChars(id, 3) + ".txt";
-		File file;
-		if (prefs.getInt("tipoArmazenamento", 1) == 2) {
-			file = new File(getFilesDir(), name);
-		} else {
-			String directory = FileUtilsVadeMecum.getLawDirectory(this);
-			if (directory.length() == 0) {
-				return "";
-			}
-			file = new File(directory + name);
-		}
+		File file = FileUtilsVadeMecum.storedLawFile(this, id);
 		if (!file.isFile()) {
 			return "";
 		}
@@ -1474,8 +1464,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	 * PRO subscription or licence key): only then does the banner, or the PRO button, show.
 	 */
 	boolean isProVersion() {
-		return !AppUtils.hasProSignature(this) && !AppUtils.checkSubscription(this, billingHelper)
-				&& !AppUtils.checkLicenseKey(this, null);
+		return AppUtils.isFreeVersion(this, billingHelper);
 	}
 
 	static void setAdLoaded(mainindex activity, boolean loaded) {

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.zip.ZipFile;
 
 /**
  * The backup of what the user has made, shared by the index and the reader: the stored law files
@@ -104,13 +105,24 @@ final class BackupUtils {
 	}
 
 	/**
-	 * Unzips the backup into the law folder and loads its settings through the SharedPreferences
+	 * Unzips the backup into the law folder, once it is seen to hold the backup's settings (any
+	 * other zip is refused before a file is written), and loads them through the SharedPreferences
 	 * the running screens hold: they keep the values in memory, so a file put in place of theirs
 	 * would not be seen, and would be written over at the next commit.
 	 */
 	private static boolean restoreBackup(Activity activity, String zip) {
 		String directory = FileUtilsVadeMecum.getLawDirectory(activity);
 		if (directory.length() == 0) {
+			return false;
+		}
+		try {
+			ZipFile file = new ZipFile(zip);
+			boolean backup = file.getEntry(SETTINGS_FILE) != null;
+			file.close();
+			if (!backup) {
+				return false;
+			}
+		} catch (IOException e) {
 			return false;
 		}
 		File settings = new File(directory + SETTINGS_FILE);

@@ -201,9 +201,9 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
             int noteCount = 0;
             int position = 0;
             // Walks every paragraph: restores its highlight, splits marked paragraphs into words and inserts its notes
-            for (int i = 1; i < 30000; i++) {
-                // Paragraph ids follow "p{i}lei{chapter}". All 29999 candidates are probed in
-                // preferences, even if the chapter has fewer paragraphs.
+            for (int i = 0; i < 30000; i++) {
+                // Paragraph ids follow "p{i}lei{chapter}", numbered from p0. All 30000 candidates
+                // are probed in preferences, even if the chapter has fewer paragraphs.
                 final int paragraphMark = this.prefs.getInt("p" + i + "lei" + chapter, 0);
                 if (paragraphMark != 0) {
                     ++markCount;
@@ -291,7 +291,7 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
                     notesHtml = notesHtml + (String) iterator.next();
                 }
                 if (!notesHtml.trim().equalsIgnoreCase("")) {
-                    if (i > 1) {
+                    if (i > 0) {
                         // Notes go right after the previous paragraph
                         final String closingTag = "</p>";
                         // Paragraph i's notes go after the first "</p>" that follows paragraph

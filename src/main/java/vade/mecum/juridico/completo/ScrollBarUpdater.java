@@ -37,8 +37,9 @@ final class ScrollBarUpdater implements PositionCallback {
 				if (progress<0) progress = 0;
 				if (progress>100) progress = 100;
 				
-				// The setProgress below is not a drag: the seek bar listener skips it.
-				owner.task.scrollBar.ignoreProgress = true;
+				// The setProgress below is not a drag: the seek bar listener skips the change it
+				// makes. A bar already at that value reports no change, so nothing is skipped.
+				owner.task.scrollBar.ignoreProgress = progress != owner.task.scrollBar.scrollBarProgress.getProgress();
 				
 				owner.task.scrollBar.scrollBarProgress.setProgress(progress);
 				owner.task.scrollBar.scrollBarShown = true;

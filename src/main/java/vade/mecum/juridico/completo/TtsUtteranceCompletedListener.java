@@ -38,7 +38,8 @@ final class TtsUtteranceCompletedListener implements TextToSpeech.OnUtteranceCom
           }
         }
         else { //mudou velocidade, precisa reiniciar na mesma linha
-          // After a speed change, the flag is reset and currentLine is not advanced.
+          // After a speed change, the flag is reset and the same line is queued again.
+          linhah = parent.activity.removeSep(parent.activity.lines[parent.activity.currentLine]);
           parent.activity.editor.putBoolean("mudeiVelocidadeReinicieTrecho", false);
           parent.activity.editor.commit();
         }

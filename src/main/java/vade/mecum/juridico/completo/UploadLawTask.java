@@ -76,8 +76,8 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 		int numeroDaLei = maincontent.currentLawNumber;
 		String conteudoDaLei = activity.getLawContent();
 		String scriptMarcacaoTextoNaLei = "";
-		// Paragraph ids are scanned from p1 to p9999, each keyed as "p{i}lei{law}".
-		for(int i=1;i<10000;i++)
+		// Paragraph ids are scanned from p0 to p9999, each keyed as "p{i}lei{law}".
+		for(int i=0;i<10000;i++)
 		{
 			int corP = activity.preferences.getInt("p"+i+"lei"+numeroDaLei, 0);
 			if(corP!=0)

@@ -145,7 +145,7 @@ public class main extends Activity implements com.b.a.a.a.e {
 				} else {
 					
 					String pathEscrita = "a" + HtmlTextUtils.padToThreeChars((Integer.valueOf(45).toString()),3) + ".txt";
-					new File(pathEscrita).delete();
+					new File(getFilesDir(), pathEscrita).delete();
 				}
 
 				// The flag is set even when the file was absent or delete failed, so the deletion

@@ -1479,6 +1479,17 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				new TwoFiftyMonthlyPurchaseListener(this, dialog), new FiveDollarMonthlyPurchaseListener(this, dialog));
 	}
 
+	/** A law just downloaded from the shared versions joins the list when the index is back in front. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (prefs.getBoolean("acabouDeBaixarUmaLeiCompartilhada", false)) {
+			prefsEditor.putBoolean("acabouDeBaixarUmaLeiCompartilhada", false).commit();
+			allLaws = loadLaws();
+			refreshLawList(false);
+		}
+	}
+
 	/** Leaving the index shows the interstitial when one is due. */
 	@Override
 	public void onBackPressed() {

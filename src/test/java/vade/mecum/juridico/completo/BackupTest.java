@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -215,6 +216,20 @@ public class BackupTest {
 		assertEquals("O arquivo escolhido não é um backup da app. O backup não foi importado.", ShadowToast.getTextOfLatestToast());
 		assertEquals("Lei atual", prefs.getString("nomeLeiCapUsuario501", ""));
 		assertFalse(index.isFinishing());
+
+		// A zip without the settings is refused before any of its files is written.
+		File other = new File(dir + "fotos.zip");
+		ZipOutputStream photos = new ZipOutputStream(new FileOutputStream(other));
+		photos.putNextEntry(new ZipEntry("a001.txt"));
+		photos.putNextEntry(new ZipEntry("foto1.txt"));
+		photos.close();
+		picker = pickFromIndex(index);
+		tapRow(picker, "fotos.zip");
+		press(picker.findViewById(R.id.fileDialogSelectButton));
+		answer(index, picker);
+		assertEquals("O arquivo escolhido não é um backup da app. O backup não foi importado.", ShadowToast.getTextOfLatestToast());
+		assertEquals(LAW, new String(Files.readAllBytes(new File(dir + "a001.txt").toPath()), StandardCharsets.UTF_8));
+		assertFalse(new File(dir + "foto1.txt").exists());
 
 		// A zip whose entry would land outside the law folder: that entry is skipped, the settings
 		// come back with their types.

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -136,6 +137,25 @@ public class MarksNotesTest {
 		assertTrue(lastScript(reader).contains("document.getElementById('p3lei1')"));
 		assertEquals(maincontent.yellowMarkCode, prefs.getInt("p3lei1", 0));
 		assertTrue(page(open(LAW)).contains("document.getElementById('p3lei1').style.backgroundColor='yellow'"));
+	}
+
+	@Test
+	public void theFirstParagraphKeepsItsMarkWordMarksAndNotes() {
+		String law = "<p onclick=\"k(this)\" id=\"p0lei1\">Ementa da lei.</p>" + LAW;
+		prefs.edit().putBoolean("prgfp0lei1", true).putInt("wp0lei10l1", maincontent.thirdMarkCode)
+				.putString("anotacao1p0lei1", note(1, 0, "Nota da ementa")).putString("anotacao1p1lei1", note(1, 1, "Nota do primeiro")).commit();
+		bridge(open(law)).salvaMarcacaoDeTexto("p0lei1", "yellow");
+		maincontent reader = open(law);
+		String page = page(reader);
+		assertTrue(page.contains("document.getElementById('p0lei1').style.backgroundColor='yellow'"));
+		// The word marks come once the page has loaded, in the script it is handed then.
+		WebView loaded = new WebView(reader);
+		shadowOf(reader.webViews[0]).getWebViewClient().onPageFinished(loaded, "file:///android_asset/");
+		assertTrue(shadowOf(loaded).getLastLoadedUrl().contains("document.getElementById('wp0lei10l1').style.backgroundColor='" + maincontent.thirdMarkColor + "'"));
+		int first = page.indexOf("Nota da ementa");
+		int second = page.indexOf("Nota do primeiro");
+		assertTrue(first > 0 && first < page.indexOf("id=\"p0lei1\""));
+		assertTrue(second > page.indexOf("id=\"p0lei1\"") && second < page.indexOf("id=\"p1lei1\""));
 	}
 
 	@Test

@@ -177,11 +177,14 @@ public class ReadAloudTest {
 		assertEquals(Arrays.asList("segunda parte", "terceira \"parte\""), page.calls);
 		assertEquals(3, prefs.getInt(maincontent.speakCounterKey, 0));
 
-		// Without the follow-along highlight nothing is highlighted.
+		// Without the follow-along highlight nothing is highlighted. A speed change while a part
+		// is spoken says that part again (the speed buttons set this flag when the engine is
+		// speaking, which Robolectric's never reports).
 		prefs.edit().putBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", false).commit();
 		bridge(reader).recebeTextoSemTagsHtmlEfazTextToSpeechOffline("Outra parte; mais uma");
+		prefs.edit().putBoolean("mudeiVelocidadeReinicieTrecho", true).commit();
 		ShadowLooper.idleMainLooper();
-		assertEquals(" mais uma", shadowOf(tts).getLastSpokenText());
+		assertEquals(Arrays.asList("Outra parte", "Outra parte", " mais uma"), shadowOf(tts).getSpokenTextList().subList(3, 6));
 		assertEquals(2, page.calls.size());
 
 		press(reader.stopReadingButton);

@@ -165,12 +165,23 @@ public class ReaderTest {
 
 		web.scrollTo(0, 400);
 		assertEquals(View.VISIBLE, reader.scrollBarView.getVisibility());
-		// A drag reports one position after another; the page follows (a page of no height
-		// under Robolectric, so its top).
-		reader.scrollBarProgress.setProgress(40);
-		reader.scrollBarProgress.setProgress(50);
+		// The bar is shown at the page's top (a page of no height under Robolectric), where it
+		// already stood; the user's next move takes the page, here 1000 pixels high, there.
+		WebViewComOnScrollChangeListener tall = new WebViewComOnScrollChangeListener(reader) {
+			@Override
+			public int getContentHeight() {
+				return 1000;
+			}
+
+			@Override
+			public float getScale() {
+				return 1;
+			}
+		};
+		reader.webViews[0] = tall;
+		reader.scrollBarProgress.setProgress(30);
 		ShadowLooper.idleMainLooper();
-		assertEquals(0, web.getScrollY());
+		assertEquals(300, tall.getScrollY());
 		ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
 		assertEquals(View.GONE, reader.scrollBarView.getVisibility());
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -44,8 +45,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShareLawTest {
 
-	private static final String LAW = "<p onclick=\"k(this)\" id=\"p1lei1\">Art. 1º Esta lei trata do teste.</p>"
-			+ "<p onclick=\"k(this)\" id=\"p2lei1\">Art. 2º Revogam-se as disposições em contrário.</p>";
+	private static final String LAW = "<p onclick=\"k(this)\" id=\"p0lei1\">Art. 1º Esta lei trata do teste.</p>"
+			+ "<p onclick=\"k(this)\" id=\"p1lei1\">Art. 2º Revogam-se as disposições em contrário.</p>";
 
 	@Rule
 	public TemporaryFolder parse = new TemporaryFolder();
@@ -108,10 +109,11 @@ public class ShareLawTest {
 
 	@Test
 	public void sharedLawWithMarksAndNotesIsListedNewestFirstAndDownloadedAsAReadOnlyLaw() throws Exception {
-		prefs.edit().putInt("p1lei1", maincontent.secondMarkCode)
-				.putString("anotacao1p2lei1", "<div class=\"nota\">Minha nota</div>")
-				.putBoolean("prgfp1lei1", true).putInt("numeroDePalavrasMaiorP", 3)
-				.putInt("wp1lei12l1", maincontent.thirdMarkCode).commit();
+		prefs.edit().putInt("p0lei1", maincontent.secondMarkCode)
+				.putString("anotacao1p0lei1", "<div class=\"nota\">Nota da ementa</div>")
+				.putString("anotacao1p1lei1", "<div class=\"nota\">Minha nota</div>")
+				.putBoolean("prgfp0lei1", true).putInt("numeroDePalavrasMaiorP", 3)
+				.putInt("wp0lei12l1", maincontent.thirdMarkCode).commit();
 		maincontent reader = reader(1);
 		FileUtilsVadeMecum.writeBytesToFile(FileUtilsVadeMecum.getLawDirectory(reader) + "a001.txt", LAW.getBytes(StandardCharsets.UTF_8));
 
@@ -144,10 +146,12 @@ public class ShareLawTest {
 		assertEquals((page.length() + 31999) / 32000, parts.size());
 		assertTrue(parts.size() > 1);
 		assertEquals(new LegalReferenceLists().lawTitles.get(1), parts.get(0).getString("nome_lei"));
-		assertTrue(page.contains("<p id=\"p1lei1\" style=\"background-color:rgb(127, 255, 0);\" >Art. 1º"));
+		assertTrue(page.contains("id=\"p0lei1\" style=\"background-color:rgb(127, 255, 0);\" >Art. 1º"));
+		int first = page.indexOf("Nota da ementa");
+		assertTrue(first > 0 && first < page.indexOf("Art. 1º"));
 		int note = page.indexOf("Minha nota");
-		assertTrue(note > page.indexOf("Art. 1º") && note < page.indexOf("id=\"p2lei1\""));
-		assertTrue(page.contains("document.getElementById('wp1lei12l1').style.backgroundColor='rgb(255, 99, 71)'"));
+		assertTrue(note > page.indexOf("Art. 1º") && note < page.indexOf("id=\"p1lei1\""));
+		assertTrue(page.contains("document.getElementById('wp0lei12l1').style.backgroundColor='rgb(255, 99, 71)'"));
 		assertTrue(page.contains("jQuery"));
 		assertFalse(page.contains("onclick=\"k(this)\""));
 
@@ -160,6 +164,8 @@ public class ShareLawTest {
 		assertTrue(row(list, 0).contains("\nCompartilhada pelo usuário: NÃO INFORMADO\n"));
 		assertTrue(row(list, 1).contains("\nCompartilhada pelo usuário: Maria\n"));
 
+		// The index the user goes back to lists the downloaded law.
+		ActivityController<mainindex> index = Robolectric.buildActivity(mainindex.class).setup().pause();
 		tap(list, 1);
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(list.isFinishing());
@@ -169,9 +175,9 @@ public class ShareLawTest {
 		assertEquals("ERA UMA LEI COMPARTILHADA", prefs.getString("urlLeiUsuario501", ""));
 		assertEquals("Para a prova da OAB", prefs.getString("numeroLeiCapUsuario501", ""));
 
-		mainindex index = Robolectric.buildActivity(mainindex.class).setup().get();
-		int last = ((ListView) index.findViewById(R.id.lawList)).getAdapter().getCount() - 1;
-		assertTrue(index.getLawName(last).startsWith(new LegalReferenceLists().lawTitles.get(1) + " - Usuário: Maria, Data/Hora: "));
+		index.resume();
+		int last = ((ListView) index.get().findViewById(R.id.lawList)).getAdapter().getCount() - 1;
+		assertTrue(index.get().getLawName(last).startsWith(new LegalReferenceLists().lawTitles.get(1) + " - Usuário: Maria, Data/Hora: "));
 
 		// The downloaded law keeps the sharer's colours.
 		maincontent downloaded = reader(501);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -102,6 +109,17 @@ public class SplashTest {
 		assertFalse(shadowOf(warning).isCancelable());
 		TextView text = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) shadowOf(warning).getView()).getChildAt(0)).getChildAt(0);
 		assertTrue(text.getText().toString().contains("não parece ser legítima"));
+	}
+
+	@Test
+	public void withoutAMemoryCardTheOldSumulasFileIsDeletedOnceFromTheAppsFiles() throws IOException {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		Context context = RuntimeEnvironment.getApplication();
+		File old = new File(context.getFilesDir(), "a045.txt");
+		Files.write(old.toPath(), "Súmulas antigas".getBytes(StandardCharsets.UTF_8));
+		launch();
+		assertFalse(old.exists());
+		assertTrue(context.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE).getBoolean("jahMateiSumulasTSTversao18ponto2", false));
 	}
 
 	@Test

@@ -144,8 +144,8 @@ public class main extends Activity implements com.b.a.a.a.e {
 					
 				} else {
 					
-					String pathEscrita = "a" + HtmlTextUtils.padToThreeChars((Integer.valueOf(45).toString()),3) + ".txt";
-					new File(getFilesDir(), pathEscrita).delete();
+					// Without a memory card the storage mode is 2, and the law lives in the app's files.
+					FileUtilsVadeMecum.storedLawFile(this, "45").delete();
 				}
 
 				// The flag is set even when the file was absent or delete failed, so the deletion

@@ -92,8 +92,7 @@ public final class WebStandIn {
 
     /**
      * While down, every request is answered 502 Bad Gateway, as by a proxy with no way out: a
-     * failed download or search. (The searches retry at once and forever on a refused connection,
-     * so their error path needs this rather than stop().)
+     * failed download or search.
      */
     public void setUpstreamDown(boolean down) {
         upstreamDown = down;

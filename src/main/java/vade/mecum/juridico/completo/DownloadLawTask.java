@@ -47,7 +47,8 @@ final class DownloadLawTask extends AsyncTask{
 			final int quantidadeDeCapitulosETemplatesAdicionados = (activity.preferences.getInt("nfdkjvhvhv434fdsf", 0)) + 1;
 			activity.preferencesEditor.putInt("nfdkjvhvhv434fdsf", quantidadeDeCapitulosETemplatesAdicionados);
 			activity.preferencesEditor.commit();
-			Toast.makeText(activity, "A lei foi salva com sucesso.", Toast.LENGTH_LONG).show();
+			// isDownloading is set only once the law's file is written.
+			if(activity.isDownloading) Toast.makeText(activity, "A lei foi salva com sucesso.", Toast.LENGTH_LONG).show();
 		}//fim do if que verifica se nao houve erro no download
 	}//fim do metodo onPostExecute()
 

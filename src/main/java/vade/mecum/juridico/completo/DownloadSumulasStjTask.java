@@ -56,7 +56,8 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
         // failed.
         mainindex.indiceLeiAtual = ++mainindex.updateIndex;
 
-        mainindex.updateWebView.loadUrl((String) mainindex.lawCatalog.urls.get(mainindex.updateIndex));
+        // WebView calls belong to the UI thread, not to this worker.
+        mainindex.runOnUiThread(new Runnable() { public void run() { mainindex.updateWebView.loadUrl((String) mainindex.lawCatalog.urls.get(mainindex.updateIndex)); }});
       }
 
       if (baixarArquivo)
@@ -80,14 +81,20 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
         byte[] data = new byte[1024];
 
         int count;
-        while ((count = inputStream.read(data)) != -1)
+        try
         {
-          outputStream.write(data, 0, count);
-        }
+          while ((count = inputStream.read(data)) != -1)
+          {
+            outputStream.write(data, 0, count);
+          }
 
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+          outputStream.flush();
+        }
+        finally
+        {
+          outputStream.close();
+          inputStream.close();
+        }
 
         // Processa o arquivo PDF
         mainindex.runOnUiThread(new vade.mecum.juridico.completo.
@@ -100,7 +107,7 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
 
       mainindex.indiceLeiAtual = ++mainindex.updateIndex;
 
-      mainindex.updateWebView.loadUrl((String) mainindex.lawCatalog.urls.get(mainindex.updateIndex));
+      mainindex.runOnUiThread(new Runnable() { public void run() { mainindex.updateWebView.loadUrl((String) mainindex.lawCatalog.urls.get(mainindex.updateIndex)); }});
     }
 
     // Always null. Progress is carried through mainindex fields, not through onPostExecute.

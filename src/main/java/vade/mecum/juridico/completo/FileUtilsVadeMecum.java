@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 
 import org.apache.commons.io.FileUtils;
 
@@ -32,6 +33,8 @@ public final class FileUtilsVadeMecum {
     static WebviewConfirmarNovaLeiActivity webviewActivity;
     static String lastChapter = "";
     static String lawUrl = "";
+    /** Set by SaveCompleteRunnable just before it asks the page for its HTML; taken by the first call. */
+    static volatile boolean savePending;
 
     /**
      * Reads the whole file into one array sized by file.length(). An empty file gives an empty
@@ -131,18 +134,18 @@ public final class FileUtilsVadeMecum {
     }
 
     /**
-     * Errors are only printed to standard output, not rethrown. Callers cannot tell a failed write
-     * from a successful one.
+     * A failed write is printed and thrown on as an UncheckedIOException, which the callers'
+     * catch reports as a failed save.
      */
     public static void writeBytesToFile(final String fileName, final byte[] b) {
-        try {
-            final FileOutputStream fos = new FileOutputStream(fileName);
+        try (final FileOutputStream fos = new FileOutputStream(fileName)) {
             fos.write(b);
-            fos.close();
         } catch (final FileNotFoundException e) {
             System.out.println("FileNotFoundException : " + e);
+            throw new UncheckedIOException(e);
         } catch (final IOException ioe) {
             System.out.println("IOException : " + ioe);
+            throw new UncheckedIOException(ioe);
         }
 
     }
@@ -167,8 +170,6 @@ public final class FileUtilsVadeMecum {
             try {
                 final byte[] datafile1 = newp.getBytes("UTF-8");
                 writeBytesToFile(sdCardFilesPath, datafile1);
-                // Set even if writeBytesToFile swallowed an error, because that method never
-                // throws.
                 filepath = sdCardFilesPath;
             } catch (final Exception e) {
                 Toast.makeText(activity, "Erro ao gravar lei atualizada: " + e.toString(), Toast.LENGTH_LONG).show();
@@ -242,6 +243,7 @@ public final class FileUtilsVadeMecum {
         // contain no 'l'.
         final String newp2 =
                 newp.replaceAll("id=\"p([^l]*)lei[^\"]*\"", "id=\"p$1lei" + lawNumber + "\"");
+        boolean saved = false;
 
         if (isExternalStorageWritable()) { // cai se sd card presente
 
@@ -258,6 +260,7 @@ public final class FileUtilsVadeMecum {
             try {
                 final byte[] datafile1 = newp2.getBytes("UTF-8");
                 writeBytesToFile(filename, datafile1);
+                saved = true;
             } catch (final Exception e) {
                 Toast.makeText(activity, "Erro ao gravar lei atualizada: " + e.toString(), Toast.LENGTH_LONG).show();
             }
@@ -275,9 +278,9 @@ public final class FileUtilsVadeMecum {
             } catch (final Exception e) {
             }
 
-            // The confirmation appears only outside a batch update. It cannot be cancelled, so the
-            // user must press the button that reopens the law.
-            if (!activity.updatingLaw) {
+            // The confirmation appears only outside a batch update, once the law is written. It
+            // cannot be cancelled, so the user must press the button that reopens the law.
+            if (!activity.updatingLaw && saved) {
 
                 final AlertDialog.Builder builder =
                         new AlertDialog.Builder(activity);
@@ -302,6 +305,7 @@ public final class FileUtilsVadeMecum {
             try {
                 final byte[] datafile2 = newp2.getBytes("UTF-8");
                 activity.writeFile(filename, datafile2);
+                saved = true;
             } catch (final Exception e) {
                 Toast.makeText(activity, "Erro ao gravar lei atualizada: " + e.toString(), Toast.LENGTH_LONG).show();
             }
@@ -317,7 +321,7 @@ public final class FileUtilsVadeMecum {
             } catch (final Exception e) {
             }
 
-            if (!activity.updatingLaw) {
+            if (!activity.updatingLaw && saved) {
 
                 final AlertDialog.Builder builder =
                         new AlertDialog.Builder(activity);
@@ -505,6 +509,13 @@ public final class FileUtilsVadeMecum {
         @JavascriptInterface
         public void salvarHtmlSitePlanalto(final String html) {
 
+            // The page's own scripts can call this interface too: only the call the app asked for
+            // after the user confirmed the save is taken.
+            if (!savePending) {
+                return;
+            }
+            savePending = false;
+
             try {
 
                 // Strips opening and closing anchor tags and all img tags. It injects k(), which
@@ -561,6 +572,7 @@ public final class FileUtilsVadeMecum {
                     }
 
                     try {
+                        progressDialog.dismiss();
                         if (webviewActivity.progressDialog.isShowing()) {
                             webviewActivity.progressDialog.dismiss();
                         }
@@ -606,6 +618,7 @@ public final class FileUtilsVadeMecum {
                     }
 
                     try {
+                        progressDialog.dismiss();
                         if (webviewActivity.progressDialog.isShowing()) {
                             webviewActivity.progressDialog.dismiss();
                         }

@@ -38,23 +38,28 @@ final class LawSearchThread extends Thread
 	    	// A desktop browser User-Agent is sent on the first attempt and on every reconnect.
 	    	urlc.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:18.0) Gecko/20100101 Firefox/18.0");
 	    	BufferedReader reader = null;
-	    	// Retries until the connection stream can be opened
+	    	// A failed open is tried once more on a new connection; a second failure goes to the
+	    	// error dialog below.
 	    	while(reader == null)
 	        {
 	        	try {
 	        		reader = new BufferedReader(new InputStreamReader(urlc.getInputStream()));
 	    		} catch (SocketException e) {
 	    			System.err.println("Internet maldita tenta de novo SocketException: " + e.toString());
-	    			// Each retry needs a new connection. The retries have no limit and no delay.
+	    			// The retry needs a new connection.
 	    			urlc = url.openConnection();
 	    			urlc.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:18.0) Gecko/20100101 Firefox/18.0");
+	    			reader = new BufferedReader(new InputStreamReader(urlc.getInputStream()));
 	    		}
 	        }
 			final StringBuilder stringBuilder = new StringBuilder();
 			
 			String line = null;
-			while((line = reader.readLine()) != null) stringBuilder.append(line);
-			reader.close();
+			try {
+				while((line = reader.readLine()) != null) stringBuilder.append(line);
+			} finally {
+				reader.close();
+			}
 			
 			String webpage = stringBuilder.toString();
 			// The first b_algo marker is taken as the start of the first search result.
@@ -65,9 +70,9 @@ final class LawSearchThread extends Thread
 				
 				webpage = webpage.substring(index);
 				index = webpage.indexOf("href=\"");
-				// The link sits between href=" (6 characters, hence the offset) and the next " h="
-				// after the result start.
-				webpage = webpage.substring(6 + index, webpage.indexOf("\" h=\""));
+				// The link sits between href=" (6 characters, hence the offset) and the quote that
+				// closes it.
+				webpage = webpage.substring(6 + index, webpage.indexOf("\"", 6 + index));
 				
 				final Intent urlIntent = new Intent();
 				urlIntent.setClass(listener.activity, WebviewConfirmarNovaLeiActivity.class);

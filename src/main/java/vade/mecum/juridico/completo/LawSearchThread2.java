@@ -34,10 +34,9 @@ final class LawSearchThread2 extends Thread {
 			// A desktop browser User-Agent is sent so the page comes back as the desktop HTML that
 			// the parsing below expects.
 			urlConnection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:18.0) Gecko/20100101 Firefox/18.0");
-			// Only SocketException triggers a retry on a fresh connection. Other IOExceptions go
-			// to the error dialog.
+			// Only SocketException triggers a retry on a fresh connection, once. Other IOExceptions,
+			// and a second SocketException, go to the error dialog.
 			BufferedReader rd = null;
-			// Retry opening the stream until the connection succeeds
 			while (rd == null)
 				try {
 					rd = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
@@ -45,20 +44,24 @@ final class LawSearchThread2 extends Thread {
 					System.err.println("Internet maldita tenta de novo: " + localSocketException.toString());
 					urlConnection = url.openConnection();
 					urlConnection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:18.0) Gecko/20100101 Firefox/18.0");
+					rd = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 				}
 			// Lines are joined with no separator, so markup split across lines can still be
 			// matched as one string.
 			String text = "";
 			String resultadoDaPesquisa = "";
-			do
-				if ((resultadoDaPesquisa = rd.readLine()) == null)
-					break;
-				else
-					text = text + resultadoDaPesquisa;
-			while (true);
-			rd.close();
+			try {
+				do
+					if ((resultadoDaPesquisa = rd.readLine()) == null)
+						break;
+					else
+						text = text + resultadoDaPesquisa;
+				while (true);
+			} finally {
+				rd.close();
+			}
 			// The first result block is marked by b_algo. Its link is the text between href=" and
-			// " h=", and the 6 skips the six characters of href=".
+			// the quote that closes it, and the 6 skips the six characters of href=".
 			int iNicioUrls = text.indexOf("class=\"b_algo\"");
 			if (iNicioUrls == -1) {
 				dialog.cancel();
@@ -67,7 +70,7 @@ final class LawSearchThread2 extends Thread {
 				owner.owner.runOnUiThread(new DismissSearchProgressRunnable(this));
 				text = text.substring(iNicioUrls);
 				iNicioUrls = text.indexOf("href=\"");
-				int fimHref = text.indexOf("\" h=\"");
+				int fimHref = text.indexOf("\"", iNicioUrls + 6);
 				String urlDaLei = text.substring(iNicioUrls + 6, fimHref);
 				Intent intent = new Intent();
 				intent.setClass(owner.owner, WebviewConfirmarNovaLeiActivity.class);

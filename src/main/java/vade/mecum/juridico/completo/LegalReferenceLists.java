@@ -43,7 +43,7 @@ public final class LegalReferenceLists {
      * with no page to update from.
      */
     private static final List<Integer> notUpdatedAlone = Arrays.asList(80, 81, 82, 83, 44, 58, 66, 100, 103, 114,
-            116, 110, 93, 94, 11, 95, 1, 98, 2, 96, 0, 99, 36, 97, 118, 108);
+            116, 93, 94, 11, 95, 1, 98, 2, 96, 0, 99, 36, 97, 118);
 
     /**
      * Fills every list in a fixed order. Positions are the only link between entries, so the order

@@ -2,7 +2,7 @@ package vade.mecum.juridico.completo;
 
 /**
  * Runs a moment after saveNewLaw: the page hands its HTML to JSFILEUTILS, which saves it as the
- * new law.
+ * new law. JSFILEUTILS takes only the one call this asks for.
  */
 final class SaveCompleteRunnable implements Runnable {
 
@@ -14,6 +14,7 @@ final class SaveCompleteRunnable implements Runnable {
 
 	@Override
 	public final void run() {
+		FileUtilsVadeMecum.savePending = true;
 		activity.webView.loadUrl("javascript:window.JSFILEUTILS.salvarHtmlSitePlanalto('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 	}
 }

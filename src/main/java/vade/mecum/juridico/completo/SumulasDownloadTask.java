@@ -59,7 +59,8 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
         			// Advances fallbackIndex and loads that URL. lawData.urls must have an entry
         			// at the new index.
         			maincontent.currentChapter = activity.updateIndex = ++activity.fallbackIndex;
-        			activity.webView.loadUrl((String)activity.lawData.urls.get(activity.fallbackIndex));
+        			// WebView calls belong to the UI thread, not to this worker.
+        			activity.runOnUiThread(new Runnable() { public void run() { activity.webView.loadUrl((String)activity.lawData.urls.get(activity.fallbackIndex)); }});
         			connected = false;
         		}
             }
@@ -79,14 +80,20 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
 	            // Copies in 1024-byte chunks until read returns -1.
 	            byte data[] = new byte[1024];
 	            int count;
-	            while ((count = input.read(data)) != -1) 
+	            try
 	            {
-	                output.write(data, 0, count);
+	                while ((count = input.read(data)) != -1) 
+	                {
+	                    output.write(data, 0, count);
+	                }
+	                
+	                output.flush();
 	            }
-	            
-	            output.flush();
-	            output.close();
-	            input.close();
+	            finally
+	            {
+	                output.close();
+	                input.close();
+	            }
 	            
 	            // The chapter number is read only after the file is fully written, then processing
 	            // runs on the UI thread.
@@ -100,7 +107,7 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
 	    	else 
 			{
 	    		maincontent.currentChapter = activity.updateIndex = ++activity.fallbackIndex;
-	        	activity.webView.loadUrl((String)activity.lawData.urls.get(activity.fallbackIndex));
+	        	activity.runOnUiThread(new Runnable() { public void run() { activity.webView.loadUrl((String)activity.lawData.urls.get(activity.fallbackIndex)); }});
 			}
         }
     	

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public class WebviewConfirmarNovaLeiActivity extends Activity {
 
@@ -56,6 +57,7 @@ public class WebviewConfirmarNovaLeiActivity extends Activity {
 		// enable javascript
 		webView.getSettings().setJavaScriptEnabled(true);
 
+		// Any page can reach JSFILEUTILS; it takes only the call SaveCompleteRunnable makes.
 		webView.addJavascriptInterface(new FileUtilsVadeMecum.MyJavaScriptInterfaceFileUtils(), "JSFILEUTILS");
 
 		webView.getSettings().setDefaultTextEncodingName("Latin-1");
@@ -123,16 +125,15 @@ public class WebviewConfirmarNovaLeiActivity extends Activity {
 
 	public final void saveFileToStorage(String filename, byte[] bhtml) {
 		
-		try {
-
-			FileOutputStream fos = openFileOutput(filename,
-					Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(filename,
+					Context.MODE_PRIVATE)) {
 			fos.write(bhtml);
-			fos.close();
 		} catch (FileNotFoundException e) {
 			System.out.println("FileNotFoundException : " + e);
+			throw new UncheckedIOException(e);
 		} catch (IOException ioe) {
 			System.out.println("IOException : " + ioe);
+			throw new UncheckedIOException(ioe);
 		}
 	}
 

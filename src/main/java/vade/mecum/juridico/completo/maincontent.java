@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -808,8 +809,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 				try
 				{
-					// Site-specific extraction. If a marker is missing, substring throws, and html
-					// keeps whatever state it had reached when the exception was caught.
+					// Site-specific extraction. If a marker is missing (an error page), substring
+					// throws, and the page fails as one that did not load: nothing is saved. A type 47
+					// page without "Publicada" counts as unchanged below, as ever.
 					if (currentLawType == 59)
 					{
 						int indexInicial = html.indexOf("<pre>") + 5;
@@ -875,6 +877,13 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				}
 				catch (Exception e)
 				{
+					if ((currentLawType != 47) || html.contains("Publicada"))
+					{
+						WebViewClient client = mainContent.batchMode ? new ArticleWebViewClient(mainContent) : new LawWebViewClient(mainContent, mainContent.webView);
+						client.onReceivedError(mainContent.webView, WebViewClient.ERROR_UNKNOWN, e.toString(), null);
+						client.onPageFinished(mainContent.webView, null);
+						return;
+					}
 				}
 
 				html = html.replaceAll("line-height:[^(\";)]*pt", "");
@@ -990,7 +999,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 													"</font></span></b></p>"), 36);
 							htmlContendoScript = HtmlTextUtils.buildPageWithScript(html,
 													"ANEXO I DA LEI ",
-													"<p onclick=\"k(this)\" id=\"p0lei97align=\"center\" style=\"text-align: center; margin-left: 0cm; margin-right: 0cm\">" +
+													"<p onclick=\"k(this)\" id=\"p0lei97\" align=\"center\" style=\"text-align: center; margin-left: 0cm; margin-right: 0cm\">" +
 													"<b><span style=\"font-family: Arial; color: black\"><font >",
 													"<style><!--h3\t{margin-top:0cm;" +
 													"\tmargin-right:0cm;" +
@@ -1082,9 +1091,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 					// download. After each skip, the excluded-chapter check and the jump to 501 are
 					// applied again.
 					while ((mainContent.currentChapter == 80) || (mainContent.currentChapter == 81) || (mainContent.currentChapter == 82) || (mainContent.currentChapter == 83) || (mainContent.currentChapter == 44) || (mainContent.currentChapter == 58) || (mainContent.currentChapter == 66) ||
-							(mainContent.currentChapter == 100) || (mainContent.currentChapter == 103) || (mainContent.currentChapter == 114) || (mainContent.currentChapter == 116) || (mainContent.currentChapter == 110) || (mainContent.currentChapter == 93) || (mainContent.currentChapter == 94) || 
+							(mainContent.currentChapter == 100) || (mainContent.currentChapter == 103) || (mainContent.currentChapter == 114) || (mainContent.currentChapter == 116) || (mainContent.currentChapter == 93) || (mainContent.currentChapter == 94) || 
 							(mainContent.currentChapter == 11) || (mainContent.currentChapter == 95) || (mainContent.currentChapter == 1) || (mainContent.currentChapter == 98) || (mainContent.currentChapter == 2) || (mainContent.currentChapter == 96) || (mainContent.currentChapter == 0) || 
-							(mainContent.currentChapter == 99) || (mainContent.currentChapter == 36) || (mainContent.currentChapter == 97) || (mainContent.currentChapter == 93) || (mainContent.currentChapter == 94) || (mainContent.currentChapter == 118) || (mainContent.currentChapter == 108))
+							(mainContent.currentChapter == 99) || (mainContent.currentChapter == 36) || (mainContent.currentChapter == 97) || (mainContent.currentChapter == 93) || (mainContent.currentChapter == 94) || (mainContent.currentChapter == 118))
 					{
 						mainContent.currentChapter = mainContent.currentChapter + 1;
 						capituloExcluido = mainContent.preferences.getBoolean("capitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(mainContent.currentChapter).toString(),3) + "excluido", false);

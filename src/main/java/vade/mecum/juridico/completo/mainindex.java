@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -1052,8 +1053,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 			// Reached for ordinary laws and for the final page of a súmula collection.
 			if (proximos50) {
-				// If a step throws, html keeps the replacements already applied before the failing
-				// step.
+				// If a step throws (a page without the markers, such as an error page), the page fails
+				// as one that did not load: nothing is saved. A law 47 page without "Publicada" counts
+				// as unchanged below, as ever.
 				try {
 
 				// tratar algumas leis isoladamente, pois o html baixado é diferente do padrão das demais
@@ -1116,7 +1118,12 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 					html = html.replaceAll("</p><p([^a]*)align=\"justify\"><strong>", "</p><br><br><p$1align=\"justify\"><strong>");
 				}
 				} catch (Exception ex) { 
-					// se o html não tiver o formato esperado, segue com o texto como está
+					if (mainIndex.indiceLeiAtual != 47 || html.contains("Publicada")) {
+						UpdateWebViewClient client = new UpdateWebViewClient(mainIndex);
+						client.onReceivedError(mainIndex.webView, WebViewClient.ERROR_UNKNOWN, ex.toString(), null);
+						client.onPageFinished(mainIndex.webView, null);
+						return;
+					}
 				}
 
 				// remover alturas de linha ( line-height: ...pt ; e line-height: ...px; )
@@ -1217,7 +1224,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 						String html2 = HtmlTextUtils.buildClosedHtml(htmlCorrigido, "ANEXO I DA LEI ", "</font></span></b></p>");
 						FileUtilsVadeMecum.saveUpdatedLawFromIndex(mainIndex, html2, 36);
 						// pegar e salvar o resto da lei
-						String strFinal = "<p onclick=\"k(this)\" id=\"p0lei97align=\"center\" style=\"text-align: center; margin-left: 0cm; margin-right: 0cm\"><b><span style=\"font-family: Arial; color: black\"><font >";
+						String strFinal = "<p onclick=\"k(this)\" id=\"p0lei97\" align=\"center\" style=\"text-align: center; margin-left: 0cm; margin-right: 0cm\"><b><span style=\"font-family: Arial; color: black\"><font >";
 
 						// estilo que acompanha o resto desta lei
 						String suffix = "<style><!--h3\t{margin-top:0cm;\tmargin-right:0cm;\tmargin-bottom:0cm;\tmargin-left:36.0pt;\tmargin-bottom:.0001pt;\ttext-align:justify;\ttext-indent:35.4pt;\tline-height:12.0pt;\tpage-break-after:avoid;\ttab-stops:right dotted 17.0cm;\tfont-size:12.0pt;\tfont-family:\"Times New Roman\";\tfont-weight:normal}";
@@ -1271,11 +1278,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	  			// vamos pular as leis desta lista, além das excluídas pelo usuário
 	  			while (mainIndex.indiceLeiAtual == 80 || mainIndex.indiceLeiAtual == 81 || mainIndex.indiceLeiAtual == 82 || mainIndex.indiceLeiAtual == 83
 	  					|| mainIndex.indiceLeiAtual == 44 || mainIndex.indiceLeiAtual == 58 || mainIndex.indiceLeiAtual == 66 || mainIndex.indiceLeiAtual == 100
-	  					|| mainIndex.indiceLeiAtual == 103 || mainIndex.indiceLeiAtual == 114 || mainIndex.indiceLeiAtual == 116 || mainIndex.indiceLeiAtual == 110
+	  					|| mainIndex.indiceLeiAtual == 103 || mainIndex.indiceLeiAtual == 114 || mainIndex.indiceLeiAtual == 116
 	  					|| mainIndex.indiceLeiAtual == 93 || mainIndex.indiceLeiAtual == 94 || mainIndex.indiceLeiAtual == 11 || mainIndex.indiceLeiAtual == 95
 	  					|| mainIndex.indiceLeiAtual == 1 || mainIndex.indiceLeiAtual == 98 || mainIndex.indiceLeiAtual == 2 || mainIndex.indiceLeiAtual == 96
 	  					|| mainIndex.indiceLeiAtual == 0 || mainIndex.indiceLeiAtual == 99 || mainIndex.indiceLeiAtual == 36 || mainIndex.indiceLeiAtual == 97
-	  					|| mainIndex.indiceLeiAtual == 93 || mainIndex.indiceLeiAtual == 94 || mainIndex.indiceLeiAtual == 118 || mainIndex.indiceLeiAtual == 108) {
+	  					|| mainIndex.indiceLeiAtual == 93 || mainIndex.indiceLeiAtual == 94 || mainIndex.indiceLeiAtual == 118) {
 
 						mainIndex.indiceLeiAtual++;
 			      leiExcluida = mainIndex.preferences.getBoolean("capitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(mainIndex.indiceLeiAtual).toString(), 3) + "excluido", false);

@@ -161,6 +161,11 @@ public class AddLawTest {
 		assertEquals(LAW_URL, prefs.getString("urlLeiUsuario501", ""));
 		assertEquals(1, prefs.getInt("quantidadeDeLeisUsuario", 0));
 		assertEquals("A lei foi incluída com sucesso.", ShadowToast.getTextOfLatestToast());
+		// The page's own scripts reach JSFILEUTILS too: a call the app did not ask for saves nothing.
+		((FileUtilsVadeMecum.MyJavaScriptInterfaceFileUtils) shadowOf(page).getJavascriptInterface("JSFILEUTILS"))
+				.salvarHtmlSitePlanalto("<head></head><body><p>Outra página.</p></body>");
+		assertEquals(1, prefs.getInt("quantidadeDeLeisUsuario", 0));
+		assertEquals(saved, new String(Files.readAllBytes(new File(FileUtilsVadeMecum.getLawDirectory(screen) + "a501.txt").toPath()), StandardCharsets.UTF_8));
 
 		assertTrue(screen.isFinishing());
 		Intent next = shadowOf(screen).getNextStartedActivity();
@@ -187,5 +192,43 @@ public class AddLawTest {
 		assertFalse(reader.isFinishing());
 		answer(" " + LAW_URL + " ", DialogInterface.BUTTON_POSITIVE);
 		addLawScreen(reader, LAW_URL);
+	}
+
+	@Test
+	public void searchesSayWhenTheConnectionIsRefusedAndTakeALinkWithoutItsUsualMarkers() throws Exception {
+		String port = System.getProperty("https.proxyPort");
+		java.net.ServerSocket closed = new java.net.ServerSocket(0);
+		closed.close();
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			maincontent reader = ShareLawTest.reader(1);
+			reader.findViewById(R.id.lawSearchButton).performClick();
+			ShadowLooper.idleMainLooper();
+			answer("codigo florestal", DialogInterface.BUTTON_POSITIVE);
+			waitFor(() -> message().startsWith("Ocorreu um problema durante a pesquisa"));
+			mainindex index = Robolectric.buildActivity(mainindex.class).setup().get();
+			IndexMenuTest.menu(index, R.id.RecursosAdicionaisGerarBackupButton);
+			press(DialogInterface.BUTTON_POSITIVE);
+			answer("codigo florestal", DialogInterface.BUTTON_POSITIVE);
+			waitFor(() -> message().startsWith("Ocorreu um problema durante a pesquisa"));
+		} finally {
+			System.setProperty("https.proxyPort", port);
+		}
+
+		// A results page whose link is closed by its quote alone.
+		web.addPage("https://br.bing.com/search?q=lei+zqx+filetype:html", "zqx",
+				"<li class=\"b_algo\"><h2><a href=\"http://example.com/resumo.html\">Resumo</a></h2></li>");
+		maincontent reader = ShareLawTest.reader(1);
+		reader.findViewById(R.id.lawSearchButton).performClick();
+		ShadowLooper.idleMainLooper();
+		answer("zqx", DialogInterface.BUTTON_POSITIVE);
+		waitFor(reader::isFinishing);
+		addLawScreen(reader, "http://example.com/resumo.html");
+		mainindex index = Robolectric.buildActivity(mainindex.class).setup().get();
+		IndexMenuTest.menu(index, R.id.RecursosAdicionaisGerarBackupButton);
+		press(DialogInterface.BUTTON_POSITIVE);
+		answer("zqx", DialogInterface.BUTTON_POSITIVE);
+		waitFor(index::isFinishing);
+		addLawScreen(index, "http://example.com/resumo.html");
 	}
 }

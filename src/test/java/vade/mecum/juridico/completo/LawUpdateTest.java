@@ -2,6 +2,7 @@ package vade.mecum.juridico.completo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -166,6 +168,26 @@ public class LawUpdateTest {
 	}
 
 	@Test
+	public void anUpdateSavesNothingFromAPageWithoutItsMarkersAndSaysWhenTheLawCannotBeWritten() throws IOException {
+		maincontent reader = openReader(59);
+		writeLaw(reader, 59, "<p onclick=\"k(this)\" id=\"p0lei59\" >Texto guardado.</p>");
+		reader.updateThisLaw();
+		pageLoads(reader.webView, reader.updateInterface, "<h1>Serviço indisponível</h1>");
+		assertEquals("<p onclick=\"k(this)\" id=\"p0lei59\" >Texto guardado.</p>", readLaw(reader, 59));
+		assertTrue(shadowOf(latestAlert()).getMessage().toString().startsWith("Houve um erro ao tentar atualizar a seguinte lei"));
+		assertFalse(reader.updateDialog.isShowing());
+
+		// Law 3's file can't be written: the error shows, not the success.
+		maincontent other = openReader(3);
+		assertTrue(new File(FileUtilsVadeMecum.getLawDirectory(other) + lawFile(3)).mkdirs());
+		other.updateThisLaw();
+		AlertDialog before = latestAlert();
+		pageLoads(other.webView, other.updateInterface, "<p>Art. 1º Texto novo.</p>");
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Erro ao gravar lei atualizada"));
+		assertSame(before, latestAlert());
+	}
+
+	@Test
 	public void aLawSplitInThreeWritesItsPartsAndItsWholeTextFromOnePage() throws IOException {
 		maincontent reader = openReader(11);
 		reader.updateThisLaw();
@@ -287,6 +309,30 @@ public class LawUpdateTest {
 		assertEquals("", prefs.getString("titulosLeisQueForamAtualizadas", null));
 		press(result, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(prefs.getBoolean("autoRotateScreenAppTrueFalse", false));
+	}
+
+	@Test
+	public void runsOfAllLawsLoadTheLawsWhosePageAlsoWritesTwoOthers() throws IOException {
+		keepOnly(108, 110);
+		mainindex index = Robolectric.buildActivity(mainindex.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		index.showAnuncioAlternativo(true);
+		WebView web = index.webView;
+		Object htmlOut = shadowOf(web).getJavascriptInterface("HTMLOUT");
+		assertEquals(LISTS.lawUrls.get(108), shadowOf(web).getLastLoadedUrl());
+		pageLoads(web, htmlOut, "<p>Art. 570. Antes.</p><p>Art. 571. Depois.</p>");
+		assertTrue(readLaw(index, 96).contains("Art. 571. Depois."));
+		assertEquals(LISTS.lawUrls.get(110), shadowOf(web).getLastLoadedUrl());
+		pageLoads(web, htmlOut, "<p>CAPÍTULO XIII</p><p>CAPÍTULO XIV Fim.</p>");
+		assertTrue(readLaw(index, 94).contains("CAPÍTULO XIV Fim."));
+		assertFalse(index.progressDialog.isShowing());
+
+		maincontent reader = openReader(5);
+		ReaderMenuTest.pressMenu(reader, R.id.atualizar_todas_as_leis);
+		assertEquals(LISTS.lawUrls.get(108), shadowOf(reader.webView).getLastLoadedUrl());
+		pageLoads(reader.webView, reader.updateInterface, "<p>Art. 570. Antes.</p><p>Art. 571. Novo.</p>");
+		assertTrue(readLaw(reader, 108).contains("Art. 571. Novo."));
+		assertEquals(LISTS.lawUrls.get(110), shadowOf(reader.webView).getLastLoadedUrl());
 	}
 
 	@Test

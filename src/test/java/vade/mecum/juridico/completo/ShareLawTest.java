@@ -206,6 +206,11 @@ public class ShareLawTest {
 		com.b.a.a.a.c.recordPurchaseForTest("assinatura_mensal_dois_reais_cinquenta_centavos");
 		tap(list, 0);
 		assertTrue(String.valueOf(shadowOf(dialog()).getMessage()).startsWith("Você confirma que deseja salvar esta lei?"));
+		// A law whose file can't be written is not announced as saved.
+		assertTrue(new File(FileUtilsVadeMecum.getLawDirectory(list) + "a501.txt").mkdirs());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(list.isFinishing());
+		assertFalse("A lei foi salva com sucesso.".equals(ShadowToast.getTextOfLatestToast()));
 
 		File unreachable = parse.newFile("offline");
 		System.setProperty("parse.dir", unreachable.getPath());

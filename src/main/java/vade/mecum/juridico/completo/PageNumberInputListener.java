@@ -12,9 +12,12 @@ final class PageNumberInputListener implements DialogInterface.OnClickListener {
   }
   public final void onClick(DialogInterface diag, int iduk) {
     activity.hideKeyboard();
-    // Integer.valueOf throws NumberFormatException on empty or non-numeric text, and the field
-    // text is passed in unchanged.
-    activity.targetArticle = Integer.valueOf(input.getText().toString());
+    // An empty, non-numeric or too long number goes nowhere.
+    try {
+      activity.targetArticle = Integer.valueOf(input.getText().toString());
+    } catch (NumberFormatException e) {
+      return;
+    }
     activity.goToArticle();
   }
 }

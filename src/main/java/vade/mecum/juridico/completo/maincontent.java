@@ -2479,8 +2479,8 @@ public static class JsInterface {
 		    				mainContent.editor.commit();
 							// Wraps each space-separated word in a span with id 'w' + pIndex +
 							// index + 'l' + leiId and keeps the attributes of a leading FONT
-							// child. It then reports the word count back and makes every span on
-							// the page call z on click.
+							// child. It then reports the word count back and makes each of its
+							// spans call z on click.
 							final String javascriptToChangeHiliteColor = "javascript:{var bufferAtributosFonte = '';"
 									+ "var nodoFilhoDoP = document.getElementById('"
 									+ pIndex
@@ -2518,7 +2518,9 @@ public static class JsInterface {
 									+ "}"
 									+ ");"
 									+ "android.salvarQuantidadeDePalavrasDoMaiorP(indice);"
-									+ "$(\"span\").click(function () {"
+									+ "$(\"p#"
+									+ pIndex
+									+ " span\").click(function () {"
 									+ "z(this);});}";
 							mainContent.runOnUiThread(new Runnable() {
 								@SuppressLint("NewApi")

@@ -142,7 +142,7 @@ public class MarksNotesTest {
 	@Test
 	public void theFirstParagraphKeepsItsMarkWordMarksAndNotes() {
 		String law = "<p onclick=\"k(this)\" id=\"p0lei1\">Ementa da lei.</p>" + LAW;
-		prefs.edit().putBoolean("prgfp0lei1", true).putInt("wp0lei10l1", maincontent.thirdMarkCode)
+		prefs.edit().putBoolean("prgfp0lei1", true).putBoolean("prgfp1lei1", true).putInt("wp0lei10l1", maincontent.thirdMarkCode)
 				.putString("anotacao1p0lei1", note(1, 0, "Nota da ementa")).putString("anotacao1p1lei1", note(1, 1, "Nota do primeiro")).commit();
 		bridge(open(law)).salvaMarcacaoDeTexto("p0lei1", "yellow");
 		maincontent reader = open(law);
@@ -151,7 +151,11 @@ public class MarksNotesTest {
 		// The word marks come once the page has loaded, in the script it is handed then.
 		WebView loaded = new WebView(reader);
 		shadowOf(reader.webViews[0]).getWebViewClient().onPageFinished(loaded, "file:///android_asset/");
-		assertTrue(shadowOf(loaded).getLastLoadedUrl().contains("document.getElementById('wp0lei10l1').style.backgroundColor='" + maincontent.thirdMarkColor + "'"));
+		String words = shadowOf(loaded).getLastLoadedUrl();
+		assertTrue(words.contains("document.getElementById('wp0lei10l1').style.backgroundColor='" + maincontent.thirdMarkColor + "'"));
+		// Each split paragraph gives a tap handler to its own words only, so a tap cycles once.
+		assertTrue(words.contains("$(\"p#p0lei1 span\").click(") && words.contains("$(\"p#p1lei1 span\").click("));
+		assertFalse(words.contains("$(\"span\").click("));
 		int first = page.indexOf("Nota da ementa");
 		int second = page.indexOf("Nota do primeiro");
 		assertTrue(first > 0 && first < page.indexOf("id=\"p0lei1\""));
@@ -172,6 +176,7 @@ public class MarksNotesTest {
 		page.salvaMarcacaoDeTexto("p2lei1", "");
 		assertTrue(prefs.getBoolean("prgfp2lei1", false));
 		assertTrue(lastScript(reader).contains("android.salvarQuantidadeDePalavrasDoMaiorP(indice)"));
+		assertTrue(lastScript(reader).contains("$(\"p#p2lei1 span\").click("));
 		page.salvarQuantidadeDePalavrasDoMaiorP(5);
 		page.salvarQuantidadeDePalavrasDoMaiorP(3);
 		assertEquals(5, prefs.getInt("numeroDePalavrasMaiorP", 0));
@@ -242,6 +247,8 @@ public class MarksNotesTest {
 	public void sharedLawTakesNoMarksOrNotes() {
 		prefs.edit().putString("urlLeiUsuario1", "ERA UMA LEI COMPARTILHADA").commit();
 		maincontent reader = open(LAW);
+		// The page's hooks become no-ops, each its own statement.
+		assertTrue(page(reader).endsWith("<script type=\"text/javascript\">k = function(element){}; z = function(element){}; editarAnotacao = function(element){};</script></html>"));
 		press(reader.findViewById(R.id.annotationButton));
 		assertTrue(message(dialog()).contains("compartilhada por outro usuário(a)"));
 		press(reader.findViewById(R.id.markingTypeButton));

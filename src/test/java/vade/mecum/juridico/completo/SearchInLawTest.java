@@ -136,5 +136,10 @@ public class SearchInLawTest {
 		reader.targetArticle = 12;
 		reader.goToArticle();
 		assertEquals("O artigo 12 não foi encontrado nesta lei.", ShadowToast.getTextOfLatestToast());
+
+		// No number goes nowhere.
+		press(reader.findViewById(R.id.goToArticleButton));
+		answer("");
+		assertEquals(12, reader.targetArticle);
 	}
 }

@@ -98,11 +98,11 @@ final class PlaybackCompletionListener implements
 				ultimo.delete();
 
 				// Obtendo um FileDescriptor do arquivo temporário
-				try {
-					FileInputStream audioFileAsFileDescriptor = new FileInputStream(
+				// The stream is closed once the player has taken the file.
+				try (FileInputStream audioFileAsFileDescriptor = new FileInputStream(
 							FileUtilsVadeMecum.getLawDirectory(task.activity)
 									+ "textToSpeech"
-									+ qualIndiceMp3DeveTocarAgora + ".mp3");
+									+ qualIndiceMp3DeveTocarAgora + ".mp3")) {
 
 					// Setar o arquivo como source do MediaPlayer
 					task.activity.mediaPlayer

@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
@@ -42,12 +43,13 @@ final class TtsMp3Downloader extends AsyncTask {
 
 	/**
 	 * Downloads the URL in paramVarArgs[0] into textToSpeech<N>.mp3 in the law directory, with N
-	 * the value of mp3Counter after it is incremented. Always returns null. Only a connect failure
-	 * also stops the reading; later errors are just logged.
+	 * the value of mp3Counter after it is incremented. Always returns null. A failure stops the
+	 * reading and says so; one after connecting also takes back the number of the unfinished file.
 	 */
 	private String downloadMp3(String... paramVarArgs) {
 
 		boolean deuCerto = true;
+		final int ultimoMp3Salvo = activity.mp3Counter;
 		try {
 			
 			URL url = new URL(paramVarArgs[0]);
@@ -59,22 +61,24 @@ final class TtsMp3Downloader extends AsyncTask {
 			} catch (Exception e) {
 				
 				// Obtendo a instância do editor de preferências
+				// A local editor: onPostExecute on the UI thread may be writing through the
+				// activity's one while this runs.
 				activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
-				activity.preferencesEditor = activity.preferences.edit();
+				final SharedPreferences.Editor preferencesEditor = activity.preferences.edit();
 
 				// Tendo em vista que o download não deu certo, então seta para a preferência
 				// um valor falso, para que os downloads não sejam mais tentados
-				activity.preferencesEditor.putBoolean("deveContinuarFazendoDownloadDosMp3", false);
+				preferencesEditor.putBoolean("deveContinuarFazendoDownloadDosMp3", false);
 				
 				// Como o download não deu certo, o último número de MP3 é o mp3Counter daqui mesmo
 				final int numeroUltimoMp3 = activity.mp3Counter;
-				activity.preferencesEditor.putInt("numeroUltimoMp3DestaLeitura", numeroUltimoMp3);
+				preferencesEditor.putInt("numeroUltimoMp3DestaLeitura", numeroUltimoMp3);
 				
 				// Como o download não deu certo, deve parar todo o processo de leitura em voz alta
-				activity.preferencesEditor.putBoolean("deveContinuarTextToSpeech", false);
+				preferencesEditor.putBoolean("deveContinuarTextToSpeech", false);
 				
 				// Persiste as alterações no SharedPreferences
-				activity.preferencesEditor.commit();
+				preferencesEditor.commit();
 				
 				// Marcando que o download falhou
 				deuCerto = false;
@@ -112,19 +116,23 @@ final class TtsMp3Downloader extends AsyncTask {
 				
 				int count;
 				
-				while ((count = input.read(data)) != -1) {
-					total += count;
-					// Percentage of bytes received. For a 20480-byte file with 10240 bytes read,
-					// 50 is published. total is a long, so total * 100 cannot overflow for large
-					// files.
-					publishProgress((int) (total * 100 / totalLength));
-					output.write(data, 0, count);
+				// The streams are closed even when a read or a write fails.
+				try {
+					while ((count = input.read(data)) != -1) {
+						total += count;
+						// Percentage of bytes received. For a 20480-byte file with 10240 bytes read,
+						// 50 is published. total is a long, so total * 100 cannot overflow for large
+						// files.
+						publishProgress((int) (total * 100 / totalLength));
+						output.write(data, 0, count);
+					}
+					
+					// Encerrando os streams
+					output.flush();
+				} finally {
+					output.close();
+					input.close();
 				}
-				
-				// Encerrando os streams
-				output.flush();
-				output.close();
-				input.close();
 				
 				
 			}
@@ -133,6 +141,12 @@ final class TtsMp3Downloader extends AsyncTask {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			// An error status or a connection lost mid-file stops the reading as a connect failure
+			// does, and the unfinished file is not counted as saved.
+			activity.mp3Counter = ultimoMp3Salvo;
+			activity.getSharedPreferences("PreferenciasEbook", 0).edit().putBoolean("deveContinuarFazendoDownloadDosMp3", false)
+					.putInt("numeroUltimoMp3DestaLeitura", ultimoMp3Salvo).putBoolean("deveContinuarTextToSpeech", false).commit();
+			activity.runOnUiThread(new DownloadErrorDialogRunner(this));
 		}
 		
 		return null;
@@ -359,8 +373,8 @@ final class TtsMp3Downloader extends AsyncTask {
 					ultimo.delete();
 					
 					// Obtendo um FileDescriptor do arquivo temporário
-					try {
-						FileInputStream audioFileAsFileDescriptor = new FileInputStream(FileUtilsVadeMecum.getLawDirectory(activity) + "textToSpeech" + qualIndiceMp3DeveTocarAgora + ".mp3");
+					// The stream is closed once the player has taken the file.
+					try (FileInputStream audioFileAsFileDescriptor = new FileInputStream(FileUtilsVadeMecum.getLawDirectory(activity) + "textToSpeech" + qualIndiceMp3DeveTocarAgora + ".mp3")) {
 
 						// Setar o arquivo como source do MediaPlayer
 						activity.mediaPlayer.setDataSource(audioFileAsFileDescriptor.getFD());

@@ -26,9 +26,8 @@ final class WebViewSetupRunnable implements Runnable {
         // The asset base URL lets the relative "jquery-1.10.0.min.js" reference load from the
         // app's assets.
         task.activity.webViews[0].loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
-        // "#AAAAAA" parses to 0xAAAAAA. No alpha byte is added, so the top byte of the color int
-        // is 0.
-        int color = Integer.parseInt(task.backgroundColor.substring(1), 16);
+        // "#AAAAAA" parses to 0xAAAAAA; the opaque alpha byte makes it 0xFFAAAAAA.
+        int color = 0xFF000000 | Integer.parseInt(task.backgroundColor.substring(1), 16);
         task.activity.webViews[0].setBackgroundColor(color);
         task.activity.webViews[0].setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         task.activity.webViews[0].getViewTreeObserver().addOnGlobalLayoutListener(new WebViewLayoutListener(this));

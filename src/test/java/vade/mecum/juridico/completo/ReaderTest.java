@@ -204,7 +204,7 @@ public class ReaderTest {
 		press(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.botaoModoDescanso));
 		assertEquals("#AAAAAA", prefs.getString("corFundoAtual", ""));
 		assertTrue(page(reader).contains("body { background-color: #AAAAAA; color: #000000; }"));
-		assertEquals(0xAAAAAA, shadowOf(web).getBackgroundColor());
+		assertEquals(0xFFAAAAAA, shadowOf(web).getBackgroundColor());
 
 		web.scrollTo(0, 250);
 		press(reader.findViewById(R.id.colorSchemeButton));
@@ -217,7 +217,7 @@ public class ReaderTest {
 		assertTrue(page.contains("body { background-color: #000000; color: #FFFFFF; }"));
 		assertTrue(page.contains("all[i].style.color='';"));
 		assertTrue(page.contains("document.getElementById('p2lei1').style.setProperty(\"color\", \"black\", \"important\");"));
-		assertEquals(0x000000, shadowOf(web).getBackgroundColor());
+		assertEquals(0xFF000000, shadowOf(web).getBackgroundColor());
 	}
 
 	@Test

@@ -35,7 +35,10 @@ final class BackupUtils {
 	/** The request code of the file picker (FileDialog) that chooses the backup to import. */
 	static final int PICK_BACKUP_REQUEST = 7010;
 
-	/** Writes the backup zip into the law folder and returns its path; null without a memory card. */
+	/**
+	 * Writes the backup zip into the law folder and returns its path; null without a memory card
+	 * or when the zip can't be written.
+	 */
 	static String createBackup(Activity activity) {
 		String directory = FileUtilsVadeMecum.getLawDirectory(activity);
 		if (directory.length() == 0) {
@@ -51,7 +54,11 @@ final class BackupUtils {
 		// Every change is committed, so the settings' own file holds them all.
 		files.add(new File(activity.getApplicationInfo().dataDir, "shared_prefs/" + SETTINGS_FILE).getPath());
 		String zip = directory + ZIP_NAME;
-		new ZipArchiver(files.toArray(new String[0]), zip).createZip();
+		try {
+			new ZipArchiver(files.toArray(new String[0]), zip).createZip();
+		} catch (IOException e) {
+			return null;
+		}
 		return zip;
 	}
 
@@ -59,7 +66,7 @@ final class BackupUtils {
 	static void showBackupResult(Activity activity, String zip, DialogInterface.OnClickListener sendListener) {
 		if (zip == null) {
 			new AlertDialog.Builder(activity).setTitle("Gerar Backup")
-					.setMessage("Não foi possível gerar o backup: não há um cartão de memória disponível para gravá-lo.")
+					.setMessage("Não foi possível gerar o backup: não há um cartão de memória disponível para gravá-lo, ou a gravação falhou.")
 					.setPositiveButton("OK", null).show();
 			return;
 		}
@@ -127,7 +134,11 @@ final class BackupUtils {
 		}
 		File settings = new File(directory + SETTINGS_FILE);
 		settings.delete();
-		ZipExtractor.unzip(zip, directory);
+		try {
+			ZipExtractor.unzip(zip, directory);
+		} catch (IOException e) {
+			return false;
+		}
 		if (!settings.isFile()) {
 			return false;
 		}

@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -32,14 +33,17 @@ public final class ZipArchiver {
 
 	/**
 	 * Creates the defined .zip archive.
+	 *
+	 * @throws IOException when a file can't be read or the archive can't be written
 	 */
-	public final void createZip() {
-		// Any exception stops the archive where it is. It is printed, not rethrown, so createZip
-		// returns normally.
+	public final void createZip() throws IOException {
+		// Any exception stops the archive where it is and reaches the caller; the streams are
+		// closed either way.
+		BufferedInputStream origin = null;
+		ZipOutputStream out = null;
 		try  {
-			BufferedInputStream origin = null;
 			FileOutputStream dest = new FileOutputStream(zipPath);
-			ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+			out = new ZipOutputStream(new BufferedOutputStream(dest));
 			byte data[] = new byte[2048];
 
 			for (int i = 0; i < files.length; i++) {
@@ -68,8 +72,13 @@ public final class ZipArchiver {
 
 			out.close();
 		}
-		catch (Exception e) {
-			e.printStackTrace();
+		finally {
+			if (origin != null) {
+				origin.close();
+			}
+			if (out != null) {
+				out.close();
+			}
 		}
 	}
 }

@@ -20,10 +20,13 @@ public final class ZipExtractor {
 	 *            zip File Path
 	 * @param location -
 	 *            Zip File Extraction to Location
+	 * @throws IOException when the zip can't be read or an entry can't be written; the
+	 *            extraction stops there
 	 */
-	public static void unzip(String zipFile, String location) {
+	public static void unzip(String zipFile, String location) throws IOException {
 		// Entries are copied 1024 bytes at a time.
 		byte[] buffer = new byte[1024];
+		ZipInputStream zin = null;
 		try {
 			File f = new File(location);
 			if (!f.exists()) {
@@ -31,7 +34,7 @@ public final class ZipExtractor {
 				// exist.
 				f.mkdir();
 			}
-			ZipInputStream zin = new ZipInputStream(new FileInputStream(
+			zin = new ZipInputStream(new FileInputStream(
 					zipFile));
 			ZipEntry ze = null;
 			while ((ze = zin.getNextEntry()) != null) {
@@ -45,22 +48,30 @@ public final class ZipExtractor {
 				System.out.println("file unzip : "
 						+ new File(path).getAbsoluteFile());
 				int count = 0;
+				// A folder entry ("notas/") is made as a folder.
+				if (ze.isDirectory()) {
+					new File(path).mkdirs();
+					continue;
+				}
 				// Creates any subfolders named in the entry path before the file is written.
 				new File(new File(path).getParent()).mkdirs();
 				FileOutputStream fout = new FileOutputStream(
 						new File(path));
-				// read returns -1 at the end of each entry, which ends this copy.
-				while ((count = zin.read(buffer)) > 0) {
-					fout.write(buffer, 0, count);
+				try {
+					// read returns -1 at the end of each entry, which ends this copy.
+					while ((count = zin.read(buffer)) > 0) {
+						fout.write(buffer, 0, count);
+					}
+				} finally {
+					fout.close();
 				}
-				fout.close();
 			}
 			zin.closeEntry();
-			zin.close();
 			System.out.println("Done");
-		} catch (IOException e) {
-			// Errors are printed and swallowed, and the caller gets no signal.
-			e.printStackTrace();
+		} finally {
+			if (zin != null) {
+				zin.close();
+			}
 		}
 	}
 }

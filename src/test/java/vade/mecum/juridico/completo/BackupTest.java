@@ -172,6 +172,13 @@ public class BackupTest {
 		maincontent reader = Robolectric.buildActivity(maincontent.class, open).setup().get();
 		ShadowLooper.idleMainLooper();
 
+		// A backup that can't be written is not shown as made.
+		File blocked = new File(FileUtilsVadeMecum.getLawDirectory(reader) + BackupUtils.ZIP_NAME);
+		assertTrue(blocked.mkdir());
+		ReaderMenuTest.pressMenu(reader, R.id.export_feed);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Não foi possível gerar o backup"));
+		assertTrue(blocked.delete());
+
 		// "Fazer backup agora" makes it as "Gerar Backup" does.
 		ReaderMenuTest.pressMenu(reader, R.id.backup_now);
 		assertFalse(reader.additionalResourcesDialog.isShowing());
@@ -231,12 +238,14 @@ public class BackupTest {
 		assertEquals(LAW, new String(Files.readAllBytes(new File(dir + "a001.txt").toPath()), StandardCharsets.UTF_8));
 		assertFalse(new File(dir + "foto1.txt").exists());
 
-		// A zip whose entry would land outside the law folder: that entry is skipped, the settings
-		// come back with their types.
+		// A zip whose entry would land outside the law folder: that entry is skipped, a folder
+		// entry (as zip tools write them) is made a folder, the settings come back with their types.
 		File zip = new File(dir + "outro.zip");
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
 		out.putNextEntry(new ZipEntry("../fora.txt"));
 		out.write("fora".getBytes(StandardCharsets.UTF_8));
+		out.putNextEntry(new ZipEntry("notas/"));
+		out.putNextEntry(new ZipEntry("notas/lidas.txt"));
 		out.putNextEntry(new ZipEntry("PreferenciasEbook.xml"));
 		out.write(("<?xml version='1.0' encoding='utf-8' standalone='yes' ?><map>"
 				+ "<string name=\"nomeLeiCapUsuario501\">Lei &amp; &quot;backup&quot;</string><int name=\"ultimoCapUsuario\" value=\"501\" />"
@@ -249,6 +258,7 @@ public class BackupTest {
 		press(picker.findViewById(R.id.fileDialogSelectButton));
 		answer(index, picker);
 		assertFalse(new File(new File(dir).getParentFile(), "fora.txt").exists());
+		assertTrue(new File(dir + "notas/lidas.txt").isFile());
 		assertFalse(new File(dir + "PreferenciasEbook.xml").exists());
 		assertEquals("Lei & \"backup\"", prefs.getString("nomeLeiCapUsuario501", ""));
 		assertEquals(501, prefs.getInt("ultimoCapUsuario", 0));

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -122,16 +121,13 @@ public class ListaDeCompartilhamentosDaLei extends ListActivity implements com.b
 		new DownloadLawTask(activity).execute((Void[]) null);
 	}
 
-	public final void saveFileToStorage(String filename, byte[] bhtml) {
+	/** A file that can't be written throws, so the caller doesn't take the law as saved. */
+	public final void saveFileToStorage(String filename, byte[] bhtml) throws IOException {
+		FileOutputStream fos = openFileOutput(filename, Context.MODE_PRIVATE);
 		try {
-
-			FileOutputStream fos = openFileOutput(filename, Context.MODE_PRIVATE);
 			fos.write(bhtml);
+		} finally {
 			fos.close();
-		} catch (FileNotFoundException e) {
-			System.out.println("FileNotFoundException : " + e);
-		} catch (IOException ioe) {
-			System.out.println("IOException : " + ioe);
 		}
 	}
 

@@ -80,10 +80,10 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 		for(int i=0;i<10000;i++)
 		{
 			int corP = activity.preferences.getInt("p"+i+"lei"+numeroDaLei, 0);
-			if(corP!=0)
+			// A color stored for a paragraph that the text no longer has (e.g. after an update)
+			// has no place in the page and is left out.
+			if(corP!=0 && conteudoDaLei.contains("id=\"p"+i+"lei"+numeroDaLei))
 			{
-				// Assumes a paragraph with a stored color has its id in the content; a missing id
-				// makes indexOf return -1 and substring throw.
 				String conteudoAnteriorP = conteudoDaLei.substring(0, conteudoDaLei.indexOf("id=\"p"+i+"lei"+numeroDaLei));
 				String conteudoAnteriorPParcial = conteudoAnteriorP.substring(0, conteudoAnteriorP.lastIndexOf("<p "));
 				String complementoDeP = conteudoDaLei.substring(conteudoDaLei.indexOf("id=\"p"+i+"lei"+numeroDaLei));
@@ -214,6 +214,11 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 			}
 			for(String anotacaoNova : listaAnotacoes)
 			{
+				// So are the notes of such a paragraph.
+				if(!conteudoDaLei.contains("id=\"p"+i+"lei"+numeroDaLei))
+				{
+					break;
+				}
 				// Each annotation goes right before the paragraph, so they appear in index order
 				// above it. The cut is taken at the id, so a style added above, which follows the
 				// id, is kept.

@@ -113,7 +113,9 @@ public class ShareLawTest {
 				.putString("anotacao1p0lei1", "<div class=\"nota\">Nota da ementa</div>")
 				.putString("anotacao1p1lei1", "<div class=\"nota\">Minha nota</div>")
 				.putBoolean("prgfp0lei1", true).putInt("numeroDePalavrasMaiorP", 3)
-				.putInt("wp0lei12l1", maincontent.thirdMarkCode).commit();
+				.putInt("wp0lei12l1", maincontent.thirdMarkCode)
+				// A mark and a note of a paragraph that the text no longer has.
+				.putInt("p7lei1", maincontent.secondMarkCode).putString("anotacao1p7lei1", "Nota perdida").commit();
 		maincontent reader = reader(1);
 		FileUtilsVadeMecum.writeBytesToFile(FileUtilsVadeMecum.getLawDirectory(reader) + "a001.txt", LAW.getBytes(StandardCharsets.UTF_8));
 
@@ -153,7 +155,7 @@ public class ShareLawTest {
 		assertTrue(note > page.indexOf("Art. 1º") && note < page.indexOf("id=\"p1lei1\""));
 		assertTrue(page.contains("document.getElementById('wp0lei12l1').style.backgroundColor='rgb(255, 99, 71)'"));
 		assertTrue(page.contains("jQuery"));
-		assertFalse(page.contains("onclick=\"k(this)\""));
+		assertFalse(page.contains("onclick=\"k(this)\"") || page.contains("Nota perdida"));
 
 		// A second share, with no name, is listed first.
 		share(reader, "Resumo", "");
@@ -206,6 +208,13 @@ public class ShareLawTest {
 		com.b.a.a.a.c.recordPurchaseForTest("assinatura_mensal_dois_reais_cinquenta_centavos");
 		tap(list, 0);
 		assertTrue(String.valueOf(shadowOf(dialog()).getMessage()).startsWith("Você confirma que deseja salvar esta lei?"));
+		// Without a memory card the law goes to the app's files; one that can't be written there
+		// leaves the screen open.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		assertTrue(new File(list.getFilesDir(), "a501.txt").mkdir());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(list.isFinishing());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
 		File unreachable = parse.newFile("offline");
 		System.setProperty("parse.dir", unreachable.getPath());

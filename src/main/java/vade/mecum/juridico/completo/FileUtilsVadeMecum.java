@@ -113,9 +113,11 @@ public final class FileUtilsVadeMecum {
             try {
                 FileUtils.copyDirectory(appInternalFilesDir, f);
             } catch (final IOException e1) {
+                // Not all copied (e.g. storage full): the internal files are kept.
+                return;
             }
 
-            // Runs whether or not the step above threw. listFiles() returns null if the path is
+            // Runs once the copy above is complete. listFiles() returns null if the path is
             // not a listable directory, and the resulting exception is swallowed here.
             try {
 

@@ -45,11 +45,10 @@ final class FolderContentsDeleteListener implements DialogInterface.OnClickListe
                     // Membership is compared with folderIndex; the law's folder key itself is left
                     // unchanged.
                     if (this.folderIndex == idOfFolderContainingLaw) {
-                        // Integer.valueOf drops leading zeros before padding, e.g. "007" becomes
-                        // "7"; the id must parse as an integer.
-                        String capituloID = Integer.valueOf(currentLaw.getId()).toString();
+                        // The same key as ExcluirLeiListener's: an id with "rss" as it is, others
+                        // padded.
                         this.activity.prefsEditor.putBoolean("capitulo" +
-                                HtmlTextUtils.padToThreeChars(capituloID, 3) + "excluido",
+                                lawIdStr + "excluido",
                                 true);
                     }
                 }

@@ -18,7 +18,7 @@ final class OpcoesLeiAbrirListener implements android.view.View.OnClickListener
   {
     dialog.dismiss();
 
-    // Dismissed first. editLaw gets the name and position captured when this dialog was built.
+    // Dismissed first. editLaw gets the name and position of the law last long-pressed.
     dialog.mainIndex.editLaw(dialog.nomeLei, dialog.posicao);
   }
 }

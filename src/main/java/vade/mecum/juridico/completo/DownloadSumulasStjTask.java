@@ -6,6 +6,9 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
   // Atributos
   vade.mecum.juridico.completo.mainindex mainindex;
 
+  // Loads the law at updateIndex. WebView calls belong to the UI thread, not to this worker.
+  private final Runnable loadNextLaw = new Runnable() { public void run() { mainindex.updateWebView.loadUrl((String) mainindex.lawCatalog.urls.get(mainindex.updateIndex)); }};
+
   // Construtor
   DownloadSumulasStjTask(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {
@@ -56,8 +59,7 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
         // failed.
         mainindex.indiceLeiAtual = ++mainindex.updateIndex;
 
-        // WebView calls belong to the UI thread, not to this worker.
-        mainindex.runOnUiThread(new Runnable() { public void run() { mainindex.updateWebView.loadUrl((String) mainindex.lawCatalog.urls.get(mainindex.updateIndex)); }});
+        mainindex.runOnUiThread(loadNextLaw);
       }
 
       if (baixarArquivo)
@@ -107,7 +109,7 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
 
       mainindex.indiceLeiAtual = ++mainindex.updateIndex;
 
-      mainindex.runOnUiThread(new Runnable() { public void run() { mainindex.updateWebView.loadUrl((String) mainindex.lawCatalog.urls.get(mainindex.updateIndex)); }});
+      mainindex.runOnUiThread(loadNextLaw);
     }
 
     // Always null. Progress is carried through mainindex fields, not through onPostExecute.

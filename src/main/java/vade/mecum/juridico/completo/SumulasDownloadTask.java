@@ -18,6 +18,9 @@ import java.net.URLConnection;
 final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
 {
     maincontent activity;
+
+    // Loads the law at fallbackIndex. WebView calls belong to the UI thread, not to this worker.
+    private final Runnable loadNextLaw = new Runnable() { public void run() { activity.webView.loadUrl((String)activity.lawData.urls.get(activity.fallbackIndex)); }};
     
     SumulasDownloadTask(maincontent activity)
     {
@@ -59,8 +62,7 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
         			// Advances fallbackIndex and loads that URL. lawData.urls must have an entry
         			// at the new index.
         			maincontent.currentChapter = activity.updateIndex = ++activity.fallbackIndex;
-        			// WebView calls belong to the UI thread, not to this worker.
-        			activity.runOnUiThread(new Runnable() { public void run() { activity.webView.loadUrl((String)activity.lawData.urls.get(activity.fallbackIndex)); }});
+        			activity.runOnUiThread(loadNextLaw);
         			connected = false;
         		}
             }
@@ -107,7 +109,7 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
 	    	else 
 			{
 	    		maincontent.currentChapter = activity.updateIndex = ++activity.fallbackIndex;
-	        	activity.runOnUiThread(new Runnable() { public void run() { activity.webView.loadUrl((String)activity.lawData.urls.get(activity.fallbackIndex)); }});
+	        	activity.runOnUiThread(loadNextLaw);
 			}
         }
     	

@@ -12,10 +12,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 
 public class WebviewConfirmarNovaLeiActivity extends Activity {
 
@@ -123,17 +121,12 @@ public class WebviewConfirmarNovaLeiActivity extends Activity {
 
 	}
 
-	public final void saveFileToStorage(String filename, byte[] bhtml) {
+	/** A file that can't be written throws, so the caller doesn't take the law as saved. */
+	public final void saveFileToStorage(String filename, byte[] bhtml) throws IOException {
 		
 		try (FileOutputStream fos = openFileOutput(filename,
 					Context.MODE_PRIVATE)) {
 			fos.write(bhtml);
-		} catch (FileNotFoundException e) {
-			System.out.println("FileNotFoundException : " + e);
-			throw new UncheckedIOException(e);
-		} catch (IOException ioe) {
-			System.out.println("IOException : " + ioe);
-			throw new UncheckedIOException(ioe);
 		}
 	}
 

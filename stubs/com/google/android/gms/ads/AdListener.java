@@ -1,11 +1,11 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google Mobile Ads' AdListener under its plain name (the ad network is not used
- * here). It is the same listener as a_2, its obfuscated name: a() and a(int) hand on to
- * onAdLoaded() and onAdFailedToLoad(int), and c() is onAdClosed.
+ * Stand-in for Google Mobile Ads' AdListener (the ad network is not used here): onAdLoaded() when
+ * an ad loaded, onAdFailedToLoad(errorCode) when none could be loaded, onAdClosed() when a shown
+ * ad was closed. The app overrides the callbacks it needs; by default they do nothing.
  */
-public class AdListener extends a_2 {
+public class AdListener {
 
     public void onAdLoaded() {
     }
@@ -13,13 +13,6 @@ public class AdListener extends a_2 {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    @Override
-    public void a() {
-        onAdLoaded();
-    }
-
-    @Override
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
+    public void onAdClosed() {
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
  */
 public class AdView extends View {
 
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -21,8 +21,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Takes a listener of either shape (AdListener is an a_2). */
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 

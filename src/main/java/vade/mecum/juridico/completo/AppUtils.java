@@ -175,7 +175,7 @@ public final class AppUtils {
 	 * loads, and the interstitial, returned.
 	 */
 	static com.google.android.gms.ads.InterstitialAd loadAds(Activity activity, com.google.android.gms.ads.AdView adView,
-			com.google.android.gms.ads.a_2 bannerListener, com.google.android.gms.ads.a_2 interstitialListener) {
+			com.google.android.gms.ads.AdListener bannerListener, com.google.android.gms.ads.AdListener interstitialListener) {
 		adView.setAdListener(bannerListener);
 		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);

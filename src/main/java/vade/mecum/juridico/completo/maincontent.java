@@ -1364,7 +1364,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		adFallback = findViewById(R.id.adFallback);
 		adFallback.setOnClickListener(new ProVersionDialogListener(this));
 		if (shouldShowAds()) {
-			interstitialAd = AppUtils.loadAds(this, adView, new AdVisibilityListener(this), new AdLoadListener(this));
+			interstitialAd = AppUtils.loadAds(this, adView, new AdVisibilityListener(this), new ReaderInterstitialReloadListener(this));
 		} else {
 			adView.setVisibility(View.GONE);
 		}

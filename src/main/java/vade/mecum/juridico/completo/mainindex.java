@@ -1450,7 +1450,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		proButton.setOnClickListener(new ProVersionClickListener3(this));
 		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
 		if (isProVersion()) {
-			interstitialAd = AppUtils.loadAds(this, adView, new AdListener(this), new AdLoadListener2(this));
+			interstitialAd = AppUtils.loadAds(this, adView, new IndexAdVisibilityListener(this), new IndexInterstitialReloadListener(this));
 		} else {
 			adView.setVisibility(View.GONE);
 		}

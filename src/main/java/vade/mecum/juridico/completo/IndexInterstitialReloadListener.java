@@ -3,11 +3,11 @@ package vade.mecum.juridico.completo;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-final class AdLoadListener2 extends AdListener {
+final class IndexInterstitialReloadListener extends AdListener {
 	
 	private mainindex activity;
 	
-	AdLoadListener2 ( mainindex activityInstance ) {
+	IndexInterstitialReloadListener ( mainindex activityInstance ) {
 		
 		super();
 		
@@ -16,10 +16,10 @@ final class AdLoadListener2 extends AdListener {
 	}
 	
     @Override
-    public final void c () {
+    public final void onAdClosed () {
     	
-        // Runs the base c() first. A failed load request below is only printed to standard error.
-        super.c();
+        // Runs the base onAdClosed() first. A failed load request below is only printed to standard error.
+        super.onAdClosed();
 		
 		// request a fresh ad so the next one is ready
 		AdRequest adRequest = new AdRequest.Builder().build();

@@ -2,15 +2,15 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class AdListener extends a_2 {
+final class IndexAdVisibilityListener extends AdListener {
     private mainindex activity;
-    AdListener(mainindex activity){ this.activity = activity; }
+    IndexAdVisibilityListener(mainindex activity){ this.activity = activity; }
 
     @Override
-    public final void a(){
-        super.a();
+    public final void onAdLoaded(){
+        super.onAdLoaded();
         mainindex.setAdLoaded(this.activity, true);
         this.activity.proButton.setVisibility(View.GONE);
         if (this.activity.isProVersion())
@@ -20,8 +20,8 @@ final class AdListener extends a_2 {
     }
 
     @Override
-    public final void a(int errNum) {
-        super.a(errNum);
+    public final void onAdFailedToLoad(int errNum) {
+        super.onAdFailedToLoad(errNum);
         // Shows the pro button and hides the ad only when no ad was shown and isProVersion() is
         // true.
         if(!this.activity.adShown)

@@ -153,7 +153,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		}
 		
 		// onStart puts a ScrollbarToggleListener on this same button, replacing this one.
-		showScrollBar.setOnClickListener ( new ScrollBarToggleListener ( AdditionalResourcesDialog.this, showScrollBar ) );
+		showScrollBar.setOnClickListener ( new ScrollBarToggleAltListener ( AdditionalResourcesDialog.this, showScrollBar ) );
 		
 		final Button tabBarOptions = (Button) this.findViewById( R.id.tab_bar_options );
 		tabBarOptions.setText("Opções da Barra de Abas");

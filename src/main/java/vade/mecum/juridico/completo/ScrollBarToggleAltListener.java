@@ -6,14 +6,16 @@ import android.widget.Button;
 /**
  * Flips exibirBarraDeRolagem, whose missing key counts as true. The label then offers the opposite
  * action, so "Ocultar" is shown while the bar is visible.
+ * It is the scroll bar button's listener until the menu starts, when ScrollbarToggleListener
+ * takes its place.
  */
-final class ScrollBarToggleListener implements View.OnClickListener {
+final class ScrollBarToggleAltListener implements View.OnClickListener {
 
 	private final Button button;
 	
 	private AdditionalResourcesDialog dialog;
 	
-	ScrollBarToggleListener ( AdditionalResourcesDialog dialog, Button button ) {
+	ScrollBarToggleAltListener ( AdditionalResourcesDialog dialog, Button button ) {
 		
 		super();
 		

@@ -8,9 +8,8 @@ import java.util.List;
 
 /**
  * Holds fixed reference tables of legal texts and where to fetch them. The fields are
- * package-private, mutable lists (lawTitles and the súmula lists raw, so their elements must be cast
- * to String). Any class in the package can reorder or resize them and break the index pairing that
- * lawTitles and lawUrls rely on; the other names are the same lists.
+ * package-private, mutable lists. Any class in the package can reorder or resize them and break the
+ * index pairing that lawTitles and lawUrls rely on.
  */
 public final class LegalReferenceLists {
     
@@ -18,25 +17,11 @@ public final class LegalReferenceLists {
      * Built at field initialisation, before the constructor body runs. All four lists are non-null
      * once the constructor returns, and each instance gets its own lists.
      */
-    List tstSumulaUrls = new ArrayList();
-    List stfSumulaUrls;
-    List lawTitles;
-    List<String> lawUrls;
-    /** The law titles, under the names their callers read them by. */
-    List<String> names;
-    List<String> lawNames;
-    List<String> leisPadrao;
-    /** The laws' official pages, under the names their callers read them by. */
-    List<String> urls;
-    List<String> urlsLeis;
-    List<String> lawFiles;
+    List<String> tstSumulaUrls = new ArrayList();
+    List<String> stfSumulaUrls;
+    List<String> lawTitles;
     /** The laws past the end of this list are user laws, whose pages are kept in preferences. */
-    List<String> userLawUrls;
-    /** The pages of the STF and of the TST súmulas, under the names their callers read them by. */
-    List<String> stfUrls;
-    List<String> urlsSumulasSTF;
-    List<String> tstUrls;
-    List<String> urlsSumulasTST;
+    List<String> lawUrls;
 
     /**
      * The laws the update of all laws does not load: parts saved from another law's page, and laws
@@ -347,17 +332,6 @@ public final class LegalReferenceLists {
         // and the new OAB ethics code.
         this.lawUrls.add("http://www.planalto.gov.br/ccivil_03/_Ato2015-2018/2015/Lei/L13105.htm");
         this.lawUrls.add("http://CÓDIGO DE ÉTICA E DISCIPLINA DA OAB NOVO");
-        this.names = this.lawTitles;
-        this.lawNames = this.lawTitles;
-        this.leisPadrao = this.lawTitles;
-        this.urls = this.lawUrls;
-        this.urlsLeis = this.lawUrls;
-        this.lawFiles = this.lawUrls;
-        this.userLawUrls = this.lawUrls;
-        this.stfUrls = this.stfSumulaUrls;
-        this.urlsSumulasSTF = this.stfSumulaUrls;
-        this.tstUrls = this.tstSumulaUrls;
-        this.urlsSumulasTST = this.tstSumulaUrls;
     }
 
     /**
@@ -385,10 +359,10 @@ public final class LegalReferenceLists {
             return prefs.getString("urlLeiUsuario" + law, "");
         }
         if (law == 42) {
-            return stfUrls.get(0);
+            return stfSumulaUrls.get(0);
         }
         if (law == 45) {
-            return tstUrls.get(0);
+            return tstSumulaUrls.get(0);
         }
         return law == 46 ? "" : lawUrls.get(law);
     }

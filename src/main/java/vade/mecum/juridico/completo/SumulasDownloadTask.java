@@ -13,14 +13,14 @@ import java.net.URLConnection;
 /**
  * Downloads the STJ súmulas PDF into the law directory and hands it to ProcessLawTextRunnable on
  * the UI thread. In fallbackMode it shows no dialogs, and a failure moves on to the next URL in
- * lawData.urls.
+ * lawData.lawUrls.
  */
 final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
 {
     maincontent activity;
 
     // Loads the law at fallbackIndex. WebView calls belong to the UI thread, not to this worker.
-    private final Runnable loadNextLaw = new Runnable() { public void run() { activity.webView.loadUrl((String)activity.lawData.urls.get(activity.fallbackIndex)); }};
+    private final Runnable loadNextLaw = new Runnable() { public void run() { activity.webView.loadUrl(activity.lawData.lawUrls.get(activity.fallbackIndex)); }};
     
     SumulasDownloadTask(maincontent activity)
     {
@@ -59,7 +59,7 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
             	}
         		else 
         		{
-        			// Advances fallbackIndex and loads that URL. lawData.urls must have an entry
+        			// Advances fallbackIndex and loads that URL. lawData.lawUrls must have an entry
         			// at the new index.
         			maincontent.currentChapter = activity.updateIndex = ++activity.fallbackIndex;
         			activity.runOnUiThread(loadNextLaw);

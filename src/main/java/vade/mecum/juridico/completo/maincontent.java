@@ -684,12 +684,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				int indiceUrl = mainContent.preferences.getInt("indiceUrlSumulaSTFsendoAtualizada", 0);
 				// The last URL has index size() - 1. With an empty list, 0 < -1 is false and the run
 				// ends at once.
-				if (indiceUrl < mainContent.lawLists.stfUrls.size() - 1)
+				if (indiceUrl < mainContent.lawLists.stfSumulaUrls.size() - 1)
 				{
 					indiceUrl = indiceUrl + 1;
 					mainContent.preferencesEditor.putInt("indiceUrlSumulaSTFsendoAtualizada", indiceUrl);
 					mainContent.preferencesEditor.commit();
-					mainContent.webView.loadUrl(mainContent.lawLists.stfUrls.get(indiceUrl));
+					mainContent.webView.loadUrl(mainContent.lawLists.stfSumulaUrls.get(indiceUrl));
 				}
 				else
 				{
@@ -771,12 +771,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 				carregarNovaPagina = false;
 				int indiceUrl = mainContent.preferences.getInt("indiceUrlSumulaTSTsendoAtualizada", 0);
-				if (indiceUrl < mainContent.lawLists.tstUrls.size() - 1)
+				if (indiceUrl < mainContent.lawLists.tstSumulaUrls.size() - 1)
 				{
 					indiceUrl = indiceUrl + 1;
 					mainContent.preferencesEditor.putInt("indiceUrlSumulaTSTsendoAtualizada", indiceUrl);
 					mainContent.preferencesEditor.commit();
-					mainContent.webView.loadUrl(mainContent.lawLists.tstUrls.get(indiceUrl));
+					mainContent.webView.loadUrl(mainContent.lawLists.tstSumulaUrls.get(indiceUrl));
 				}
 				else
 				{
@@ -1150,7 +1150,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 						// Chapters at or beyond userLawUrls.size() take their URL from preferences. A
 						// missing key gives the empty default.
-						if (indicePaginaAtual >= mainContent.lawLists.userLawUrls.size())
+						if (indicePaginaAtual >= mainContent.lawLists.lawUrls.size())
 						{
 							String urlKey = "urlLeiUsuario" + indicePaginaAtual;
 							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
@@ -1160,7 +1160,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 						{
 							// Starting the STF run sets the flag and index 0 and clears the buffer, so
 							// the following calls take the accumulation branch.
-							newUrl = mainContent.lawLists.stfUrls.get(0);
+							newUrl = mainContent.lawLists.stfSumulaUrls.get(0);
 							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
 							mainContent.preferencesEditor = mainContent.preferences.edit();
 							mainContent.preferencesEditor.putBoolean("estouAtualizandoSumulasSTF", true);
@@ -1170,7 +1170,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 						}
 						else if (indicePaginaAtual == 45)//Súmulas TST
 						{
-							newUrl = mainContent.lawLists.tstUrls.get(0);
+							newUrl = mainContent.lawLists.tstSumulaUrls.get(0);
 							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
 							mainContent.preferencesEditor = mainContent.preferences.edit();
 							mainContent.preferencesEditor.putBoolean("estouAtualizandoSumulasTST", true);
@@ -1255,7 +1255,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		{
 			String urlKey = "urlLeiUsuario" + currentChapter;
 			mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
-			if ((currentChapter >= mainContent.lawLists.userLawUrls.size()) && (mainContent.preferences.getString(urlKey, "") != ""))
+			if ((currentChapter >= mainContent.lawLists.lawUrls.size()) && (mainContent.preferences.getString(urlKey, "") != ""))
 			{
 				return true;
 			}

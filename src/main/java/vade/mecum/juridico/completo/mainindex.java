@@ -906,7 +906,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 				// With 3 URLs, page indexes 0 and 1 move on to the next page, while index 2 is the
 				// last page and triggers assembly.
-				if (indiceUrlSumulaSTFsendoAtualizada < mainIndex.catalogo.urlsSumulasSTF.size() - 1) {
+				if (indiceUrlSumulaSTFsendoAtualizada < mainIndex.catalogo.stfSumulaUrls.size() - 1) {
 					// passa para a "url" da próxima súmula
 					indiceUrlSumulaSTFsendoAtualizada++;
 
@@ -915,7 +915,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		 			mainIndex.preferencesEditor.commit();
 
 					// carrega no webView a próxima súmula
-					mainIndex.webView.loadUrl(mainIndex.catalogo.urlsSumulasSTF.get(indiceUrlSumulaSTFsendoAtualizada));
+					mainIndex.webView.loadUrl(mainIndex.catalogo.stfSumulaUrls.get(indiceUrlSumulaSTFsendoAtualizada));
 					// Skips saving; the next call continues this collection.
 					proximos50 = false;
 				} else {
@@ -1014,7 +1014,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 				int indiceUrlSumulaTSTsendoAtualizada = mainIndex.preferences.getInt("indiceUrlSumulaTSTsendoAtualizada", 0);
 
-	 			if (indiceUrlSumulaTSTsendoAtualizada < mainIndex.catalogo.urlsSumulasTST.size() - 1) {
+	 			if (indiceUrlSumulaTSTsendoAtualizada < mainIndex.catalogo.tstSumulaUrls.size() - 1) {
 					// passa para a "url" da próxima súmula
 	 				indiceUrlSumulaTSTsendoAtualizada++;
 
@@ -1022,7 +1022,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		 			mainIndex.preferencesEditor.commit();
 
 					// carrega no webView a próxima súmula
-					mainIndex.webView.loadUrl(mainIndex.catalogo.urlsSumulasTST.get(indiceUrlSumulaTSTsendoAtualizada));			
+					mainIndex.webView.loadUrl(mainIndex.catalogo.tstSumulaUrls.get(indiceUrlSumulaTSTsendoAtualizada));			
 					proximos50 = false;
 	 			} else {
 	          // terminamos de baixar as súmulas do TST, agora vamos montar o html para salvar
@@ -1267,7 +1267,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				}
 
 				// terminadas as leis da lista, avança para o índice 501
-				if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.urlsLeis.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.countTotalLeisMais50Leis) {
+				if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.lawUrls.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.countTotalLeisMais50Leis) {
 					while (mainIndex.indiceLeiAtual < 501) mainIndex.indiceLeiAtual++;
 				}
 
@@ -1294,12 +1294,12 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 							leiExcluida = mainIndex.preferences.getBoolean("capitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(mainIndex.indiceLeiAtual).toString(), 3) + "excluido", false);
 			    	}
 
-			      if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.urlsLeis.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.countTotalLeisMais50Leis) { 
+			      if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.lawUrls.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.countTotalLeisMais50Leis) { 
 			      	while (mainIndex.indiceLeiAtual < 501) mainIndex.indiceLeiAtual++;
 			      }
 	  			}     							      			
 
-	      	if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.urlsLeis.size() - 1)) {
+	      	if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.lawUrls.size() - 1)) {
 	      		leiExcluida = mainIndex.preferences.getBoolean("capitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(mainIndex.indiceLeiAtual).toString(), 3) + "excluido", false);
 
 	  					// Bounded by countTotalLeisMais50Leis so a run of excluded user laws cannot
@@ -1326,7 +1326,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		    			int proximaLei = mainIndex.indiceLeiAtual + 1;
 		    			if (proximaLei >= 501) {
 		    				proximaLei -= 501;
-		    				proximaLei += mainIndex.catalogo.urlsLeis.size();
+		    				proximaLei += mainIndex.catalogo.lawUrls.size();
 		    			}
 		    			mainIndex.runOnUiThread(new AtualizarProgressoRunnable(this, proximaLei));
 		    		} catch (Exception ex) {}   			
@@ -1335,7 +1335,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		        int lei = mainIndex.indiceLeiAtual;
 		        // User laws have their URL under "urlLeiUsuario" plus the index; if the key is absent,
 		        // the URL is "" and nothing is loaded.
-		        if (lei >= mainIndex.catalogo.leisPadrao.size()){
+		        if (lei >= mainIndex.catalogo.lawTitles.size()){
 		        	// lei extra
 		        	mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", 0);
 
@@ -1347,7 +1347,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		            // súmula branches at the top.
 		            if (lei == 42) {
 		                // o ebook atual é a Súmulas vinculantes do STF
-		                urlDoEbook = mainIndex.catalogo.urlsSumulasSTF.get(0);
+		                urlDoEbook = mainIndex.catalogo.stfSumulaUrls.get(0);
 
 		                // definir que o usuário está atualizando as Súmulas do STF colocando zero (0) em indiceUrlSumulaSTFsendoAtualizada
 		       			mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", 0);
@@ -1361,7 +1361,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		       			mainindex.textBuffer.setLength(0);
 		            } else if (lei == 45) {
 		                // o ebook atual é a Súmulas do TST
-		                urlDoEbook = mainIndex.catalogo.urlsSumulasTST.get(0);
+		                urlDoEbook = mainIndex.catalogo.tstSumulaUrls.get(0);
 
 		                // definir que o usuário está atualizando as Súmulas do TST colocando zero (0) em indiceUrlSumulaTSTsendoAtualizada
 		       			mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", 0);
@@ -1377,7 +1377,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		                // 46, the STJ súmulas, comes from a PDF: its task loads the next law when done.
 		                mainindex.openPlayStore(mainIndex);
 		            } else {
-		                urlDoEbook = mainIndex.catalogo.urlsLeis.get(lei);
+		                urlDoEbook = mainIndex.catalogo.lawUrls.get(lei);
 		            }
 		        }
 

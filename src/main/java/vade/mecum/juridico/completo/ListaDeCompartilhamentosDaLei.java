@@ -74,8 +74,8 @@ public class ListaDeCompartilhamentosDaLei extends ListActivity implements com.b
 								"Para baixar mais leis comentadas do repositório, por favor adquira a versão PRO. Manter o servidor de leis comentadas em funcionamento implica em um custo fixo mensal, e infelizmente ele não é irrisório para um desenvolvedor independente como eu. Na versão grátis é possível baixar 5 leis comentadas.\n\n"
 										+ HtmlTextUtils.getProPromoText(getResources().getString(R.string.app_name)))
 						.setCancelable(false)
-						.setPositiveButton("Versão PRO", new ConfirmActionListener2(this))
-						.setNegativeButton("Agora Não", new CancelDialogListener5(this));
+						.setPositiveButton("Versão PRO", new SharedLawLimitProListener(this))
+						.setNegativeButton("Agora Não", new SharedLawLimitCancelListener(this));
 
 				builder.create().show();
 
@@ -99,8 +99,8 @@ public class ListaDeCompartilhamentosDaLei extends ListActivity implements com.b
 						+ lawNames[position]
 						+ "\""
 						+ ".\n\nDesta forma ela aparecerá na sua lista de leis e você poderá estudá-la usando como referência as anotações feitas pelo(a) usuário(a) que a compartilhou.\n\nClique em \"CONFIRMAR\" para salvar a lei.")
-				.setPositiveButton("CONFIRMAR", new DeleteConfirmListener(this, position))
-				.setNegativeButton("Cancelar", new CancelListener(this))
+				.setPositiveButton("CONFIRMAR", new ConfirmSharedLawDownloadListener(this, position))
+				.setNegativeButton("Cancelar", new CancelSharedLawDownloadListener(this))
 				.setCancelable(true);
 
 		builder.create().show();

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog; the activity argument is never stored.
  */
-final class CancelListener implements DialogInterface.OnClickListener {
-	CancelListener(ListaDeCompartilhamentosDaLei activity) {
+final class CancelSharedLawDownloadListener implements DialogInterface.OnClickListener {
+	CancelSharedLawDownloadListener(ListaDeCompartilhamentosDaLei activity) {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Keeps the position fixed when the dialog is built, so the click acts on that item.
  */
-final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+final class ConfirmSharedLawDownloadListener implements DialogInterface.OnClickListener {
 	private ListaDeCompartilhamentosDaLei activity;
 	private final int position;
-	DeleteConfirmListener(ListaDeCompartilhamentosDaLei activity, int position) {
+	ConfirmSharedLawDownloadListener(ListaDeCompartilhamentosDaLei activity, int position) {
 		this.activity = activity;
 		this.position = position;
 	}

@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class ConfirmActionListener2 implements DialogInterface.OnClickListener {
+final class SharedLawLimitProListener implements DialogInterface.OnClickListener {
 	private ListaDeCompartilhamentosDaLei activity;
-	ConfirmActionListener2(ListaDeCompartilhamentosDaLei activity) {
+	SharedLawLimitProListener(ListaDeCompartilhamentosDaLei activity) {
 		this.activity = activity;
 	}
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog; the activity argument is never stored.
  */
-final class CancelDialogListener5 implements DialogInterface.OnClickListener {
-	CancelDialogListener5(ListaDeCompartilhamentosDaLei activity) {
+final class SharedLawLimitCancelListener implements DialogInterface.OnClickListener {
+	SharedLawLimitCancelListener(ListaDeCompartilhamentosDaLei activity) {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -79,7 +79,7 @@ final class BuscaCompartilhamentosTask extends AsyncTask<Object, Object, Object>
 			}
 
 			System.out.println("Houve um erro ao buscar os compartilhamentos desta lei no servidor do Parse: " + ex2.toString());
-			lista.runOnUiThreadSafely();
+			lista.showConnectionError();
 		}
 
 		if(ocorreuErro == false) {
@@ -87,7 +87,7 @@ final class BuscaCompartilhamentosTask extends AsyncTask<Object, Object, Object>
 			final String[] values = new String[lista.items.size()];
 			lista.lawNames = new String[lista.items.size()];
 			lista.lawIds = new String[lista.items.size()];
-			lista.lawUrls = new String[lista.items.size()];
+			lista.lawDescriptions = new String[lista.items.size()];
 
 			int counter = 0;
 
@@ -110,7 +110,7 @@ final class BuscaCompartilhamentosTask extends AsyncTask<Object, Object, Object>
 				lista.lawNames[counter] += "Data/Hora: " + AppUtils.formatDate(obj.getCreatedAt());
 
 				lista.lawIds[counter] = obj.getString("identificador_partes_da_mesma_lei");
-				lista.lawUrls[counter] = obj.getString("descricao_lei");
+				lista.lawDescriptions[counter] = obj.getString("descricao_lei");
 				counter++;
 			}
 			final ArrayAdapter<String> adapter = new ArrayAdapter<>(lista, R.layout.simplerow, values);

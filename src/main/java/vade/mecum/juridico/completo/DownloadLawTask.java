@@ -26,7 +26,7 @@ final class DownloadLawTask extends AsyncTask{
 	@Override
 	protected final Object doInBackground(final Object... args){
 		// Always returns null; the outcome reaches onPostExecute only through
-		// activity.isDownloadComplete.
+		// activity.downloadFailed.
 		return downloadLaw();
 	}//fim do metodo doInBackground()
 	
@@ -38,7 +38,7 @@ final class DownloadLawTask extends AsyncTask{
 			e.toString();
 		}
 		//Verifica se nao houve erro no download e executa suas respectivas instrucoes
-		if(!activity.isDownloadComplete){
+		if(!activity.downloadFailed){
 			//Incrementa o contador de capitulos e templates adicionados
 			activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
 			activity.preferencesEditor = activity.preferences.edit();
@@ -47,8 +47,8 @@ final class DownloadLawTask extends AsyncTask{
 			final int quantidadeDeCapitulosETemplatesAdicionados = (activity.preferences.getInt("nfdkjvhvhv434fdsf", 0)) + 1;
 			activity.preferencesEditor.putInt("nfdkjvhvhv434fdsf", quantidadeDeCapitulosETemplatesAdicionados);
 			activity.preferencesEditor.commit();
-			// isDownloading is set only once the law's file is written.
-			if(activity.isDownloading) Toast.makeText(activity, "A lei foi salva com sucesso.", Toast.LENGTH_LONG).show();
+			// lawSaved is set only once the law's file is written.
+			if(activity.lawSaved) Toast.makeText(activity, "A lei foi salva com sucesso.", Toast.LENGTH_LONG).show();
 		}//fim do if que verifica se nao houve erro no download
 	}//fim do metodo onPostExecute()
 
@@ -84,7 +84,7 @@ final class DownloadLawTask extends AsyncTask{
 		activity.items = null;
 		System.gc();
 		//Reseta a var de controle do download
-		activity.isDownloadComplete = false;
+		activity.downloadFailed = false;
 		List<ParseObject> drawingPartsListParseObject = null;
 		try {
 			// find() blocks until the server answers, which is why it runs here and not on the UI
@@ -99,10 +99,10 @@ final class DownloadLawTask extends AsyncTask{
 			}
 			try{
 				//Sinaliza que houve erro no download
-				activity.isDownloadComplete = true;
+				activity.downloadFailed = true;
 				System.out.println("Houve um erro ao buscar as partes desta lei no servidor do Parse: "+ex.toString());
 				//Avisa o usuario do erro
-				activity.runOnUiThreadSafely();
+				activity.showConnectionError();
 			}catch(final Exception e){
 				System.out.println("Houve um erro ao buscar os compartilhamentos desta lei no servidor do Parse: "+e.toString());
 			}
@@ -111,7 +111,7 @@ final class DownloadLawTask extends AsyncTask{
 		try{
 			// Only reached with a list when find() succeeded; on failure the list is still null
 			// and this branch is skipped.
-			if(!activity.isDownloadComplete){
+			if(!activity.downloadFailed){
 				//Cria uma string vazia facilmente mutavel
 				final var textoTotalDaLei = new StringBuilder("");
 		    	String textoBlocoAtual = "";
@@ -126,10 +126,10 @@ final class DownloadLawTask extends AsyncTask{
     			System.gc();
 				//Obtem o numero do proximo capitulo que sera usado para gravar o capitulo
 				final String proximoNumeroCapitulo = FileUtilsVadeMecum.nextChapterNumber(activity);
-				// lawNames, lawUrls and lawIds are read with the same selectedIndex, so the three
+				// lawNames, lawDescriptions and lawIds are read with the same selectedIndex, so the three
 				// arrays must stay parallel.
 				activity.preferencesEditor.putString("nomeLeiCapUsuario"+proximoNumeroCapitulo, activity.lawNames[activity.selectedIndex]);
-				activity.preferencesEditor.putString("numeroLeiCapUsuario"+proximoNumeroCapitulo, activity.lawUrls[activity.selectedIndex]);
+				activity.preferencesEditor.putString("numeroLeiCapUsuario"+proximoNumeroCapitulo, activity.lawDescriptions[activity.selectedIndex]);
 				activity.preferencesEditor.commit();
 				//Grava a lei em disco como txt
 				if(FileUtilsVadeMecum.isExternalStorageWritable()){
@@ -161,7 +161,7 @@ final class DownloadLawTask extends AsyncTask{
 						// The activity is finished only after the file and preferences are saved;
 						// on a write error it stays open.
 						activity.finish();
-						activity.isDownloading = true;
+						activity.lawSaved = true;
 					}catch(final Exception e){
 						System.out.println("deu erro durante a gravacao da lei compartilhada: "+e.toString());
 					}
@@ -185,7 +185,7 @@ final class DownloadLawTask extends AsyncTask{
 						activity.preferencesEditor.putInt("quantidadeDeLeisUsuario", quantidadeDeLeisUsuario);
 						activity.preferencesEditor.commit();
 						activity.finish();
-						activity.isDownloading = true;
+						activity.lawSaved = true;
 					}catch(final Exception e){
 						System.out.println("Erro ao gravar lei adicionada: "+e.toString());
 					}

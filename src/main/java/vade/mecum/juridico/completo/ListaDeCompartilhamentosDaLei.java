@@ -22,12 +22,12 @@ public class ListaDeCompartilhamentosDaLei extends ListActivity implements com.b
 	ProgressDialog progressDialog;
 	List items;
 	String[] lawNames;
-	String[] lawUrls;
+	String[] lawDescriptions;
 	String[] lawIds;
 	int selectedIndex; // Which law was clicked for download
-	boolean isDownloadComplete;
+	boolean downloadFailed;
 	ProgressDialog downloadDialog;
-	boolean isDownloading;
+	boolean lawSaved;
 
 	SharedPreferences preferences;
 	SharedPreferences.Editor preferencesEditor;
@@ -106,7 +106,7 @@ public class ListaDeCompartilhamentosDaLei extends ListActivity implements com.b
 		builder.create().show();
 	}
 
-	protected final void runOnUiThreadSafely() {
+	protected final void showConnectionError() {
 
 		try {
 			runOnUiThread(new ConnectionErrorDialog(this));

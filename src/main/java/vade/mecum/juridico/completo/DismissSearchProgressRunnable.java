@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 final class DismissSearchProgressRunnable implements Runnable {
 
-	private LawSearchThread2 thread;
+	private IndexLawSearchThread thread;
 
-	DismissSearchProgressRunnable(LawSearchThread2 owner) {
+	DismissSearchProgressRunnable(IndexLawSearchThread owner) {
 		this.thread = owner;
 	}
 

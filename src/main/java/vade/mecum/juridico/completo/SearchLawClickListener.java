@@ -41,7 +41,7 @@ final class SearchLawClickListener implements DialogInterface.OnClickListener {
 			// Input "codigo civil" becomes "lei+codigo+civil+filetype:html". Only spaces are
 			// replaced.
 			String query = ("lei+" + searchField.getText().toString().trim() + "+filetype:html").replaceAll(" ", "+");
-			LawSearchThread2 thread = new LawSearchThread2(this, query, dialog);
+			IndexLawSearchThread thread = new IndexLawSearchThread(this, query, dialog);
 			thread.start();
 		}
 	}

@@ -15,13 +15,13 @@ import java.net.URLConnection;
 /**
  * Fetches search results off the UI thread and opens the first result's link.
  */
-final class LawSearchThread2 extends Thread {
+final class IndexLawSearchThread extends Thread {
 
 	private final DialogInterface dialog;
 	private final String query;
 	SearchLawClickListener owner;
 
-	LawSearchThread2(SearchLawClickListener owner, String query, DialogInterface dialog) {
+	IndexLawSearchThread(SearchLawClickListener owner, String query, DialogInterface dialog) {
 		this.owner = owner;
 		this.query = query;
 		this.dialog = dialog;
@@ -65,7 +65,7 @@ final class LawSearchThread2 extends Thread {
 			int iNicioUrls = text.indexOf("class=\"b_algo\"");
 			if (iNicioUrls == -1) {
 				dialog.cancel();
-				owner.owner.runOnUiThread(new NoResultsDialogRunnable2(this));
+				owner.owner.runOnUiThread(new IndexNoResultsDialogRunnable(this));
 			} else {
 				owner.owner.runOnUiThread(new DismissSearchProgressRunnable(this));
 				text = text.substring(iNicioUrls);
@@ -88,7 +88,7 @@ final class LawSearchThread2 extends Thread {
 			System.out.println(e.toString());
 		} catch (IOException e) {
 			System.out.println(e.toString());
-			owner.owner.runOnUiThread(new SearchErrorDialogRunnable2(this));
+			owner.owner.runOnUiThread(new IndexSearchErrorDialogRunnable(this));
 		}
 	}
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * OK handler that only cancels the search error dialog.
  */
-final class OkClickListenerTwo implements DialogInterface.OnClickListener {
+final class IndexSearchErrorOkListener implements DialogInterface.OnClickListener {
 
-	OkClickListenerTwo(SearchErrorDialogRunnable2 owner) {}
+	IndexSearchErrorOkListener(IndexSearchErrorDialogRunnable owner) {}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * OK handler that only cancels the no-results dialog.
  */
-final class OkClickListener implements DialogInterface.OnClickListener {
+final class IndexNoResultsOkListener implements DialogInterface.OnClickListener {
 
-	OkClickListener(NoResultsDialogRunnable2 owner) {}
+	IndexNoResultsOkListener(IndexNoResultsDialogRunnable owner) {}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

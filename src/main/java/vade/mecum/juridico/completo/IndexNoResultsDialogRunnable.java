@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.app.AlertDialog;
 
-final class NoResultsDialogRunnable2 implements Runnable {
+final class IndexNoResultsDialogRunnable implements Runnable {
 
-	private LawSearchThread2 thread;
+	private IndexLawSearchThread thread;
 
-	NoResultsDialogRunnable2(LawSearchThread2 owner) {
+	IndexNoResultsDialogRunnable(IndexLawSearchThread owner) {
 		this.thread = owner;
 	}
 
@@ -32,7 +32,7 @@ final class NoResultsDialogRunnable2 implements Runnable {
 		// The dialog cannot be cancelled, so the user must press OK to close it.
 		alertDialogBuilder.setCancelable(false);
 
-		alertDialogBuilder.setPositiveButton("OK", new OkClickListener(this));
+		alertDialogBuilder.setPositiveButton("OK", new IndexNoResultsOkListener(this));
 
 		alertDialogBuilder.show();
 	}

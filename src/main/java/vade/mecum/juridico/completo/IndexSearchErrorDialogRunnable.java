@@ -8,11 +8,11 @@ import android.widget.TextView;
 /**
  * Shown on any IOException from the search, including a failed retry or a failed read.
  */
-final class SearchErrorDialogRunnable2 implements Runnable {
+final class IndexSearchErrorDialogRunnable implements Runnable {
 
-	private LawSearchThread2 thread;
+	private IndexLawSearchThread thread;
 
-	SearchErrorDialogRunnable2(LawSearchThread2 owner) {
+	IndexSearchErrorDialogRunnable(IndexLawSearchThread owner) {
 		this.thread = owner;
 	}
 
@@ -47,7 +47,7 @@ final class SearchErrorDialogRunnable2 implements Runnable {
 		// The dialog cannot be cancelled, so the user must press OK to close it.
 		alertDialogBuilder.setCancelable(false);
 
-		alertDialogBuilder.setPositiveButton("OK", new OkClickListenerTwo(this));
+		alertDialogBuilder.setPositiveButton("OK", new IndexSearchErrorOkListener(this));
 
 		alertDialogBuilder.show();
 	}

@@ -29,7 +29,7 @@ final class FindButtonClickListener implements View.OnClickListener {
       // If the term matches the last search, ignoring case, this jumps to the next match instead
       // of running findAll again.
       if(activity.lastSearch.trim().equalsIgnoreCase(new StringBuilder().append(pref).append(numSting).toString())) {
-        activity.runOnUiThread(new FindNextRunnable2(this));
+        activity.runOnUiThread(new FindNextArticleRunnable(this));
       }
       else {
         // lastSearch is updated here so that pressing again with the same term advances instead of
@@ -59,7 +59,7 @@ final class FindButtonClickListener implements View.OnClickListener {
     else {
       // First search: lastSearch is recorded too, so that pressing again with the same term advances.
       activity.lastSearch = new StringBuilder().append(pref).append(numSting).toString();
-      activity.runOnUiThread(new FindAllNewSearchRunnable2(this, pref, numSting));
+      activity.runOnUiThread(new FindAllNewArticleRunnable(this, pref, numSting));
       activity.setSearching(true);
       Method[] metodos = null;
 

@@ -3,9 +3,9 @@ package vade.mecum.juridico.completo;
 /**
  * Moves forward to the next match of the current find in the first WebView.
  */
-final class FindNextRunnable2 implements Runnable {
+final class FindNextArticleRunnable implements Runnable {
   private FindButtonClickListener parent;
-  FindNextRunnable2(FindButtonClickListener parent) {
+  FindNextArticleRunnable(FindButtonClickListener parent) {
     this.parent = parent;
   }
   public final void run() {

@@ -4,9 +4,9 @@ package vade.mecum.juridico.completo;
  * Same findAll as FindAllSearchRunnable, posted for the first search, when no search is active
  * yet.
  */
-final class FindAllNewSearchRunnable2 implements Runnable {
+final class FindAllNewArticleRunnable implements Runnable {
   private FindButtonClickListener parent;
-  FindAllNewSearchRunnable2(FindButtonClickListener parent, final String pref, final String suf) {
+  FindAllNewArticleRunnable(FindButtonClickListener parent, final String pref, final String suf) {
     this.parent = parent;
     this.pref = pref;
     this.suf = suf;

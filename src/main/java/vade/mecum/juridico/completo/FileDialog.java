@@ -88,7 +88,7 @@ public class FileDialog extends Activity {
 				showFolder(file);
 			} else {
 				new AlertDialog.Builder(this).setTitle("A pasta [" + file.getName() + "] não pode ser lida.")
-						.setPositiveButton("OK", new NoOpClickListener2(this)).show();
+						.setPositiveButton("OK", new UnreadableFolderOkListener(this)).show();
 			}
 			return;
 		}

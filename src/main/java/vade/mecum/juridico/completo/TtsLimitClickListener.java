@@ -53,8 +53,8 @@ final class TtsLimitClickListener implements View.OnClickListener {
                 dialog.setMessage("Voc\u00ea atingiu o limite de uso da funcionalidade de 'Leitura em voz Alta' na vers\u00e3o FREE. " +
                         "Para continuar utilizando esta funcionalidade, adquira a vers\u00e3o PRO.\n\n" +
                         activity.proVersionInfo)
-                        .setPositiveButton("Vers\u00e3o PRO", new ProVersionClickListener2(this))
-                        .setNegativeButton("Agora N\u00e3o", new CancelDialogListener(this)).setCancelable(false);
+                        .setPositiveButton("Vers\u00e3o PRO", new TtsLimitProListener(this))
+                        .setNegativeButton("Agora N\u00e3o", new TtsLimitCancelListener(this)).setCancelable(false);
 
                 dialog.create().show();
             } else {

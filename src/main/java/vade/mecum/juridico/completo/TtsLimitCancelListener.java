@@ -2,12 +2,12 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener implements DialogInterface.OnClickListener {
+final class TtsLimitCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * The listener argument is ignored.
      */
-    CancelDialogListener(TtsLimitClickListener listener) {
+    TtsLimitCancelListener(TtsLimitClickListener listener) {
     }
 
 

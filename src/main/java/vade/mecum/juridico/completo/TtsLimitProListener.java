@@ -2,12 +2,12 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class ProVersionClickListener2 implements DialogInterface.OnClickListener {
+final class TtsLimitProListener implements DialogInterface.OnClickListener {
 
     private TtsLimitClickListener ttsListener;
 
 
-    ProVersionClickListener2(TtsLimitClickListener listener) {
+    TtsLimitProListener(TtsLimitClickListener listener) {
         this.ttsListener = listener;
     }
 

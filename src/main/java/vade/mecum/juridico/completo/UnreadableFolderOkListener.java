@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Does nothing when clicked.
  */
-final class NoOpClickListener2 implements DialogInterface.OnClickListener {
+final class UnreadableFolderOkListener implements DialogInterface.OnClickListener {
 
 	/**
 	 * The FileDialog argument is ignored and nothing is stored.
 	 */
-	NoOpClickListener2(FileDialog dialog) {
+	UnreadableFolderOkListener(FileDialog dialog) {
 	}
 
 	@Override

@@ -58,7 +58,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		
 		final Button tapTutorial = (Button) this.findViewById( R.id.taptutorial );
 		tapTutorial.setText("Exibir/Ocultar Barras no Topo da Tela");
-		tapTutorial.setOnClickListener(new MenuOption9ClickListener(AdditionalResourcesDialog.this));
+		tapTutorial.setOnClickListener(new TopBarsListener(AdditionalResourcesDialog.this));
 
 		final Button shareLaw = (Button) this.findViewById( R.id.share_law );
 		
@@ -160,35 +160,35 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		tabBarOptions.setOnClickListener ( new TabBarOptionsListener ( AdditionalResourcesDialog.this ) );
 		final Button exportFeed = (Button) this.findViewById( R.id.export_feed );
 		exportFeed.setText("Gerar Backup");
-		exportFeed.setOnClickListener(new MenuOption1ClickListener(AdditionalResourcesDialog.this));
+		exportFeed.setOnClickListener(new GenerateBackupListener(AdditionalResourcesDialog.this));
 		final Button importFeed = (Button) this.findViewById( R.id.import_feed );
 		importFeed.setText("Importar Backup");
-		importFeed.setOnClickListener(new MenuOption2ClickListener(AdditionalResourcesDialog.this));
+		importFeed.setOnClickListener(new ImportBackupListener(AdditionalResourcesDialog.this));
 		final Button findNotes = (Button) this.findViewById( R.id.find_notes );
 		findNotes.setText("Mover todas as marcações e anotações mais para cima ou mais para baixo no texto da lei (para o caso em que uma atualização de uma lei tenha inserido ou removido trechos de texto, o que acaba mudando a posição das marcações e anotações)");
-		findNotes.setOnClickListener(new MenuOption3ClickListener(AdditionalResourcesDialog.this));
+		findNotes.setOnClickListener(new ShiftMarksListener(AdditionalResourcesDialog.this));
 		final Button rateApp = (Button) this.findViewById( R.id.rate_app );
 		// The app name comes from string resource s140.
 		rateApp.setText("Dê a sua nota para o " + activity.getResources().getString(R.string.s140) + " no Google Play e ajude outras pessoas a conhecerem a app");
-		rateApp.setOnClickListener ( new MenuOption4ClickListener ( AdditionalResourcesDialog.this ) );
+		rateApp.setOnClickListener ( new RateAppListener ( AdditionalResourcesDialog.this ) );
 		final Button atualizarTodasAsLeis = (Button) this.findViewById( R.id.atualizar_todas_as_leis );
 		atualizarTodasAsLeis.setText("Atualizar todas as Leis da App (pode demorar, dependendo da velocidade da sua conexão com a internet e do número de leis que você possua instaladas)");
 		atualizarTodasAsLeis.setOnClickListener(new MenuOption5ClickListener(AdditionalResourcesDialog.this));
 		final Button obterVersaoPro = (Button) this.findViewById( R.id.obter_versao_pro );
 		obterVersaoPro.setText("Clique aqui para adquirir a versão PRO");
-		obterVersaoPro.setOnClickListener ( new MenuOption6ClickListener ( AdditionalResourcesDialog.this ) );
+		obterVersaoPro.setOnClickListener ( new ProOfferListener ( AdditionalResourcesDialog.this ) );
 		final Button fazerDoacao = (Button) this.findViewById( R.id.fazer_doacao );
 		fazerDoacao.setText("Clique aqui para fazer uma doação para o desenvolvedor");
 		fazerDoacao.setOnClickListener ( new MenuOption7ClickListener ( AdditionalResourcesDialog.this ) );
 		final Button outrosApps = (Button) this.findViewById( R.id.outros_apps );
 		outrosApps.setText("Clique aqui para conhecer outros aplicativos e livros publicados pela EDITORA EXEMPLO no Google Play");
-		outrosApps.setOnClickListener(new MenuOption8ClickListener(AdditionalResourcesDialog.this));
+		outrosApps.setOnClickListener(new OtherAppsListener(AdditionalResourcesDialog.this));
 		final Button exibirSecaoNovidades = (Button) this.findViewById( R.id.exibir_secao_novidades );
 		exibirSecaoNovidades.setText("Exibir seção NOVIDADES");
-		exibirSecaoNovidades.setOnClickListener(new MenuOption10ClickListener(AdditionalResourcesDialog.this));
+		exibirSecaoNovidades.setOnClickListener(new WhatsNewListener(AdditionalResourcesDialog.this));
 		final Button exibirAjuda = (Button) this.findViewById( R.id.ajuda );
 		exibirAjuda.setText("Exibir AJUDA");
-		exibirAjuda.setOnClickListener(new MenuOption11ClickListener(AdditionalResourcesDialog.this));
+		exibirAjuda.setOnClickListener(new HelpListener(AdditionalResourcesDialog.this));
 		// The text size, and the choices that "remarcacoes" opens: only notes and marks, only
 		// marks, only notes, or the whole law.
 		findViewById(R.id.fontSettings).setOnClickListener(new FontSettingsListener(AdditionalResourcesDialog.this));

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class MenuOption4ClickListener implements View.OnClickListener
+final class RateAppListener implements View.OnClickListener
 {
 	private AdditionalResourcesDialog dialog;
 	
-	MenuOption4ClickListener(AdditionalResourcesDialog dialog)
+	RateAppListener(AdditionalResourcesDialog dialog)
 	{
 		this.dialog = dialog;
 	}
@@ -14,7 +14,6 @@ final class MenuOption4ClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View arg0)
 	{
-		// This dialog is dismissed before option 4 runs.
 		dialog.dismiss();
 		dialog.activity.runMenuOption4();
 	}

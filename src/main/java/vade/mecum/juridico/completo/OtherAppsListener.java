@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class MenuOption9ClickListener implements View.OnClickListener
+final class OtherAppsListener implements View.OnClickListener
 {
 	private AdditionalResourcesDialog dialog;
 	
-	MenuOption9ClickListener(AdditionalResourcesDialog dialog)
+	OtherAppsListener(AdditionalResourcesDialog dialog)
 	{
 		this.dialog = dialog;
 	}
@@ -15,7 +15,7 @@ final class MenuOption9ClickListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		dialog.dismiss();
-		// The dialog is dismissed before option 9 runs.
-		dialog.activity.runMenuOption9();
+		// Closes the dialog first, then shows the free books screen.
+		AppUtils.showFreeBooks(dialog.activity);
 	}
 }

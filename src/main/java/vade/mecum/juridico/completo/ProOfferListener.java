@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class MenuOption6ClickListener implements View.OnClickListener
+final class ProOfferListener implements View.OnClickListener
 {
 	private AdditionalResourcesDialog dialog;
 	
-	MenuOption6ClickListener(AdditionalResourcesDialog dialog)
+	ProOfferListener(AdditionalResourcesDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class MenuOption11ClickListener implements View.OnClickListener
+final class HelpListener implements View.OnClickListener
 {
 	private AdditionalResourcesDialog dialog;
 	
-	MenuOption11ClickListener(AdditionalResourcesDialog dialog)
+	HelpListener(AdditionalResourcesDialog dialog)
 	{
 		this.dialog = dialog;
 	}

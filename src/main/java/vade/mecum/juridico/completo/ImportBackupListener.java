@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class MenuOption2ClickListener implements View.OnClickListener
+final class ImportBackupListener implements View.OnClickListener
 {
 	private AdditionalResourcesDialog dialog;
 	
-	MenuOption2ClickListener(AdditionalResourcesDialog dialog)
+	ImportBackupListener(AdditionalResourcesDialog dialog)
 	{
 		this.dialog = dialog;
 	}
@@ -14,7 +14,7 @@ final class MenuOption2ClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View arg0)
 	{
-		// The dialog stays open while option 2 runs.
+		// The dialog stays open while the import is asked for.
 		dialog.activity.runMenuOption2();
 	}
 }

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class MenuOption10ClickListener implements View.OnClickListener
+final class WhatsNewListener implements View.OnClickListener
 {
 	private AdditionalResourcesDialog dialog;
 	
-	MenuOption10ClickListener(AdditionalResourcesDialog dialog)
+	WhatsNewListener(AdditionalResourcesDialog dialog)
 	{
 		this.dialog = dialog;
 	}

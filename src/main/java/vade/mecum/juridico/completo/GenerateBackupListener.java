@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class MenuOption1ClickListener implements View.OnClickListener
+final class GenerateBackupListener implements View.OnClickListener
 {
 	private AdditionalResourcesDialog dialog;
 	
-	MenuOption1ClickListener(AdditionalResourcesDialog dialog)
+	GenerateBackupListener(AdditionalResourcesDialog dialog)
 	{
 		this.dialog = dialog;
 	}

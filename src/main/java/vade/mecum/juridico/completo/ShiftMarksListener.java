@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class MenuOption3ClickListener implements View.OnClickListener
+final class ShiftMarksListener implements View.OnClickListener
 {
 	private AdditionalResourcesDialog dialog;
 	
-	MenuOption3ClickListener(AdditionalResourcesDialog dialog)
+	ShiftMarksListener(AdditionalResourcesDialog dialog)
 	{
 		this.dialog = dialog;
 	}

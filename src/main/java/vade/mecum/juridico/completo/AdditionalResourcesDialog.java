@@ -76,16 +76,16 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		} else {
 
 			shareLaw.setText("Compartilhar esta Lei (com todas as suas anotações e marcações) com todos os outros milhares de usuários da app. Desta forma os usuários podem ajudar uns aos outros nos estudos, mesmo sem se conhecerem pessoalmente.");
-			shareLaw.setOnClickListener ( new RunNListener ( AdditionalResourcesDialog.this ) );
+			shareLaw.setOnClickListener ( new ShareLawListener ( AdditionalResourcesDialog.this ) );
 			
 		}
 		
 		final Button viewSharedPosts = (Button) this.findViewById( R.id.view_shared_posts );
 		viewSharedPosts.setText("Clique aqui para visualizar as anotações e marcações que outros usuários fizeram nesta lei e compartilharam no repositório de leis comentadas da app (É necessário estar conectado à internet).");
-		viewSharedPosts.setOnClickListener ( new RunMListener ( AdditionalResourcesDialog.this ) );
+		viewSharedPosts.setOnClickListener ( new SharedVersionsListener ( AdditionalResourcesDialog.this ) );
 		
 		final Button comprarAcesso = (Button) this.findViewById( R.id.comprar_acesso );
-		comprarAcesso.setOnClickListener ( new RunOListener ( AdditionalResourcesDialog.this ) );
+		comprarAcesso.setOnClickListener ( new ProAccessListener ( AdditionalResourcesDialog.this ) );
 		
 		final Button fetchLaw = (Button) this.findViewById( R.id.fetch_law );
 		fetchLaw.setText ( activity.getString(R.string.s137) );
@@ -118,7 +118,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		atualizarLei.setOnClickListener ( new DismissProgressListener ( AdditionalResourcesDialog.this ) );
 		
 		final Button backupNow = (Button) this.findViewById( R.id.backup_now );
-		backupNow.setOnClickListener ( new RunQListener ( AdditionalResourcesDialog.this ) );
+		backupNow.setOnClickListener ( new BackupNowListener ( AdditionalResourcesDialog.this ) );
 		
 		final Button waToggle = (Button) this.findViewById( R.id.toggle_wa );
 		
@@ -135,9 +135,9 @@ final class AdditionalResourcesDialog extends AlertDialog {
 			
 		}
 		
-		// onStart puts a RunLListener on this same button, so this listener is only in place until
+		// onStart puts a RotationLockListener on this same button, so this listener is only in place until
 		// the dialog starts.
-		waToggle.setOnClickListener ( new RunLAltListener ( AdditionalResourcesDialog.this ) );
+		waToggle.setOnClickListener ( new RotationLockAltListener ( AdditionalResourcesDialog.this ) );
 		
 		final Button showScrollBar = (Button) this.findViewById( R.id.scrollbar );
 		
@@ -237,7 +237,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 			
 		}
 		
-		atwToggle.setOnClickListener ( new RunLListener ( AdditionalResourcesDialog.this ) );
+		atwToggle.setOnClickListener ( new RotationLockListener ( AdditionalResourcesDialog.this ) );
 		
 		final Button playlistToggle = (Button) this.findViewById(R.id.toggle_highlight);
 		

@@ -46,7 +46,7 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
       setOnClickListener(new vade.mecum.juridico.completo.PrimaryActionListener(this));
 
     ((android.widget.Button) findViewById(R.id.RecursosAdicionaisMetodoNButton)).
-      setOnClickListener(new vade.mecum.juridico.completo.OptionsNListener(this));
+      setOnClickListener(new vade.mecum.juridico.completo.IndexSearchListener(this));
 
     ((android.widget.Button) findViewById(R.id.RecursosAdicionaisSincronizacaoButton)).
       setOnClickListener(new vade.mecum.juridico.completo.OptionsSyncListener(this));

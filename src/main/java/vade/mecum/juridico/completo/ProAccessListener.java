@@ -6,11 +6,11 @@ import android.view.View;
  * The reader menu's comprar_acesso button: closes the menu and shows what the PRO version gives,
  * with the way to buy it (or that it is already active).
  */
-final class RunOListener implements View.OnClickListener {
+final class ProAccessListener implements View.OnClickListener {
 
 	private AdditionalResourcesDialog dialog;
 
-	RunOListener(AdditionalResourcesDialog dialog) {
+	ProAccessListener(AdditionalResourcesDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class OptionsNListener implements View.OnClickListener {
+final class IndexSearchListener implements View.OnClickListener {
     private RecursosAdicionaisDialog dialog;
-    OptionsNListener(RecursosAdicionaisDialog dialog){ this.dialog = dialog; }
+    IndexSearchListener(RecursosAdicionaisDialog dialog){ this.dialog = dialog; }
 
     @Override
     public final void onClick(final View v) {

@@ -7,11 +7,11 @@ import android.view.View;
  * freely and s178 "destravar" while it is locked): closes the menu and locks the screen as it is
  * now, or frees it.
  */
-final class RunLListener implements View.OnClickListener {
+final class RotationLockListener implements View.OnClickListener {
 
 	private AdditionalResourcesDialog dialog;
 
-	RunLListener(AdditionalResourcesDialog dialog) {
+	RotationLockListener(AdditionalResourcesDialog dialog) {
 		this.dialog = dialog;
 	}
 

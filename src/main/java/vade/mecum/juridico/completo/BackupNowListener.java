@@ -6,11 +6,11 @@ import android.view.View;
  * The reader menu's backup_now button: closes the menu and makes the backup at once, which then
  * offers to e-mail it (SendBackupEmailListener).
  */
-final class RunQListener implements View.OnClickListener {
+final class BackupNowListener implements View.OnClickListener {
 
 	private AdditionalResourcesDialog dialog;
 
-	RunQListener(AdditionalResourcesDialog dialog) {
+	BackupNowListener(AdditionalResourcesDialog dialog) {
 		this.dialog = dialog;
 	}
 

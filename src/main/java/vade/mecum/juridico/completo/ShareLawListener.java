@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * "Compartilhar esta Lei" button of the reader's menu: closes the menu and starts sharing the law.
  */
-final class RunNListener implements View.OnClickListener {
+final class ShareLawListener implements View.OnClickListener {
 
 	private AdditionalResourcesDialog dialog;
 
-	RunNListener(AdditionalResourcesDialog dialog) {
+	ShareLawListener(AdditionalResourcesDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -7,11 +7,11 @@ import android.view.View;
  * reader's menu: closes the menu and opens the list of shared versions (nomeLeiCompartilhamento
  * names the law).
  */
-final class RunMListener implements View.OnClickListener {
+final class SharedVersionsListener implements View.OnClickListener {
 
 	private AdditionalResourcesDialog dialog;
 
-	RunMListener(AdditionalResourcesDialog dialog) {
+	SharedVersionsListener(AdditionalResourcesDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -24,11 +24,9 @@ public class QuestaoMultiplaEscolhaActivity extends Activity {
         
         String json = bundle.getString("jsonQuestoes");
         
-        String text = json;
-		
-		List<EmptyHolder> questoes = (List<EmptyHolder>) new com.google.gson.Gson().fromJson(text, new QuestaoMultiplaEscolhaAdapter(this).getType());
+		List<MultipleChoiceQuestion> questoes = new com.google.gson.Gson().fromJson(json, new MultipleChoiceQuestionListType(this).getType());
         
-        EmptyHolder exemploQuestaoMultiplaEscolha = questoes.get(0);
+        MultipleChoiceQuestion exemploQuestaoMultiplaEscolha = questoes.get(0);
 
         preferences = getSharedPreferences("PreferenciasEbook", Activity.MODE_PRIVATE);
         

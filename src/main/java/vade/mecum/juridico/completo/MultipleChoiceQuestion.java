@@ -6,7 +6,7 @@ import java.util.List;
  * One multiple-choice question as the quiz screen reads it from its JSON: the question's text and
  * its options.
  */
-public final class EmptyHolder {
+public final class MultipleChoiceQuestion {
 
 	String questaoMultiplaEscolha;
 

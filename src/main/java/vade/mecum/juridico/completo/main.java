@@ -460,7 +460,7 @@ public class main extends Activity implements com.b.a.a.a.e {
 		listarVezesLeiFoiAberta = listarVezesLeiFoiAberta + "Leis mais utilizadas:";
 
 		// Ordena a lista.
-		Collections.sort(listacontadorfrequencia, new NamedItemComparator(activity));
+		Collections.sort(listacontadorfrequencia, new MostOpenedFirstComparator(activity));
 
 		// Needs at least ten law titles; with fewer, get(i) throws IndexOutOfBoundsException.
 		for (int i = 0; i < 10; i++) {

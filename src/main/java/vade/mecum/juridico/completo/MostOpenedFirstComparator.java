@@ -5,9 +5,9 @@ import java.util.Comparator;
 /**
  * Ordena os itens em ordem decrescente.
  */
-final class NamedItemComparator implements Comparator {
+final class MostOpenedFirstComparator implements Comparator {
 
-	NamedItemComparator(final android.app.Activity mainActivity) {
+	MostOpenedFirstComparator(final android.app.Activity mainActivity) {
 		super();
 	}
 

@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.ArrayAdapter;
 
@@ -49,7 +50,7 @@ final class BuscaCompartilhamentosTask extends AsyncTask<Object, Object, Object>
 	 * Runs on the background thread, so every UI change goes through runOnUiThread.
 	 */
 	private Void buscarCompartilhamentos() {
-		lista.preferences = lista.getSharedPreferences("PreferenciasEbook", 0);
+		lista.preferences = lista.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		lista.preferencesEditor = lista.preferences.edit();
 		
 		final ParseQuery<ParseObject> query = ParseQuery.getQuery("LEI_32000");

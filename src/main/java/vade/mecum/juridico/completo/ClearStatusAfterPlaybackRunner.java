@@ -1,5 +1,7 @@
 package vade.mecum.juridico.completo;
 
+import android.view.View;
+
 /**
  * Hides the status view after the last file of the reading has finished.
  */
@@ -12,6 +14,6 @@ final class ClearStatusAfterPlaybackRunner implements Runnable {
 
 	public final void run() {
 		// Tirando o texto de Processando
-		this.listener.task.activity.statusView.setVisibility(8);
+		this.listener.task.activity.statusView.setVisibility(View.GONE);
 	}
 }

@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ final class DeleteNoteClickListener implements View.OnClickListener {
     builder.setMessage("Você tem certeza de que a anotação deve ser excluída?");
     // Preferences and editor are refreshed here because DeleteNoteConfirmListener reads and writes
     // through them.
-    annotationDialog.activity.preferences = annotationDialog.activity.getSharedPreferences("PreferenciasEbook", 0);
+    annotationDialog.activity.preferences = annotationDialog.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
     annotationDialog.activity.editor = annotationDialog.activity.preferences.edit();
     builder.setPositiveButton("Excluir", new DeleteNoteConfirmListener(this)).setNegativeButton("Cancelar", new CancelDeleteListener(this)).show();
   }

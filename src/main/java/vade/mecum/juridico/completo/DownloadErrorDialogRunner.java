@@ -3,10 +3,11 @@ package vade.mecum.juridico.completo;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 /**
- * Shows the no-connection dialog and hides the status view (8 is View.GONE). It is posted with
+ * Shows the no-connection dialog and hides the status view. It is posted with
  * runOnUiThread because the download runs off the UI thread.
  */
 final class DownloadErrorDialogRunner implements Runnable {
@@ -39,7 +40,7 @@ final class DownloadErrorDialogRunner implements Runnable {
 		alert.show();
 
 		// Escondendo o texto de leitura de textos longos
-		task.activity.statusView.setVisibility(8);
+		task.activity.statusView.setVisibility(View.GONE);
 
 	}
 

@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
@@ -40,7 +41,7 @@ final class DownloadLawTask extends AsyncTask{
 		//Verifica se nao houve erro no download e executa suas respectivas instrucoes
 		if(!activity.downloadFailed){
 			//Incrementa o contador de capitulos e templates adicionados
-			activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+			activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 			activity.preferencesEditor = activity.preferences.edit();
 			// Counter stored under this key; e.g. a stored 4 becomes 5, and a missing key starts
 			// at 0 and becomes 1.
@@ -151,7 +152,7 @@ final class DownloadLawTask extends AsyncTask{
 						//Grava o conteudo no novo arquivo no caminho indicado
 						FileUtilsVadeMecum.writeBytesToFile(caminhoArquivoGravacao, bArr);
 						//Marca a nova lei como vinda de um compartilhamento e atualiza a quantidade de leis do usuario
-						activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+						activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 						activity.preferencesEditor = activity.preferences.edit();
 						// This marker value records that the law came from a share.
 						activity.preferencesEditor.putString("urlLeiUsuario"+proximoNumeroCapitulo, "ERA UMA LEI COMPARTILHADA");
@@ -178,7 +179,7 @@ final class DownloadLawTask extends AsyncTask{
 						System.gc();
 						activity.saveFileToStorage(nomeTemplate, bArr);
 						//Marca a nova lei como vinda de um compartilhamento e atualiza a quantidade de leis do usuario
-						activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+						activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 						activity.preferencesEditor = activity.preferences.edit();
 						activity.preferencesEditor.putString("urlLeiUsuario"+proximoNumeroCapitulo, "ERA UMA LEI COMPARTILHADA");
 						final int quantidadeDeLeisUsuario = (activity.preferences.getInt("quantidadeDeLeisUsuario", 0)) + 1;

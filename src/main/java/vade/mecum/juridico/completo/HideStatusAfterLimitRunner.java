@@ -1,5 +1,7 @@
 package vade.mecum.juridico.completo;
 
+import android.view.View;
+
 /**
  * Hides the status view when the free limit stops playback between files.
  */
@@ -12,7 +14,7 @@ final class HideStatusAfterLimitRunner implements Runnable {
 
 	public final void run() {
 		// Tirando o texto de Processando
-		this.listener.task.activity.statusView.setVisibility(8);
+		this.listener.task.activity.statusView.setVisibility(View.GONE);
 	}
 
 }

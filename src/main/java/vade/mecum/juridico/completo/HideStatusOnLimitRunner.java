@@ -1,5 +1,7 @@
 package vade.mecum.juridico.completo;
 
+import android.view.View;
+
 /**
  * Hides the status view when the limit blocks the first file.
  */
@@ -12,7 +14,7 @@ final class HideStatusOnLimitRunner implements Runnable {
 
 	public final void run() {
 		// Tirando o texto de Processando
-		task.activity.statusView.setVisibility(8);
+		task.activity.statusView.setVisibility(View.GONE);
 	}
 
 }

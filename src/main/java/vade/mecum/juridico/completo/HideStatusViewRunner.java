@@ -1,5 +1,7 @@
 package vade.mecum.juridico.completo;
 
+import android.view.View;
+
 /**
  * Hides the status view (View.GONE) once the free limit stops a waiting player.
  */
@@ -11,7 +13,7 @@ final class HideStatusViewRunner implements Runnable {
 	}
 
 	public final void run() {
-		task.activity.statusView.setVisibility(8);
+		task.activity.statusView.setVisibility(View.GONE);
 	}
 
 }

@@ -20,6 +20,6 @@ final class LightThemeBackgroundRunnable implements Runnable {
 	@Override
 	public final void run() {
 		this.owner.activity.webViews[0].setBackgroundColor(this.owner.activity
-				.getResources().getColor(2131034114));
+				.getResources().getColor(R.color.tema_claro));
 	}
 }

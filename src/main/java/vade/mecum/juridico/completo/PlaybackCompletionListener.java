@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.Gravity;
@@ -25,7 +26,7 @@ final class PlaybackCompletionListener implements
 	public final void onCompletion(MediaPlayer mp) {
 		// Obtendo a instância do editor de preferências
 		task.activity.preferences = task.activity.getSharedPreferences(
-				"PreferenciasEbook", 0);
+				"PreferenciasEbook", Context.MODE_PRIVATE);
 		// The reading ends only when numeroUltimoMp3DestaLeitura is nonzero and equals the file
 		// just played. A value of 0, which is also the default when the key is absent, means the
 		// last file is not known yet. Example: last 7 and played 7 ends the reading; last 7 and

@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -25,7 +26,7 @@ final class SaveLawAndDownloadListener implements DialogInterface.OnClickListene
 				.equalsIgnoreCase("")) {
 			dialog.cancel();
 			// pega o último capítulo do usuário
-			this.activity.preferences = this.activity.getSharedPreferences("PreferenciasEbook", 0);
+			this.activity.preferences = this.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 			this.activity.preferencesEditor = this.activity.preferences.edit();
 			// Recomputes the index the same way as SaveLawNameListener. Name and number pair up
 			// only if "ultimoCapUsuario" does not change between the two dialogs.

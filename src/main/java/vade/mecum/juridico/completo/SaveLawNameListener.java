@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -27,7 +28,7 @@ final class SaveLawNameListener implements DialogInterface.OnClickListener {
 				.equalsIgnoreCase("")) {
 			dialog.cancel(); // tira o dialog do nome da lei
 			// pega o último capítulo do usuário
-			this.activity.preferences = this.activity.getSharedPreferences("PreferenciasEbook", 0);
+			this.activity.preferences = this.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 			this.activity.preferencesEditor = this.activity.preferences.edit();
 			// With no stored "ultimoCapUsuario" the index is 500 + 1 = 501, so the name goes under
 			// "nomeLeiCapUsuario501". The counter itself is not advanced here.

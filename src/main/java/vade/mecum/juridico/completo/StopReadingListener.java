@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -16,7 +17,7 @@ final class StopReadingListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    readingTask.jsInterface.mainContent.preferences = readingTask.jsInterface.mainContent.getSharedPreferences("PreferenciasEbook", 0);
+    readingTask.jsInterface.mainContent.preferences = readingTask.jsInterface.mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
     readingTask.jsInterface.mainContent.editor = readingTask.jsInterface.mainContent.preferences.edit();
     // The continue flag is committed before anything is released, so it is already false when
     // playback stops.

@@ -24,11 +24,11 @@ final class TtsSpeakRunnable implements Runnable {
     }
     // speech rate in percent, rounding up values that end in 9
     float vol=parent.parent.activity.prefs.getFloat("speechRate", 1.0f);
-    int volInt = Float.valueOf(vol*(float)100).intValue();
+    int volInt = Float.valueOf(vol*100f).intValue();
     // Float truncation can leave a value one short. For example, 229.9999 becomes 229, and the
     // bump makes it 230.
-    int volInt2 = Float.valueOf(vol*(float)100).intValue()%10;
-    if(volInt2==(int)9) {
+    int volInt2 = Float.valueOf(vol*100f).intValue()%10;
+    if(volInt2==9) {
       volInt++;
     }
     // Re-enables speed up below 400 and slow down above 20. Neither button is disabled here.

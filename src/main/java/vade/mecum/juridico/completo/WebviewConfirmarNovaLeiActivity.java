@@ -137,7 +137,7 @@ public class WebviewConfirmarNovaLeiActivity extends Activity {
 		
 		if (!preferences.getBoolean("autoRotateScreenAppTrueFalse", true)) {
 			// Lock the screen to the saved orientation
-			setRequestedOrientation(preferences.getInt("orientacaoAtualQueDevoUsarPraTravarNela", 5));
+			setRequestedOrientation(preferences.getInt("orientacaoAtualQueDevoUsarPraTravarNela", ActivityInfo.SCREEN_ORIENTATION_NOSENSOR));
 		} else {
 		  setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		}

@@ -232,8 +232,7 @@ public class main extends Activity implements com.b.a.a.a.e {
 
 					LinearLayout layoutscrollview = new LinearLayout(this);
 
-					// 1 is LinearLayout.VERTICAL.
-					layoutscrollview.setOrientation(1);
+					layoutscrollview.setOrientation(LinearLayout.VERTICAL);
 
 					TextView painelexplicativo = new TextView(this);
 
@@ -295,7 +294,7 @@ public class main extends Activity implements com.b.a.a.a.e {
 			} else {
 				
 				setContentView(R.layout.splash_nao_pro);
-				setButtonBackground(2130837504, 2130837518);
+				setButtonBackground(R.drawable.botaoentrar_gratis, R.drawable.botaoentrarpequeno_gratis);
 
 				Button botaoproupgrade = (Button) findViewById(R.id.botaoProUpgrade);
 

@@ -3,16 +3,13 @@ package vade.mecum.juridico.completo;
 // Listener para a opção Mover esta Lei de volta para a Lista de Leis
 final class OpcoesLeiVoltarListaListener implements android.view.View.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.OpcoesLeiDialog dialog;
 
-  // Construtor
   OpcoesLeiVoltarListaListener(vade.mecum.juridico.completo.OpcoesLeiDialog dialogToBe)
   {
     dialog = dialogToBe;
   }
 
-  // Método executado ao clicar no botão
   @Override
   public final void onClick(android.view.View v)
   {

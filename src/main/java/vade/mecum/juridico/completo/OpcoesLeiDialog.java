@@ -34,10 +34,10 @@ final class OpcoesLeiDialog extends android.app.AlertDialog
     super.onCreate(savedInstanceState);
 
     ((android.widget.Button) findViewById(R.id.OpcoesLeiAbrirButton)).setOnClickListener(new vade.mecum.juridico.completo.
-      OpcoesLeiAbrirListener(this));
+      OpcoesLeiAlterarListener(this));
 
     ((android.widget.Button) findViewById(R.id.OpcoesLeiLerButton)).setOnClickListener(new vade.mecum.juridico.completo.
-      OpcoesLeiLerListener(this));
+      OpcoesLeiExcluirListener(this));
 
     // "Mover esta Lei para uma Pasta" / "Mover esta Lei de volta para a Lista de Leis"
     int rss_que_deve_ser_usado = mainIndex.prefs.getInt("rss_que_deve_ser_usado", 0);

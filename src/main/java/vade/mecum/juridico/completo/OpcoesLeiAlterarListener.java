@@ -1,11 +1,11 @@
 package vade.mecum.juridico.completo;
 
 // Listener do primeiro botão do dialog de opções da lei
-final class OpcoesLeiAbrirListener implements android.view.View.OnClickListener
+final class OpcoesLeiAlterarListener implements android.view.View.OnClickListener
 {
   private vade.mecum.juridico.completo.OpcoesLeiDialog dialog;
 
-  OpcoesLeiAbrirListener(vade.mecum.juridico.completo.OpcoesLeiDialog dialogToBe)
+  OpcoesLeiAlterarListener(vade.mecum.juridico.completo.OpcoesLeiDialog dialogToBe)
   {
     dialog = dialogToBe;
   }

@@ -1,11 +1,11 @@
 package vade.mecum.juridico.completo;
 
 // Listener do segundo botão do dialog de opções da lei
-final class OpcoesLeiLerListener implements android.view.View.OnClickListener
+final class OpcoesLeiExcluirListener implements android.view.View.OnClickListener
 {
   private vade.mecum.juridico.completo.OpcoesLeiDialog dialog;
 
-  OpcoesLeiLerListener(vade.mecum.juridico.completo.OpcoesLeiDialog dialogToBe)
+  OpcoesLeiExcluirListener(vade.mecum.juridico.completo.OpcoesLeiDialog dialogToBe)
   {
     dialog = dialogToBe;
   }

@@ -116,7 +116,7 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     // The app name is read from resources and inserted into the text.
     OpcoesGPlayButton.setText("Dê a sua nota para o " + mainindex.getResources().getString(R.string.nome_vade_mecum) +
       " no Google Play e ajude outras pessoas a conhecerem a app");
-    OpcoesGPlayButton.setOnClickListener(new vade.mecum.juridico.completo.DismissAndCloseListener(this));
+    OpcoesGPlayButton.setOnClickListener(new vade.mecum.juridico.completo.IndexRateAppListener(this));
 
     // Feedback
     android.widget.Button RecursosAdicionaisFeedbackButton = (android.widget.Button)
@@ -124,7 +124,7 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     // The label comes from a string resource rather than a literal.
     RecursosAdicionaisFeedbackButton.setText(mainindex.getString(R.string.evaluation_dialog_button_email));
     RecursosAdicionaisFeedbackButton.setOnClickListener(new vade.mecum.juridico.completo.
-      DismissAndSendMailListener(this));
+      IndexWhatsAppShareListener(this));
 
     // "Atualizar Leis da App"
     android.widget.Button RecursosAdicionaisAtualizarLeisDaAppButton = (android.widget.Button)
@@ -141,35 +141,35 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
       findViewById(R.id.RecursosAdicionaisVersaoProButton);
     RecursosAdicionaisVersaoProButton.setText("Clique aqui para adquirir a versão PRO");
     RecursosAdicionaisVersaoProButton.setOnClickListener(new vade.mecum.juridico.completo.
-      DismissAndOpenListener2(this));
+      IndexProOfferListener(this));
 
     // "Clique aqui para fazer uma doação para o desenvolvedor"
     android.widget.Button DoacaoAutomaticaButton = (android.widget.Button)
       findViewById(R.id.RecursosAdicionaisDoacaoAutomaticaButton);
     DoacaoAutomaticaButton.setText("Clique aqui para fazer uma doação para o desenvolvedor");
     DoacaoAutomaticaButton.setOnClickListener(new vade.mecum.juridico.completo.
-      DismissAndRefreshListener3(this));
+      IndexDonationListener(this));
 
     // Outros aplicativos no Google Play
     android.widget.Button RecursosAdicionaisOutrosAppsButton = (android.widget.Button)
       findViewById(R.id.RecursosAdicionaisOutrosAppsButton);
     RecursosAdicionaisOutrosAppsButton.setText("Clique aqui para conhecer outros aplicativos e livros publicados pela ACMEAPPS no Google Play");
     RecursosAdicionaisOutrosAppsButton.setOnClickListener(new vade.mecum.juridico.completo.
-      DismissAndInitListener(this));
+      IndexOtherAppsListener(this));
 
     // "Exibir seção NOVIDADES"
     android.widget.Button RecursosAdicionaisNovidadesVisibilityButton =
       (android.widget.Button) findViewById(R.id.RecursosAdicionaisNovidadesVisibilityButton);
     RecursosAdicionaisNovidadesVisibilityButton.setText("Exibir seção NOVIDADES");
     RecursosAdicionaisNovidadesVisibilityButton.setOnClickListener(new vade.mecum.juridico.completo.
-      OptionsCloseListener(this));
+      IndexWhatsNewListener(this));
 
     // "Exibir AJUDA"
     android.widget.Button RecursosAdicionaisAjudaButton = (android.widget.Button)
       findViewById(R.id.RecursosAdicionaisAjudaButton);
     RecursosAdicionaisAjudaButton.setText("Exibir AJUDA");
     RecursosAdicionaisAjudaButton.setOnClickListener(new vade.mecum.juridico.completo.
-      OptionsReloadListener(this));
+      IndexHelpListener(this));
   }
 
   // Fecha o dialog ao pressionar a tecla Menu
@@ -214,7 +214,7 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
 
     // onStart runs after onCreate, so this listener replaces the one set there on every show.
     RecursosAdicionaisRotacaoButton.setOnClickListener(new vade.mecum.juridico.completo.
-      OptionsRefreshListener(this));
+      IndexRotationLockListener(this));
 
     // super.onStart runs only after the label and listener are updated.
     super.onStart();

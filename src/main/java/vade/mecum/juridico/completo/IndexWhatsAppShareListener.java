@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the dialog and shares the app.
  */
-final class DismissAndSendMailListener implements View.OnClickListener {
+final class IndexWhatsAppShareListener implements View.OnClickListener {
 
 	private RecursosAdicionaisDialog dialog;
 
-	DismissAndSendMailListener(RecursosAdicionaisDialog dialog) {
+	IndexWhatsAppShareListener(RecursosAdicionaisDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the dialog and runs the dismiss action of the main index.
  */
-final class DismissAndCloseListener implements View.OnClickListener {
+final class IndexRateAppListener implements View.OnClickListener {
 
 	private RecursosAdicionaisDialog dialog;
 
-	DismissAndCloseListener(RecursosAdicionaisDialog dialog) {
+	IndexRateAppListener(RecursosAdicionaisDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class OptionsCloseListener implements View.OnClickListener {
+final class IndexWhatsNewListener implements View.OnClickListener {
     private RecursosAdicionaisDialog dialog;
-    OptionsCloseListener(RecursosAdicionaisDialog dialog){
+    IndexWhatsNewListener(RecursosAdicionaisDialog dialog){
         this.dialog = dialog;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the dialog and opens the purchase options.
  */
-final class DismissAndOpenListener2 implements View.OnClickListener {
+final class IndexProOfferListener implements View.OnClickListener {
 
 	private RecursosAdicionaisDialog dialog;
 
-	DismissAndOpenListener2(RecursosAdicionaisDialog dialog) {
+	IndexProOfferListener(RecursosAdicionaisDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the dialog and opens the free books section.
  */
-final class DismissAndInitListener implements View.OnClickListener {
+final class IndexOtherAppsListener implements View.OnClickListener {
 
 	private RecursosAdicionaisDialog dialog;
 
-	DismissAndInitListener(RecursosAdicionaisDialog dialog) {
+	IndexOtherAppsListener(RecursosAdicionaisDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class OptionsReloadListener implements View.OnClickListener {
+final class IndexHelpListener implements View.OnClickListener {
     private RecursosAdicionaisDialog dialog;
-    OptionsReloadListener(RecursosAdicionaisDialog dialog){ this.dialog = dialog; }
+    IndexHelpListener(RecursosAdicionaisDialog dialog){ this.dialog = dialog; }
 
     @Override
     public final void onClick(final View v) {

@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class OptionsRefreshListener implements View.OnClickListener {
+final class IndexRotationLockListener implements View.OnClickListener {
     private RecursosAdicionaisDialog dialog;
-    OptionsRefreshListener(RecursosAdicionaisDialog dialog){ this.dialog = dialog; }
+    IndexRotationLockListener(RecursosAdicionaisDialog dialog){ this.dialog = dialog; }
 
     @Override
     public final void onClick(final View v) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the dialog and shows the donation dialog.
  */
-final class DismissAndRefreshListener3 implements View.OnClickListener {
+final class IndexDonationListener implements View.OnClickListener {
 
 	private RecursosAdicionaisDialog dialog;
 
-	DismissAndRefreshListener3(RecursosAdicionaisDialog dialog) {
+	IndexDonationListener(RecursosAdicionaisDialog dialog) {
 		this.dialog = dialog;
 	}
 

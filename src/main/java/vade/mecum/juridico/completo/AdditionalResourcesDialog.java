@@ -89,7 +89,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		
 		final Button fetchLaw = (Button) this.findViewById( R.id.fetch_law );
 		fetchLaw.setText ( activity.getString(R.string.s137) );
-		fetchLaw.setOnClickListener ( new ShowDialogListener ( AdditionalResourcesDialog.this ) );
+		fetchLaw.setOnClickListener ( new WhatsAppShareListener ( AdditionalResourcesDialog.this ) );
 		
 		final Button atualizarLei = (Button) this.findViewById( R.id.atualizar_lei );
 
@@ -115,7 +115,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 
 		// The listener is attached even when the button is disabled, because a disabled button
 		// delivers no clicks.
-		atualizarLei.setOnClickListener ( new DismissProgressListener ( AdditionalResourcesDialog.this ) );
+		atualizarLei.setOnClickListener ( new UpdateThisLawListener ( AdditionalResourcesDialog.this ) );
 		
 		final Button backupNow = (Button) this.findViewById( R.id.backup_now );
 		backupNow.setOnClickListener ( new BackupNowListener ( AdditionalResourcesDialog.this ) );

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the dialog, then hands its activity to AppUtils.shareViaWhatsApp.
  */
-final class ShowDialogListener implements View.OnClickListener {
+final class WhatsAppShareListener implements View.OnClickListener {
 
   private AdditionalResourcesDialog dialog;
 
-  ShowDialogListener(AdditionalResourcesDialog dialog) {
+  WhatsAppShareListener(AdditionalResourcesDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class DismissProgressListener implements View.OnClickListener {
+final class UpdateThisLawListener implements View.OnClickListener {
 
   private AdditionalResourcesDialog dialog;
 
-  DismissProgressListener(AdditionalResourcesDialog dialog) {
+  UpdateThisLawListener(AdditionalResourcesDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -30,7 +30,7 @@ final class AtualizarProgressoRunnable implements Runnable
       // 10 reads nomeLeiCapUsuario10.
       if (mainindex.activity.updateIndex > (mainindex.activity.lawCatalog.urls.size() - 1))
       {
-        nomeLei = mainindex.activity.prefs.getString("nomeLeiCapUsuario" + mainindex.activity.updateIndex, "");
+        nomeLei = mainindex.activity.preferences.getString("nomeLeiCapUsuario" + mainindex.activity.updateIndex, "");
       }
       else
       {

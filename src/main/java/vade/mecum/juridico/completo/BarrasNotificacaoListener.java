@@ -20,14 +20,14 @@ final class BarrasNotificacaoListener implements android.view.View.OnClickListen
     dialog.cancel();
 
     // Carrega/Salva preferências
-    dialog.mainindex.prefs = dialog.mainindex.
+    dialog.mainindex.preferences = dialog.mainindex.
       getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
     // The editor comes from freshly loaded prefs, and the toggle reads with the same true default
     // as the dialog label.
-    dialog.mainindex.prefsEditor = dialog.mainindex.prefs.edit();
+    dialog.mainindex.prefsEditor = dialog.mainindex.preferences.edit();
 
     // Inverte a preferência atual
-    if (dialog.mainindex.prefs.getBoolean("exibirBarraDeNotificacoes", true))
+    if (dialog.mainindex.preferences.getBoolean("exibirBarraDeNotificacoes", true))
     {
       dialog.mainindex.prefsEditor.putBoolean("exibirBarraDeNotificacoes", false);
     }

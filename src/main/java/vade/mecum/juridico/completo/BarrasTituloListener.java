@@ -20,13 +20,13 @@ final class BarrasTituloListener implements android.view.View.OnClickListener
     dialog.cancel();
 
     // Carrega/Salva preferências
-    dialog.mainindex.prefs = dialog.mainindex.
+    dialog.mainindex.preferences = dialog.mainindex.
       getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
     // The toggle reads with the default true, matching the label shown in the dialog.
-    dialog.mainindex.prefsEditor = dialog.mainindex.prefs.edit();
+    dialog.mainindex.prefsEditor = dialog.mainindex.preferences.edit();
 
     // Inverte a preferência atual
-    if (dialog.mainindex.prefs.getBoolean("exibirBarraDeTitulo", true))
+    if (dialog.mainindex.preferences.getBoolean("exibirBarraDeTitulo", true))
     {
       dialog.mainindex.prefsEditor.putBoolean("exibirBarraDeTitulo", false);
     }

@@ -35,7 +35,7 @@ final class BarrasTopoDialog extends android.app.AlertDialog
     }
 
     // Preferências
-    mainindex.prefs = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
+    mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
 
     // Botão Ocultar/Exibir a Barra de Notificações do Android
     android.widget.Button exibirBarraDeNotificacoesButton = (android.widget.Button)
@@ -43,7 +43,7 @@ final class BarrasTopoDialog extends android.app.AlertDialog
 
     // Defaults to true, so with no saved value the bar counts as shown and the button offers
     // hiding it. The listener must use the same default.
-    if (mainindex.prefs.getBoolean("exibirBarraDeNotificacoes", true))
+    if (mainindex.preferences.getBoolean("exibirBarraDeNotificacoes", true))
     {
       exibirBarraDeNotificacoesButton.setText("Ocultar a Barra de Notificações do Android");
     }
@@ -62,7 +62,7 @@ final class BarrasTopoDialog extends android.app.AlertDialog
 
     // Same true default as the listener, so the label and the toggle agree when nothing is saved
     // yet.
-    if (mainindex.prefs.getBoolean("exibirBarraDeTitulo", true))
+    if (mainindex.preferences.getBoolean("exibirBarraDeTitulo", true))
     {
       exibirBarraDeTituloButton.setText("Ocultar a Barra de Título");
     }

@@ -32,15 +32,15 @@ final class CreateFolderClickListener implements DialogInterface.OnClickListener
 				}
 			}
 			if (ehMesmoNovaPasta) {
-				owner.prefs = owner.getSharedPreferences("PreferenciasEbook", 0);
+				owner.preferences = owner.getSharedPreferences("PreferenciasEbook", 0);
 				// Folders are stored under the keys pasta0, pasta1 and so on. A blank value counts
 				// as free, so an emptied slot is reused.
 				int numDaNovaPasta = 0;
 				// Find the first unused folder slot
-				while (!owner.prefs.getString("pasta" + numDaNovaPasta, "").trim().equalsIgnoreCase("")) {
+				while (!owner.preferences.getString("pasta" + numDaNovaPasta, "").trim().equalsIgnoreCase("")) {
 					numDaNovaPasta++;
 				}
-				owner.prefsEditor = owner.prefs.edit();
+				owner.prefsEditor = owner.preferences.edit();
 				owner.prefsEditor.putString("pasta" + numDaNovaPasta, folderNameField.getText().toString().trim());
 				owner.prefsEditor.commit();
 				// commit runs before the relaunch so the new mainindex instance reads the new

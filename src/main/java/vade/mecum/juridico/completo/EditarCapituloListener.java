@@ -28,8 +28,8 @@ final class EditarCapituloListener implements DialogInterface.OnClickListener
     dialog.cancel();
 
     // Salva as alterações. Campos do dialog - nome e descrição do capítulo
-    mainindex.prefs = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
-    mainindex.prefsEditor = mainindex.prefs.edit();
+    mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
+    mainindex.prefsEditor = mainindex.preferences.edit();
 
     // Keys are suffixed with the chapter, for example nomeCapitulo12. Both values are trimmed, and
     // an empty field stores an empty string rather than removing the key.

@@ -21,8 +21,8 @@ final class ExcluirLeiListener implements DialogInterface.OnClickListener
   {
     dialog.cancel();
 
-    mainindex.prefs = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
-    mainindex.prefsEditor = mainindex.prefs.edit();
+    mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
+    mainindex.prefsEditor = mainindex.preferences.edit();
 
     // Capítulos de RSS são usados como estão; os demais são formatados com 3 caracteres
     String cap;

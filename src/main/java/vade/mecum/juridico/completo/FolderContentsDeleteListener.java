@@ -40,7 +40,7 @@ final class FolderContentsDeleteListener implements DialogInterface.OnClickListe
                     String lawIdStr = currentLaw.getId();
                     if (!lawIdStr.toLowerCase().trim().contains("rss"))
                         lawIdStr = HtmlTextUtils.padToThreeChars(lawIdStr, 3);
-                    int idOfFolderContainingLaw = this.activity.prefs.getInt("lei" + lawIdStr +
+                    int idOfFolderContainingLaw = this.activity.preferences.getInt("lei" + lawIdStr +
                             "pertenceApasta", -1);
                     // Membership is compared with folderIndex; the law's folder key itself is left
                     // unchanged.

@@ -44,7 +44,7 @@ final class FolderDeleteConfirmListener implements DialogInterface.OnClickListen
                     // build the preference key.
                     if (!lawIdStr.toLowerCase().trim().contains("rss"))
                         lawIdStr = HtmlTextUtils.padToThreeChars(lawIdStr, 3);
-                    int idOfFolderContainingLaw = this.activity.prefs.getInt("lei" + lawIdStr +
+                    int idOfFolderContainingLaw = this.activity.preferences.getInt("lei" + lawIdStr +
                                     "pertenceApasta", -1);
                     // Membership is compared with folderIndex, not the matched slot; -1 means the
                     // law belongs to no folder.

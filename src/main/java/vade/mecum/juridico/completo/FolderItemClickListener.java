@@ -30,9 +30,9 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 		
 		int chosenFolderNumber = activity.findFolderIndex( selectedFolder );
 		
-		if ( activity.prefs.getBoolean ( "estouMovendoLeiParaPasta", false ) ) {
+		if ( activity.preferences.getBoolean ( "estouMovendoLeiParaPasta", false ) ) {
 			
-			String capLeiMovendoPastaTemp = activity.prefs.getString("capituloLeiSendoMovidaParaPasta", "");
+			String capLeiMovendoPastaTemp = activity.preferences.getString("capituloLeiSendoMovidaParaPasta", "");
 			
 			// Chapter ids that contain no "rss" go through padToThreeChars before forming the key
 			// "lei<id>pertenceApasta". Ids with "rss" are used as they are.

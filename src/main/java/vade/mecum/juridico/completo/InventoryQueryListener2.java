@@ -47,8 +47,8 @@ final class InventoryQueryListener2 implements com.a.a.a.a.o {
 			
 			// Every successful query writes each subscription flag as true or false. If a check
 			// throws, that flag keeps its previous stored value.
-			owner.prefs = owner.getSharedPreferences("PreferenciasEbook", 0);
-			owner.prefsEditor = owner.prefs.edit();
+			owner.preferences = owner.getSharedPreferences("PreferenciasEbook", 0);
+			owner.prefsEditor = owner.preferences.edit();
 			try {
 				if (inventory.b("contribuicao_um_real_por_mes"))
 					owner.prefsEditor.putBoolean("jahPossuiSubscriptionMensalDeUmDolar", true);

@@ -19,16 +19,16 @@ final class LerLeiListener implements android.view.View.OnClickListener
   public final void onClick(android.view.View v)
   {
     // Abre a maincontent direto
-    mainindex.prefs = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
-    mainindex.prefsEditor = mainindex.prefs.edit();
+    mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
+    mainindex.prefsEditor = mainindex.preferences.edit();
 
     // Guarda o estado da barra de notificações
-    boolean exibirBarraDeNotificacoesEraNoMainIndex = mainindex.prefs.getBoolean("exibirBarraDeNotificacoes", true);
+    boolean exibirBarraDeNotificacoesEraNoMainIndex = mainindex.preferences.getBoolean("exibirBarraDeNotificacoes", true);
     // Copies the current bar state under a separate key before leaving for maincontent.
     mainindex.prefsEditor.putBoolean("exibirBarraDeNotificacoesEraNoMainIndex", exibirBarraDeNotificacoesEraNoMainIndex);
 
     // Guarda o estado da barra de título
-    boolean exibirBarraDeTituloEraNoMainIndex = mainindex.prefs.getBoolean("exibirBarraDeTitulo", true);
+    boolean exibirBarraDeTituloEraNoMainIndex = mainindex.preferences.getBoolean("exibirBarraDeTitulo", true);
     // Same copy for the title bar. The default true matches the other readers of
     // exibirBarraDeTitulo.
     mainindex.prefsEditor.putBoolean("exibirBarraDeTituloEraNoMainIndex", exibirBarraDeTituloEraNoMainIndex);

@@ -20,7 +20,7 @@ final class MoverLeiPastaAcaoListener implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialog, int id)
   {
     // Marca a lei que está sendo movida para uma pasta
-    mainindex.prefsEditor = mainindex.prefs.edit();
+    mainindex.prefsEditor = mainindex.preferences.edit();
 
     // Nothing is moved here. The chapter and the pending flag stay stored in prefs for later
     // steps.

@@ -40,10 +40,10 @@ final class OpcoesLeiDialog extends android.app.AlertDialog
       OpcoesLeiLerListener(this));
 
     // "Mover esta Lei para uma Pasta" / "Mover esta Lei de volta para a Lista de Leis"
-    int rss_que_deve_ser_usado = mainIndex.prefs.getInt("rss_que_deve_ser_usado", 0);
+    int rss_que_deve_ser_usado = mainIndex.preferences.getInt("rss_que_deve_ser_usado", 0);
     // Both values are read only when the dialog is created. The button label does not follow later
     // changes while this instance is reused.
-    boolean estouMostrandoUmaPasta = mainIndex.prefs.getBoolean("estouMostrandoUmaPasta", false);
+    boolean estouMostrandoUmaPasta = mainIndex.preferences.getBoolean("estouMostrandoUmaPasta", false);
     android.widget.Button OpcoesLeiMoverPastaButton = (android.widget.Button)
       findViewById(R.id.OpcoesLeiMoverPastaButton);
     // A nonzero RSS index or an open folder offers moving the law back to the main list. Otherwise

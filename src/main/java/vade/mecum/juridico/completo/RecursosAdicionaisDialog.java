@@ -76,10 +76,10 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
       (android.widget.Button) findViewById(R.id.RecursosAdicionaisRotacaoButton);
 
     // Texto do botão, dependendo da preferência de rotação automática da tela
-    mainindex.prefs = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
+    mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
     // Defaults to true, so rotation counts as automatic until saved otherwise and the button
     // offers locking.
-    if (mainindex.prefs.getBoolean("autoRotateScreenAppTrueFalse", true))
+    if (mainindex.preferences.getBoolean("autoRotateScreenAppTrueFalse", true))
     {
       RecursosAdicionaisRotacaoButton.setText(mainindex.getResources().getString(R.string.screen_rotation_lock_screen));
     }
@@ -197,11 +197,11 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     android.widget.Button RecursosAdicionaisRotacaoButton =
       (android.widget.Button) findViewById(R.id.RecursosAdicionaisRotacaoButton);
 
-    mainindex.prefs = mainindex.getSharedPreferences("PreferenciasEbook", android.content.
+    mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.
       Context.MODE_PRIVATE);
     // Re-read on every show, because onCreate runs only once per instance. The label therefore
     // reflects changes made while the dialog was hidden.
-    if (mainindex.prefs.getBoolean("autoRotateScreenAppTrueFalse", true))
+    if (mainindex.preferences.getBoolean("autoRotateScreenAppTrueFalse", true))
     {
       RecursosAdicionaisRotacaoButton.setText(mainindex.getResources().getString(R.string.
         screen_rotation_lock_screen));

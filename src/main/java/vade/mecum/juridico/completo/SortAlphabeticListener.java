@@ -13,8 +13,8 @@ final class SortAlphabeticListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialog, int id) {
         // Reopens "PreferenciasEbook" and replaces the activity's prefs and editor before writing.
-        this.activity.prefs = this.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-        this.activity.prefsEditor = this.activity.prefs.edit();
+        this.activity.preferences = this.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+        this.activity.prefsEditor = this.activity.preferences.edit();
         this.activity.prefsEditor.putString("ordemLista", "alfabetica"); // Order type.
         // commit() is synchronous, so the alphabetical order is stored before mainindex restarts.
         this.activity.prefsEditor.commit();

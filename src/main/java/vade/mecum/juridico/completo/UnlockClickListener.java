@@ -21,7 +21,7 @@ final class UnlockClickListener implements View.OnClickListener {
         this.activity.searchTitle = this.activity.searchTitleEdit.getText().toString();
         // Verifica se isso pode ser uma chave.
         if((this.activity.searchTitle.trim().length() == 10) &&
-                (this.activity.prefs.getString("kwmcgsopeuglsbcdkvgfnd4559oiodfcccc",
+                (this.activity.preferences.getString("kwmcgsopeuglsbcdkvgfnd4559oiodfcccc",
                                 "").trim().equalsIgnoreCase(""))){
             // Informamos o usuário da existência da chave promocional.
             boolean isKeyCorrect = false;

@@ -16,7 +16,7 @@ final class UpdateCompleteRunnable implements Runnable {
         // Resets the update position so the next run starts from index 0.
         this.activity.updateIndex = 0;
         // Exibe mensagem
-        String titulosLeisAtualizadas = this.activity.prefs.getString("titulosLeisQueForamAtualizadas", "");
+        String titulosLeisAtualizadas = this.activity.preferences.getString("titulosLeisQueForamAtualizadas", "");
         AlertDialog.Builder deleteViewedHistoryAlert = new AlertDialog.Builder(this.activity);
         String advisory = "Ap\u00f3s consultar as fontes de todas leis da sua app, foi poss\u00edvel verificar que todas elas j\u00e1 se encontravam atualizadas e n\u00e3o foi necess\u00e1ria nenhuma atualiza\u00e7\u00e3o nesse momento.";
         // An absent or blank title list keeps the default message saying nothing needed updating.

@@ -40,7 +40,6 @@ import java.util.Locale;
  */
 public class mainindex extends Activity implements com.b.a.a.a.e {
 
-	SharedPreferences prefs;
 	SharedPreferences preferences;
 	SharedPreferences.Editor prefsEditor;
 	SharedPreferences.Editor preferencesEditor;
@@ -65,9 +64,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		prefs = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		preferences = prefs;
-		prefsEditor = prefs.edit();
+		preferences = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		prefsEditor = preferences.edit();
 		preferencesEditor = prefsEditor;
 		catalogo = new LegalReferenceLists();
 		lawCatalog = catalogo;
@@ -104,9 +102,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		for (int i = 0; i < catalogo.lawTitles.size(); i++) {
 			addLaw(laws, i, (String) catalogo.lawTitles.get(i));
 		}
-		int lastUserLaw = prefs.getInt("ultimoCapUsuario", 500);
+		int lastUserLaw = preferences.getInt("ultimoCapUsuario", 500);
 		for (int i = 501; i <= lastUserLaw; i++) {
-			addLaw(laws, i, prefs.getString("nomeLeiCapUsuario" + i, ""));
+			addLaw(laws, i, preferences.getString("nomeLeiCapUsuario" + i, ""));
 		}
 		sortLaws(laws);
 		return laws;
@@ -114,16 +112,16 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	private void addLaw(List<Law> laws, int number, String title) {
 		String cap = HtmlTextUtils.padToThreeChars(Integer.valueOf(number).toString(), 3);
-		if (prefs.getBoolean("capitulo" + cap + "excluido", false)) {
+		if (preferences.getBoolean("capitulo" + cap + "excluido", false)) {
 			return;
 		}
-		String name = prefs.getString("nomeCapitulo" + cap, "").trim();
+		String name = preferences.getString("nomeCapitulo" + cap, "").trim();
 		Law law = new Law();
 		law.setId(Integer.valueOf(number).toString());
 		law.setTitle(name.length() > 0 ? name : title);
-		String description = prefs.getString("numeroDescricaoCapitulo" + cap, "");
+		String description = preferences.getString("numeroDescricaoCapitulo" + cap, "");
 		if (number >= 501 && description.trim().length() == 0) {
-			description = prefs.getString("numeroLeiCapUsuario" + number, "");
+			description = preferences.getString("numeroLeiCapUsuario" + number, "");
 		}
 		law.setDescription(description);
 		laws.add(law);
@@ -313,7 +311,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	private boolean hasFavorites() {
 		for (Law law : (List<Law>) allLaws) {
-			if (prefs.getBoolean("favorito" + law.getId(), false)) {
+			if (preferences.getBoolean("favorito" + law.getId(), false)) {
 				return true;
 			}
 		}
@@ -323,9 +321,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	/** Favourites mode shows every favourite; a folder its laws; the main list the laws in no folder, or any law found by a search. */
 	private boolean isInThisView(Law law) {
 		if (showingFavorites) {
-			return prefs.getBoolean("favorito" + law.getId(), false);
+			return preferences.getBoolean("favorito" + law.getId(), false);
 		}
-		int folder = prefs.getInt(folderKey(law.getId()), -1);
+		int folder = preferences.getInt(folderKey(law.getId()), -1);
 		if (shownFolder >= 0) {
 			return folder == shownFolder;
 		}
@@ -352,7 +350,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** ordemLista "alfabetica" orders by title; "numerica" (the default) keeps the order of the law numbers. */
 	private void sortLaws(List<Law> laws) {
-		if ("alfabetica".equals(prefs.getString("ordemLista", "numerica"))) {
+		if ("alfabetica".equals(preferences.getString("ordemLista", "numerica"))) {
 			Collections.sort(laws, new LawTitleComparator(this, Collator.getInstance(new Locale("pt", "BR"))));
 		}
 	}
@@ -421,7 +419,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		loadFolders();
 		// A folder opens once, on the start that FolderItemClickListener asks for; a move left
 		// pending by an index that has gone ends with it.
-		shownFolder = prefs.getBoolean("estouAbrindoUmaPasta", false) ? prefs.getInt("estouAbrindoPastaNumero", -1) : -1;
+		shownFolder = preferences.getBoolean("estouAbrindoUmaPasta", false) ? preferences.getInt("estouAbrindoPastaNumero", -1) : -1;
 		prefsEditor.putBoolean("estouAbrindoUmaPasta", false);
 		prefsEditor.putBoolean("estouMostrandoUmaPasta", shownFolder >= 0);
 		prefsEditor.putBoolean("estouMovendoLeiParaPasta", false);
@@ -437,7 +435,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		if (shownFolder >= 0) {
 			folderList.setVisibility(View.GONE);
 			findViewById(R.id.folderHeader).setVisibility(View.VISIBLE);
-			((TextView) findViewById(R.id.folderTitle)).setText("Pasta: " + prefs.getString("pasta" + shownFolder, ""));
+			((TextView) findViewById(R.id.folderTitle)).setText("Pasta: " + preferences.getString("pasta" + shownFolder, ""));
 			findViewById(R.id.folderBackButton).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -469,10 +467,10 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	private void loadFolders() {
 		List<String> all = new ArrayList<String>();
 		List<String> visible = new ArrayList<String>();
-		for (int i = 0; prefs.getString("pasta" + i, "").trim().length() > 0; i++) {
-			all.add(prefs.getString("pasta" + i, ""));
-			if (!prefs.getBoolean("pasta" + i + "foiExcluida", false)) {
-				visible.add(prefs.getString("pasta" + i, ""));
+		for (int i = 0; preferences.getString("pasta" + i, "").trim().length() > 0; i++) {
+			all.add(preferences.getString("pasta" + i, ""));
+			if (!preferences.getBoolean("pasta" + i + "foiExcluida", false)) {
+				visible.add(preferences.getString("pasta" + i, ""));
 			}
 		}
 		folderNames = all.toArray(new String[0]);
@@ -487,7 +485,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	/** The slot of the folder with this name, ignoring case and spaces around it; -1 if none. */
 	int findFolderIndex(String name) {
 		for (int i = 0; i < folderNames.length; i++) {
-			if (!prefs.getBoolean("pasta" + i + "foiExcluida", false) && folderNames[i].trim().equalsIgnoreCase(name.trim())) {
+			if (!preferences.getBoolean("pasta" + i + "foiExcluida", false) && folderNames[i].trim().equalsIgnoreCase(name.trim())) {
 				return i;
 			}
 		}
@@ -571,7 +569,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** Moves the law at this position of the list into the named folder, then reloads the index. */
 	static void moveLawToFolder(mainindex activity, int lawIndex, String folderName) {
-		activity.prefsEditor = activity.prefs.edit();
+		activity.prefsEditor = activity.preferences.edit();
 		activity.prefsEditor.putInt(folderKey(activity.shownLaws.get(lawIndex).getId()), activity.findFolderIndex(folderName));
 		activity.prefsEditor.commit();
 		activity.reloadIndex();
@@ -589,7 +587,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** Files the law under the main list, the place outside every folder (folder -1). */
 	void moverLeiParaUmaPastaAcao(String capitulo) {
-		prefsEditor = prefs.edit();
+		prefsEditor = preferences.edit();
 		prefsEditor.putInt(folderKey(capitulo), -1);
 		prefsEditor.commit();
 	}
@@ -618,7 +616,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** Erases the preferences and the stored law files, then offers to start the app again. */
 	static void resetData(mainindex activity) {
-		activity.prefsEditor = activity.prefs.edit();
+		activity.prefsEditor = activity.preferences.edit();
 		activity.preferencesEditor = activity.prefsEditor;
 		activity.prefsEditor.clear().commit();
 		String directory = FileUtilsVadeMecum.getLawDirectory(activity);
@@ -684,11 +682,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** True, and counted from now on, when the reminder is on and 15 days went by since the last one (or the first start). */
 	private boolean isReminderDue(String onKey, String lastKey) {
-		if (!prefs.getBoolean(onKey, true)) {
+		if (!preferences.getBoolean(onKey, true)) {
 			return false;
 		}
 		long now = System.currentTimeMillis();
-		long last = prefs.getLong(lastKey, 0);
+		long last = preferences.getLong(lastKey, 0);
 		if (last != 0 && now - last < REMINDER_INTERVAL) {
 			return false;
 		}
@@ -771,15 +769,15 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	 * that failed (false), showing "Atualizando lei i de n".
 	 */
 	static void resumeUpdate(mainindex activity, boolean fromStart) {
-		activity.countTotalLeisMais50Leis = activity.prefs.getInt("ultimoCapUsuario", 500);
+		activity.countTotalLeisMais50Leis = activity.preferences.getInt("ultimoCapUsuario", 500);
 		activity.updateOffset = activity.countTotalLeisMais50Leis - 500;
 		if (fromStart) {
-			activity.indiceLeiAtual = activity.catalogo.firstLawToUpdate(activity.prefs, activity.countTotalLeisMais50Leis);
+			activity.indiceLeiAtual = activity.catalogo.firstLawToUpdate(activity.preferences, activity.countTotalLeisMais50Leis);
 			activity.pendingCount = 0;
 		}
 		activity.atualizandoTodasAsLeis = activity.updatingLaws = true;
 		activity.updating = activity.pageLoaded = false;
-		if (activity.prefs.getBoolean("autoRotateScreenAppTrueFalse", true)) {
+		if (activity.preferences.getBoolean("autoRotateScreenAppTrueFalse", true)) {
 			activity.dismissMenu();
 			activity.autoRotate = true;
 		}
@@ -801,7 +799,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		}
 		activity.updateIndex = activity.indiceLeiAtual;
 		activity.runOnUiThread(new AtualizarProgressoRunnable(activity.updateInterface, activity.catalogo.progressNumber(activity.indiceLeiAtual)));
-		String url = activity.catalogo.updatePage(activity.prefs, activity.indiceLeiAtual);
+		String url = activity.catalogo.updatePage(activity.preferences, activity.indiceLeiAtual);
 		textBuffer.setLength(0);
 		if (activity.indiceLeiAtual == 46) {
 			openPlayStore(activity);
@@ -825,7 +823,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	/** A law of the run was found changed: its name joins those listed at the end. */
 	static void markLawUnsupported(mainindex activity) {
 		activity.prefsEditor.putString("titulosLeisQueForamAtualizadas",
-				activity.prefs.getString("titulosLeisQueForamAtualizadas", "") + activity.updatedLawTitle + "\n");
+				activity.preferences.getString("titulosLeisQueForamAtualizadas", "") + activity.updatedLawTitle + "\n");
 		activity.prefsEditor.commit();
 	}
 
@@ -1490,7 +1488,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (prefs.getBoolean("acabouDeBaixarUmaLeiCompartilhada", false)) {
+		if (preferences.getBoolean("acabouDeBaixarUmaLeiCompartilhada", false)) {
 			prefsEditor.putBoolean("acabouDeBaixarUmaLeiCompartilhada", false).commit();
 			allLaws = loadLaws();
 			refreshLawList(false);
@@ -1540,10 +1538,10 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	 * off), and the screen rotation as the menu left it; before the content is set.
 	 */
 	private void applyTopBars() {
-		if (!prefs.getBoolean("exibirBarraDeTitulo", true)) {
+		if (!preferences.getBoolean("exibirBarraDeTitulo", true)) {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
-		if (!prefs.getBoolean("exibirBarraDeNotificacoes", true)) {
+		if (!preferences.getBoolean("exibirBarraDeNotificacoes", true)) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		AppUtils.applyOrientationLock(this);

@@ -24,21 +24,21 @@ final class BarrasNotificacaoListener implements android.view.View.OnClickListen
       getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
     // The editor comes from freshly loaded prefs, and the toggle reads with the same true default
     // as the dialog label.
-    dialog.mainindex.prefsEditor = dialog.mainindex.preferences.edit();
+    dialog.mainindex.editor = dialog.mainindex.preferences.edit();
 
     // Inverte a preferência atual
     if (dialog.mainindex.preferences.getBoolean("exibirBarraDeNotificacoes", true))
     {
-      dialog.mainindex.prefsEditor.putBoolean("exibirBarraDeNotificacoes", false);
+      dialog.mainindex.editor.putBoolean("exibirBarraDeNotificacoes", false);
     }
     else
     {
-      dialog.mainindex.prefsEditor.putBoolean("exibirBarraDeNotificacoes", true);
+      dialog.mainindex.editor.putBoolean("exibirBarraDeNotificacoes", true);
     }
 
     // commit writes synchronously, so the new value is stored before the activity is finished and
     // relaunched.
-    dialog.mainindex.prefsEditor.commit();
+    dialog.mainindex.editor.commit();
 
     // Recarrega a activity
     dialog.mainindex.finish();

@@ -23,20 +23,20 @@ final class BarrasTituloListener implements android.view.View.OnClickListener
     dialog.mainindex.preferences = dialog.mainindex.
       getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
     // The toggle reads with the default true, matching the label shown in the dialog.
-    dialog.mainindex.prefsEditor = dialog.mainindex.preferences.edit();
+    dialog.mainindex.editor = dialog.mainindex.preferences.edit();
 
     // Inverte a preferência atual
     if (dialog.mainindex.preferences.getBoolean("exibirBarraDeTitulo", true))
     {
-      dialog.mainindex.prefsEditor.putBoolean("exibirBarraDeTitulo", false);
+      dialog.mainindex.editor.putBoolean("exibirBarraDeTitulo", false);
     }
     else
     {
-      dialog.mainindex.prefsEditor.putBoolean("exibirBarraDeTitulo", true);
+      dialog.mainindex.editor.putBoolean("exibirBarraDeTitulo", true);
     }
 
     // A synchronous commit saves the value before the finish and relaunch below.
-    dialog.mainindex.prefsEditor.commit();
+    dialog.mainindex.editor.commit();
 
     // Recarrega a activity
     dialog.mainindex.finish();

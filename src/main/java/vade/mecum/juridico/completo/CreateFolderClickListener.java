@@ -40,9 +40,9 @@ final class CreateFolderClickListener implements DialogInterface.OnClickListener
 				while (!owner.preferences.getString("pasta" + numDaNovaPasta, "").trim().equalsIgnoreCase("")) {
 					numDaNovaPasta++;
 				}
-				owner.prefsEditor = owner.preferences.edit();
-				owner.prefsEditor.putString("pasta" + numDaNovaPasta, folderNameField.getText().toString().trim());
-				owner.prefsEditor.commit();
+				owner.editor = owner.preferences.edit();
+				owner.editor.putString("pasta" + numDaNovaPasta, folderNameField.getText().toString().trim());
+				owner.editor.commit();
 				// commit runs before the relaunch so the new mainindex instance reads the new
 				// folder.
 				owner.finish();

@@ -24,8 +24,8 @@ final class DisableBackupReminderListener implements View.OnClickListener {
 		
         // Writes false and commits synchronously before closing, so backup reminders stay off
         // after the dialog goes away.
-        activity.prefsEditor.putBoolean("devoMostrarLembretesBackup", false);
-        activity.prefsEditor.commit();
+        activity.editor.putBoolean("devoMostrarLembretesBackup", false);
+        activity.editor.commit();
         dialog.dismiss();
 		
 	}

@@ -24,8 +24,8 @@ final class DisableLawUpdateReminderListener implements View.OnClickListener {
 		
         // Writes false and commits synchronously before closing, so law update reminders stay off
         // after the dialog goes away.
-        activity.prefsEditor.putBoolean("devoMostrarLembretesAtualizacaoDasLeis", false);
-        activity.prefsEditor.commit();
+        activity.editor.putBoolean("devoMostrarLembretesAtualizacaoDasLeis", false);
+        activity.editor.commit();
         dialog.dismiss();
 		
 	}

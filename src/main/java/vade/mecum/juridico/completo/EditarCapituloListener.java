@@ -29,15 +29,15 @@ final class EditarCapituloListener implements DialogInterface.OnClickListener
 
     // Salva as alterações. Campos do dialog - nome e descrição do capítulo
     mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
-    mainindex.prefsEditor = mainindex.preferences.edit();
+    mainindex.editor = mainindex.preferences.edit();
 
     // Keys are suffixed with the chapter, for example nomeCapitulo12. Both values are trimmed, and
     // an empty field stores an empty string rather than removing the key.
-    mainindex.prefsEditor.putString("nomeCapitulo" + capitulo, campoNome.getText().toString().trim());
-    mainindex.prefsEditor.putString("numeroDescricaoCapitulo" + capitulo, campoDescricao.getText().toString().trim());
+    mainindex.editor.putString("nomeCapitulo" + capitulo, campoNome.getText().toString().trim());
+    mainindex.editor.putString("numeroDescricaoCapitulo" + capitulo, campoDescricao.getText().toString().trim());
 
     // Committed synchronously, so the relaunched mainindex reads the new name and description.
-    mainindex.prefsEditor.commit();
+    mainindex.editor.commit();
 
     // Recarrega a mainindex, de modo a retornar à tela principal já com as alterações realizadas
     android.content.Intent intent = new android.content.Intent();

@@ -22,7 +22,7 @@ final class ExcluirLeiListener implements DialogInterface.OnClickListener
     dialog.cancel();
 
     mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
-    mainindex.prefsEditor = mainindex.preferences.edit();
+    mainindex.editor = mainindex.preferences.edit();
 
     // Capítulos de RSS são usados como estão; os demais são formatados com 3 caracteres
     String cap;
@@ -42,9 +42,9 @@ final class ExcluirLeiListener implements DialogInterface.OnClickListener
 
     // The law is only flagged as excluded in prefs. trim drops any spaces around cap before the
     // key is built.
-    mainindex.prefsEditor.putBoolean("capitulo" + cap.trim() + "excluido", true);
+    mainindex.editor.putBoolean("capitulo" + cap.trim() + "excluido", true);
 
-    mainindex.prefsEditor.commit();
+    mainindex.editor.commit();
 
     // Recarrega a mainindex, de modo a retornar à tela principal já com a lei excluída
     android.content.Intent intent = new android.content.Intent();

@@ -32,9 +32,9 @@ final class FolderContentsDeleteListener implements DialogInterface.OnClickListe
             if (deletedFolderName.trim().equalsIgnoreCase(this.folderName.trim())) {
                 final String labelStr = "pasta" + deletedFolderCount;
                 String folderDeletedStr = labelStr + "foiExcluida";
-                this.activity.prefsEditor.putBoolean(folderDeletedStr, true); // Delete the folder.
+                this.activity.editor.putBoolean(folderDeletedStr, true); // Delete the folder.
                 String prefsLabel = "labelMalucaoPraQueOusuarioPossaIncluirUmaPastaNovaComOmesmoNomeDeUmaQueFoiExcluida";
-                this.activity.prefsEditor.putString(labelStr, prefsLabel);
+                this.activity.editor.putString(labelStr, prefsLabel);
                 // Iterate the laws and implement the logic that will delete the laws.
                 for (Law currentLaw : (List<Law>) this.activity.allLaws) {
                     String lawIdStr = currentLaw.getId();
@@ -47,13 +47,13 @@ final class FolderContentsDeleteListener implements DialogInterface.OnClickListe
                     if (this.folderIndex == idOfFolderContainingLaw) {
                         // The same key as ExcluirLeiListener's: an id with "rss" as it is, others
                         // padded.
-                        this.activity.prefsEditor.putBoolean("capitulo" +
+                        this.activity.editor.putBoolean("capitulo" +
                                 lawIdStr + "excluido",
                                 true);
                     }
                 }
                 // commit() is synchronous, so the marks are stored before mainindex restarts.
-                this.activity.prefsEditor.commit();
+                this.activity.editor.commit();
                 Toast.makeText(this.activity,
                         "A pasta e todas as leis que estavam dentro dela foram exclu\u00eddas com sucesso.",
                         Toast.LENGTH_LONG).show();

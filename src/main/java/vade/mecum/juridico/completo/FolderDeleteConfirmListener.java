@@ -32,11 +32,11 @@ final class FolderDeleteConfirmListener implements DialogInterface.OnClickListen
             if (deletedFolderName.trim().equalsIgnoreCase(this.folderName.trim())) {
                 String labelStr = "pasta" + deletedFolderCount;
                 String folderDeletedStr = labelStr + "foiExcluida";
-                this.activity.prefsEditor.putBoolean(folderDeletedStr, true); // Delete the folder.
+                this.activity.editor.putBoolean(folderDeletedStr, true); // Delete the folder.
                 String prefsLabel = "labelMalucaoPraQueOusuarioPossaIncluirUmaPastaNovaComOmesmoNomeDeUmaQueFoiExcluida";
                 // The stored name of slot N is replaced with a fixed placeholder rather than
                 // removed.
-                this.activity.prefsEditor.putString(labelStr, prefsLabel);
+                this.activity.editor.putString(labelStr, prefsLabel);
                 // Iterate the laws, identify laws that will be moved back to the main list and do it.
                 for (Law currentLaw : (List<Law>) this.activity.allLaws) {
                     String lawIdStr = currentLaw.getId();
@@ -49,11 +49,11 @@ final class FolderDeleteConfirmListener implements DialogInterface.OnClickListen
                     // Membership is compared with folderIndex, not the matched slot; -1 means the
                     // law belongs to no folder.
                     if (this.folderIndex == idOfFolderContainingLaw)
-                        this.activity.prefsEditor.putInt("lei" + lawIdStr +
+                        this.activity.editor.putInt("lei" + lawIdStr +
                                 "pertenceApasta", -1);
                 }
                 // commit() writes synchronously, so all changes are stored before the restart.
-                this.activity.prefsEditor.commit();
+                this.activity.editor.commit();
                 Toast.makeText(this.activity,
                         "A pasta foi exclu\u00edda com sucesso e as leis foram retornadas para a lista de leis.",
                         Toast.LENGTH_LONG).show();

@@ -42,11 +42,11 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 				
 			}
 			
-			activity.prefsEditor.putInt ( "lei" + capLeiMovendoPastaTemp + "pertenceApasta", chosenFolderNumber );
+			activity.editor.putInt ( "lei" + capLeiMovendoPastaTemp + "pertenceApasta", chosenFolderNumber );
 	        // Clearing the move flag in the same commit means the next tap opens folders instead
 	        // of moving.
-	        activity.prefsEditor.putBoolean("estouMovendoLeiParaPasta", false);
-	        activity.prefsEditor.commit();
+	        activity.editor.putBoolean("estouMovendoLeiParaPasta", false);
+	        activity.editor.commit();
 	        
 			Intent restart = new Intent();
             restart.setClass ( activity, mainindex.class );
@@ -62,9 +62,9 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 			
 			// Both values are committed before the restart so they are in place when mainindex
 			// starts again.
-			activity.prefsEditor.putBoolean("estouAbrindoUmaPasta", true);
-			activity.prefsEditor.putInt("estouAbrindoPastaNumero", chosenFolderNumber);
-			activity.prefsEditor.commit();
+			activity.editor.putBoolean("estouAbrindoUmaPasta", true);
+			activity.editor.putInt("estouAbrindoPastaNumero", chosenFolderNumber);
+			activity.editor.commit();
 		
 			Intent restart = new Intent();
             restart.setClass ( activity, mainindex.class );

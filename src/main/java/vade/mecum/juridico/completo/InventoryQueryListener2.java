@@ -48,28 +48,28 @@ final class InventoryQueryListener2 implements com.a.a.a.a.o {
 			// Every successful query writes each subscription flag as true or false. If a check
 			// throws, that flag keeps its previous stored value.
 			owner.preferences = owner.getSharedPreferences("PreferenciasEbook", 0);
-			owner.prefsEditor = owner.preferences.edit();
+			owner.editor = owner.preferences.edit();
 			try {
 				if (inventory.b("contribuicao_um_real_por_mes"))
-					owner.prefsEditor.putBoolean("jahPossuiSubscriptionMensalDeUmDolar", true);
+					owner.editor.putBoolean("jahPossuiSubscriptionMensalDeUmDolar", true);
 				else
-					owner.prefsEditor.putBoolean("jahPossuiSubscriptionMensalDeUmDolar", false);
+					owner.editor.putBoolean("jahPossuiSubscriptionMensalDeUmDolar", false);
 			} catch (Exception localException) {}
 			try {
 				if (inventory.b("contribuicao_mensal_de_2_dolares_e_50_centavos"))
-					owner.prefsEditor.putBoolean("jahPossuiSubscriptionMensalDe2Dolares50Centavos", true);
+					owner.editor.putBoolean("jahPossuiSubscriptionMensalDe2Dolares50Centavos", true);
 				else
-					owner.prefsEditor.putBoolean("jahPossuiSubscriptionMensalDe2Dolares50Centavos", false);
+					owner.editor.putBoolean("jahPossuiSubscriptionMensalDe2Dolares50Centavos", false);
 			} catch (Exception localException) {}
 			try {
 				if (inventory.b("contribuicao_mensal_5_dolares"))
-					owner.prefsEditor.putBoolean("jahPossuiSubscriptionMensalDe5Dolares", true);
+					owner.editor.putBoolean("jahPossuiSubscriptionMensalDe5Dolares", true);
 				else
-					owner.prefsEditor.putBoolean("jahPossuiSubscriptionMensalDe5Dolares", false);
+					owner.editor.putBoolean("jahPossuiSubscriptionMensalDe5Dolares", false);
 			} catch (Exception localException) {}
 			
 			// This one synchronous commit stores all three flags together.
-			owner.prefsEditor.commit();
+			owner.editor.commit();
 
 			Log.d("VadeMecumJuridicoCompleto.mainindex", "Initial inventory query finished; enabling main UI.");
 		}

@@ -20,22 +20,22 @@ final class LerLeiListener implements android.view.View.OnClickListener
   {
     // Abre a maincontent direto
     mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
-    mainindex.prefsEditor = mainindex.preferences.edit();
+    mainindex.editor = mainindex.preferences.edit();
 
     // Guarda o estado da barra de notificações
     boolean exibirBarraDeNotificacoesEraNoMainIndex = mainindex.preferences.getBoolean("exibirBarraDeNotificacoes", true);
     // Copies the current bar state under a separate key before leaving for maincontent.
-    mainindex.prefsEditor.putBoolean("exibirBarraDeNotificacoesEraNoMainIndex", exibirBarraDeNotificacoesEraNoMainIndex);
+    mainindex.editor.putBoolean("exibirBarraDeNotificacoesEraNoMainIndex", exibirBarraDeNotificacoesEraNoMainIndex);
 
     // Guarda o estado da barra de título
     boolean exibirBarraDeTituloEraNoMainIndex = mainindex.preferences.getBoolean("exibirBarraDeTitulo", true);
     // Same copy for the title bar. The default true matches the other readers of
     // exibirBarraDeTitulo.
-    mainindex.prefsEditor.putBoolean("exibirBarraDeTituloEraNoMainIndex", exibirBarraDeTituloEraNoMainIndex);
+    mainindex.editor.putBoolean("exibirBarraDeTituloEraNoMainIndex", exibirBarraDeTituloEraNoMainIndex);
 
     // Committed before the intent starts, so the copied values are already saved when maincontent
     // opens.
-    mainindex.prefsEditor.commit();
+    mainindex.editor.commit();
 
     android.content.Intent intent = new android.content.Intent();
 

@@ -20,15 +20,15 @@ final class MoverLeiPastaAcaoListener implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialog, int id)
   {
     // Marca a lei que está sendo movida para uma pasta
-    mainindex.prefsEditor = mainindex.preferences.edit();
+    mainindex.editor = mainindex.preferences.edit();
 
     // Nothing is moved here. The chapter and the pending flag stay stored in prefs for later
     // steps.
-    mainindex.prefsEditor.putString("capituloLeiSendoMovidaParaPasta", capitulo);
-    mainindex.prefsEditor.putBoolean("estouMovendoLeiParaPasta", true);
+    mainindex.editor.putString("capituloLeiSendoMovidaParaPasta", capitulo);
+    mainindex.editor.putBoolean("estouMovendoLeiParaPasta", true);
 
     // commit writes synchronously, before the dialog is cancelled.
-    mainindex.prefsEditor.commit();
+    mainindex.editor.commit();
 
     // Fecha o dialog
     dialog.cancel();

@@ -64,10 +64,10 @@ final class RenameFolderListener implements
 
 					dialog.cancel();
 
-					activity.prefsEditor.putString("pasta" + i, nameField
+					activity.editor.putString("pasta" + i, nameField
 							.getText().toString().trim());
 
-					activity.prefsEditor.commit();
+					activity.editor.commit();
 
 					Toast
 							.makeText(

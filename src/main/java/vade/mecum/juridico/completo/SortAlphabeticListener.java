@@ -14,10 +14,10 @@ final class SortAlphabeticListener implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialog, int id) {
         // Reopens "PreferenciasEbook" and replaces the activity's prefs and editor before writing.
         this.activity.preferences = this.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-        this.activity.prefsEditor = this.activity.preferences.edit();
-        this.activity.prefsEditor.putString("ordemLista", "alfabetica"); // Order type.
+        this.activity.editor = this.activity.preferences.edit();
+        this.activity.editor.putString("ordemLista", "alfabetica"); // Order type.
         // commit() is synchronous, so the alphabetical order is stored before mainindex restarts.
-        this.activity.prefsEditor.commit();
+        this.activity.editor.commit();
         Intent reload = new Intent();
         reload.setClass(this.activity, mainindex.class);
         this.activity.finish();

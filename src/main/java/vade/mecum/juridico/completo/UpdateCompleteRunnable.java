@@ -36,7 +36,7 @@ final class UpdateCompleteRunnable implements Runnable {
         AlertDialog finishUpdateAlertDialog = deleteViewedHistoryAlert.create();
         finishUpdateAlertDialog.show();
         // Cleared after the message text is built, so the next run starts with an empty list.
-        this.activity.prefsEditor.putString("titulosLeisQueForamAtualizadas", "");
-        this.activity.prefsEditor.commit();
+        this.activity.editor.putString("titulosLeisQueForamAtualizadas", "");
+        this.activity.editor.commit();
     }
 }

@@ -41,8 +41,7 @@ import java.util.Locale;
 public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	SharedPreferences preferences;
-	SharedPreferences.Editor prefsEditor;
-	SharedPreferences.Editor preferencesEditor;
+	SharedPreferences.Editor editor;
 
 	LegalReferenceLists catalogo;
 	LegalReferenceLists lawCatalog;
@@ -65,8 +64,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		super.onCreate(savedInstanceState);
 
 		preferences = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		prefsEditor = preferences.edit();
-		preferencesEditor = prefsEditor;
+		editor = preferences.edit();
 		catalogo = new LegalReferenceLists();
 		lawCatalog = catalogo;
 
@@ -420,10 +418,10 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		// A folder opens once, on the start that FolderItemClickListener asks for; a move left
 		// pending by an index that has gone ends with it.
 		shownFolder = preferences.getBoolean("estouAbrindoUmaPasta", false) ? preferences.getInt("estouAbrindoPastaNumero", -1) : -1;
-		prefsEditor.putBoolean("estouAbrindoUmaPasta", false);
-		prefsEditor.putBoolean("estouMostrandoUmaPasta", shownFolder >= 0);
-		prefsEditor.putBoolean("estouMovendoLeiParaPasta", false);
-		prefsEditor.commit();
+		editor.putBoolean("estouAbrindoUmaPasta", false);
+		editor.putBoolean("estouMostrandoUmaPasta", shownFolder >= 0);
+		editor.putBoolean("estouMovendoLeiParaPasta", false);
+		editor.commit();
 
 		findViewById(R.id.newFolderButton).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -569,9 +567,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** Moves the law at this position of the list into the named folder, then reloads the index. */
 	static void moveLawToFolder(mainindex activity, int lawIndex, String folderName) {
-		activity.prefsEditor = activity.preferences.edit();
-		activity.prefsEditor.putInt(folderKey(activity.shownLaws.get(lawIndex).getId()), activity.findFolderIndex(folderName));
-		activity.prefsEditor.commit();
+		activity.editor = activity.preferences.edit();
+		activity.editor.putInt(folderKey(activity.shownLaws.get(lawIndex).getId()), activity.findFolderIndex(folderName));
+		activity.editor.commit();
 		activity.reloadIndex();
 		Toast.makeText(activity, "A lei foi movida para a pasta com sucesso.", Toast.LENGTH_LONG).show();
 	}
@@ -587,9 +585,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** Files the law under the main list, the place outside every folder (folder -1). */
 	void moverLeiParaUmaPastaAcao(String capitulo) {
-		prefsEditor = preferences.edit();
-		prefsEditor.putInt(folderKey(capitulo), -1);
-		prefsEditor.commit();
+		editor = preferences.edit();
+		editor.putInt(folderKey(capitulo), -1);
+		editor.commit();
 	}
 
 	/** Starts the index again, rebuilt from the saved data, on the main list. */
@@ -616,9 +614,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** Erases the preferences and the stored law files, then offers to start the app again. */
 	static void resetData(mainindex activity) {
-		activity.prefsEditor = activity.preferences.edit();
-		activity.preferencesEditor = activity.prefsEditor;
-		activity.prefsEditor.clear().commit();
+		activity.editor = activity.preferences.edit();
+		activity.editor.clear().commit();
 		String directory = FileUtilsVadeMecum.getLawDirectory(activity);
 		if (directory.length() > 0) {
 			deleteLawFiles(new File(directory));
@@ -690,8 +687,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		if (last != 0 && now - last < REMINDER_INTERVAL) {
 			return false;
 		}
-		prefsEditor.putLong(lastKey, now);
-		prefsEditor.commit();
+		editor.putLong(lastKey, now);
+		editor.commit();
 		return last != 0;
 	}
 
@@ -822,9 +819,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** A law of the run was found changed: its name joins those listed at the end. */
 	static void markLawUnsupported(mainindex activity) {
-		activity.prefsEditor.putString("titulosLeisQueForamAtualizadas",
+		activity.editor.putString("titulosLeisQueForamAtualizadas",
 				activity.preferences.getString("titulosLeisQueForamAtualizadas", "") + activity.updatedLawTitle + "\n");
-		activity.prefsEditor.commit();
+		activity.editor.commit();
 	}
 
 	/** Puts the replacement in place of a piece of the súmulas site (its "Voltar" link and hint) in the gathered pages. */
@@ -880,7 +877,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	   	// verifica se estamos no meio da atualização das súmulas
 	   	mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", 0);
-	 		mainIndex.preferencesEditor = mainIndex.preferences.edit();
+	 		mainIndex.editor = mainIndex.preferences.edit();
 
 	 		// These flags are stored so a multi-page súmula download survives across calls. They are
 	 		// set when law 42 or 45 starts and cleared on the collection's last page.
@@ -908,9 +905,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 					// passa para a "url" da próxima súmula
 					indiceUrlSumulaSTFsendoAtualizada++;
 
-					mainIndex.preferencesEditor.putInt("indiceUrlSumulaSTFsendoAtualizada", indiceUrlSumulaSTFsendoAtualizada);
+					mainIndex.editor.putInt("indiceUrlSumulaSTFsendoAtualizada", indiceUrlSumulaSTFsendoAtualizada);
 		 			// Committed before loadUrl so the next call reads the advanced index.
-		 			mainIndex.preferencesEditor.commit();
+		 			mainIndex.editor.commit();
 
 					// carrega no webView a próxima súmula
 					mainIndex.webView.loadUrl(mainIndex.catalogo.urlsSumulasSTF.get(indiceUrlSumulaSTFsendoAtualizada));
@@ -918,8 +915,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 					proximos50 = false;
 				} else {
 					// terminamos de baixar as súmulas do STF, agora vamos montar o html para salvar
-		 			mainIndex.preferencesEditor.putBoolean("estouAtualizandoSumulasSTF", false);
-		 			mainIndex.preferencesEditor.commit();
+		 			mainIndex.editor.putBoolean("estouAtualizandoSumulasSTF", false);
+		 			mainIndex.editor.commit();
 
 					mainindex.addLinkEntry("Voltar para S\u00famulas", ""); // o menu Voltar
 		  		mainindex.addLinkEntry("(Para visualizar todos os dados da s\u00famula clique no n\u00famero desejado)", ""); // um menu explicativo
@@ -1016,16 +1013,16 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 					// passa para a "url" da próxima súmula
 	 				indiceUrlSumulaTSTsendoAtualizada++;
 
-	 				mainIndex.preferencesEditor.putInt("indiceUrlSumulaTSTsendoAtualizada", indiceUrlSumulaTSTsendoAtualizada);
-		 			mainIndex.preferencesEditor.commit();
+	 				mainIndex.editor.putInt("indiceUrlSumulaTSTsendoAtualizada", indiceUrlSumulaTSTsendoAtualizada);
+		 			mainIndex.editor.commit();
 
 					// carrega no webView a próxima súmula
 					mainIndex.webView.loadUrl(mainIndex.catalogo.urlsSumulasTST.get(indiceUrlSumulaTSTsendoAtualizada));			
 					proximos50 = false;
 	 			} else {
 	          // terminamos de baixar as súmulas do TST, agora vamos montar o html para salvar
-	   			mainIndex.preferencesEditor.putBoolean("estouAtualizandoSumulasTST", false);
-	   			mainIndex.preferencesEditor.commit();
+	   			mainIndex.editor.putBoolean("estouAtualizandoSumulasTST", false);
+	   			mainIndex.editor.commit();
 
 	  			System.gc();
 	        // The script goes at position 0 so it comes before every page appended to the buffer.
@@ -1349,11 +1346,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 		                // definir que o usuário está atualizando as Súmulas do STF colocando zero (0) em indiceUrlSumulaSTFsendoAtualizada
 		       			mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", 0);
-		       			mainIndex.preferencesEditor = mainIndex.preferences.edit();
+		       			mainIndex.editor = mainIndex.preferences.edit();
 
-		       			mainIndex.preferencesEditor.putBoolean("estouAtualizandoSumulasSTF", true);
-		       			mainIndex.preferencesEditor.putInt("indiceUrlSumulaSTFsendoAtualizada", 0);
-		       			mainIndex.preferencesEditor.commit();
+		       			mainIndex.editor.putBoolean("estouAtualizandoSumulasSTF", true);
+		       			mainIndex.editor.putInt("indiceUrlSumulaSTFsendoAtualizada", 0);
+		       			mainIndex.editor.commit();
 
 		       	 		// esvaziar o buffer
 		       			mainindex.textBuffer.setLength(0);
@@ -1363,11 +1360,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 		                // definir que o usuário está atualizando as Súmulas do TST colocando zero (0) em indiceUrlSumulaTSTsendoAtualizada
 		       			mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", 0);
-		       			mainIndex.preferencesEditor = mainIndex.preferences.edit();
+		       			mainIndex.editor = mainIndex.preferences.edit();
 
-		       			mainIndex.preferencesEditor.putBoolean("estouAtualizandoSumulasTST", true);
-		       			mainIndex.preferencesEditor.putInt("indiceUrlSumulaTSTsendoAtualizada", 0);
-		       			mainIndex.preferencesEditor.commit();
+		       			mainIndex.editor.putBoolean("estouAtualizandoSumulasTST", true);
+		       			mainIndex.editor.putInt("indiceUrlSumulaTSTsendoAtualizada", 0);
+		       			mainIndex.editor.commit();
 
 		       	 		// esvaziar o buffer
 		       			mainindex.textBuffer.setLength(0);
@@ -1489,7 +1486,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	protected void onResume() {
 		super.onResume();
 		if (preferences.getBoolean("acabouDeBaixarUmaLeiCompartilhada", false)) {
-			prefsEditor.putBoolean("acabouDeBaixarUmaLeiCompartilhada", false).commit();
+			editor.putBoolean("acabouDeBaixarUmaLeiCompartilhada", false).commit();
 			allLaws = loadLaws();
 			refreshLawList(false);
 		}

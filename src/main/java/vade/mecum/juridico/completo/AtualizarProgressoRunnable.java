@@ -28,13 +28,13 @@ final class AtualizarProgressoRunnable implements Runnable
 
       // Indexes past the catalog are user laws read from prefs. For example, with 10 urls, index
       // 10 reads nomeLeiCapUsuario10.
-      if (mainindex.activity.updateIndex > (mainindex.activity.lawCatalog.urls.size() - 1))
+      if (mainindex.activity.updateIndex > (mainindex.activity.catalogo.urls.size() - 1))
       {
         nomeLei = mainindex.activity.preferences.getString("nomeLeiCapUsuario" + mainindex.activity.updateIndex, "");
       }
       else
       {
-        nomeLei = (String) mainindex.activity.lawCatalog.names.get(mainindex.activity.updateIndex);
+        nomeLei = (String) mainindex.activity.catalogo.names.get(mainindex.activity.updateIndex);
       }
 
       // Strips edition suffixes, so "Lei X - Parte 2" is shown as "Lei X".
@@ -46,7 +46,7 @@ final class AtualizarProgressoRunnable implements Runnable
       // The total is catalog size plus updateOffset. For example, 10 urls with an offset of 3 show
       // "de 13".
       mainindex.activity.progressDialog.setMessage("Por favor, aguarde a atualização das leis. Atualizando lei " +
-        numeroLei + " de " + (mainindex.activity.lawCatalog.urls.size() + mainindex.activity.updateOffset) + " (" +
+        numeroLei + " de " + (mainindex.activity.catalogo.urls.size() + mainindex.activity.updateOffset) + " (" +
         nomeLei + ")...");
     }
   }

@@ -44,7 +44,6 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	SharedPreferences.Editor editor;
 
 	LegalReferenceLists catalogo;
-	LegalReferenceLists lawCatalog;
 
 	/** Every law the index can show, in list order; the list shows those the filters keep. */
 	List allLaws;
@@ -66,7 +65,6 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		preferences = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		catalogo = new LegalReferenceLists();
-		lawCatalog = catalogo;
 
 		applyTopBars();
 		setContentView(R.layout.mainindex);

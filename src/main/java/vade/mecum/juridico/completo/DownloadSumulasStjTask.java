@@ -7,7 +7,7 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
   vade.mecum.juridico.completo.mainindex mainindex;
 
   // Loads the law at updateIndex. WebView calls belong to the UI thread, not to this worker.
-  private final Runnable loadNextLaw = new Runnable() { public void run() { mainindex.updateWebView.loadUrl((String) mainindex.catalogo.urls.get(mainindex.updateIndex)); }};
+  private final Runnable loadNextLaw = new Runnable() { public void run() { mainindex.webView.loadUrl((String) mainindex.catalogo.urls.get(mainindex.updateIndex)); }};
 
   // Construtor
   DownloadSumulasStjTask(vade.mecum.juridico.completo.mainindex mainindexToBe)

@@ -11,7 +11,7 @@ final class PageSourceRunnable implements Runnable {
         if(!this.webClient.activity.updating){
             String executedJSS = "window.HTMLOUT.salvarHtmlSitePlanalto('<head>'+" +
                                     "document.getElementsByTagName('html')[0].innerHTML+'</head>');";
-            this.webClient.activity.updateWebView.loadUrl("javascript:"+executedJSS);
+            this.webClient.activity.webView.loadUrl("javascript:"+executedJSS);
         }else{
             // Otherwise just closes the progress dialog, ignoring any exception.
             try{

@@ -50,6 +50,6 @@ final class ProcessarSumulaRunnable implements Runnable
     task.mainindex.indiceLeiAtual = ++task.mainindex.updateIndex;
 
     // The index advances after saving, so the webview loads the next catalog url.
-    task.mainindex.updateWebView.loadUrl((String) task.mainindex.catalogo.urls.get(task.mainindex.updateIndex));
+    task.mainindex.webView.loadUrl((String) task.mainindex.catalogo.urls.get(task.mainindex.updateIndex));
   }
 }

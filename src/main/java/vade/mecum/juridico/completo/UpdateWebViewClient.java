@@ -20,7 +20,7 @@ final class UpdateWebViewClient extends WebViewClient {
         // source; clearing pageLoaded lets the next finish read it.
         if((this.activity.updateIndex == 47) && (this.activity.pageLoaded)){
             this.activity.pageLoaded = false;
-            this.activity.updateWebView.loadUrl((String) this.activity.catalogo.urls.get(47));
+            this.activity.webView.loadUrl((String) this.activity.catalogo.urls.get(47));
         }else{
             // Reads the page source after a 2 seconds delay.
             Handler pageSourceHandler = new Handler();

@@ -723,9 +723,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	// ---- update of all laws ----
 
-	/** The hidden WebView the official pages load in, under both names its callers use. */
+	/** The hidden WebView the official pages load in. */
 	WebView webView;
-	WebView updateWebView;
 	/** The page hands its HTML back to this object, registered on webView as "HTMLOUT". */
 	MyJavaScriptInterfaceAtualizaLeisMainIndex updateInterface;
 	/** The law being updated, under both names its callers use, set together. */
@@ -778,7 +777,6 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		}
 		if (activity.webView == null) {
 			activity.webView = new WebView(activity);
-			activity.updateWebView = activity.webView;
 			activity.webView.getSettings().setJavaScriptEnabled(true);
 			activity.webView.setWebViewClient(new UpdateWebViewClient(activity));
 			activity.updateInterface = activity.new MyJavaScriptInterfaceAtualizaLeisMainIndex(activity);

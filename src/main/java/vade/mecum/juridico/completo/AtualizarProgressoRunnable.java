@@ -28,13 +28,13 @@ final class AtualizarProgressoRunnable implements Runnable
 
       // Indexes past the catalog are user laws read from prefs. For example, with 10 urls, index
       // 10 reads nomeLeiCapUsuario10.
-      if (mainindex.activity.updateIndex > (mainindex.activity.catalogo.urls.size() - 1))
+      if (mainindex.activity.indiceLeiAtual > (mainindex.activity.catalogo.urls.size() - 1))
       {
-        nomeLei = mainindex.activity.preferences.getString("nomeLeiCapUsuario" + mainindex.activity.updateIndex, "");
+        nomeLei = mainindex.activity.preferences.getString("nomeLeiCapUsuario" + mainindex.activity.indiceLeiAtual, "");
       }
       else
       {
-        nomeLei = (String) mainindex.activity.catalogo.names.get(mainindex.activity.updateIndex);
+        nomeLei = (String) mainindex.activity.catalogo.names.get(mainindex.activity.indiceLeiAtual);
       }
 
       // Strips edition suffixes, so "Lei X - Parte 2" is shown as "Lei X".

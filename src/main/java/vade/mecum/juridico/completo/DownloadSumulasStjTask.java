@@ -6,8 +6,8 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
   // Atributos
   vade.mecum.juridico.completo.mainindex mainindex;
 
-  // Loads the law at updateIndex. WebView calls belong to the UI thread, not to this worker.
-  private final Runnable loadNextLaw = new Runnable() { public void run() { mainindex.webView.loadUrl((String) mainindex.catalogo.urls.get(mainindex.updateIndex)); }};
+  // Loads the law at indiceLeiAtual. WebView calls belong to the UI thread, not to this worker.
+  private final Runnable loadNextLaw = new Runnable() { public void run() { mainindex.webView.loadUrl((String) mainindex.catalogo.urls.get(mainindex.indiceLeiAtual)); }};
 
   // Construtor
   DownloadSumulasStjTask(vade.mecum.juridico.completo.mainindex mainindexToBe)
@@ -57,7 +57,7 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
 
         // The index is advanced before loading, so the webview receives the url after the one that
         // failed.
-        mainindex.indiceLeiAtual = ++mainindex.updateIndex;
+        mainindex.indiceLeiAtual++;
 
         mainindex.runOnUiThread(loadNextLaw);
       }
@@ -107,7 +107,7 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
     {
       // Falha no download: passa para a próxima lei
 
-      mainindex.indiceLeiAtual = ++mainindex.updateIndex;
+      mainindex.indiceLeiAtual++;
 
       mainindex.runOnUiThread(loadNextLaw);
     }

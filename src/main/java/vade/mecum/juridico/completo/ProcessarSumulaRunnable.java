@@ -38,18 +38,18 @@ final class ProcessarSumulaRunnable implements Runnable
     // Adds spacing before each súmula paragraph.
     trefe = trefe.replace("<p>Súmula ", "<br><br><p>Súmula ");
 
-    // The text is wrapped in one outer paragraph and tagged using the current updateIndex.
+    // The text is wrapped in one outer paragraph and tagged using the current indiceLeiAtual.
     trefe = vade.mecum.juridico.completo.HtmlTextUtils.markParagraphs("<p>" + trefe + "</p><br><br>",
-      task.mainindex.updateIndex, task.mainindex);
+      task.mainindex.indiceLeiAtual, task.mainindex);
 
     // Salva a lei no índice específico
     vade.mecum.juridico.completo.FileUtilsVadeMecum.saveUpdatedLawFromIndex(task.mainindex, trefe,
-      task.mainindex.updateIndex);
+      task.mainindex.indiceLeiAtual);
 
     // Passa para a lei seguinte
-    task.mainindex.indiceLeiAtual = ++task.mainindex.updateIndex;
+    task.mainindex.indiceLeiAtual++;
 
     // The index advances after saving, so the webview loads the next catalog url.
-    task.mainindex.webView.loadUrl((String) task.mainindex.catalogo.urls.get(task.mainindex.updateIndex));
+    task.mainindex.webView.loadUrl((String) task.mainindex.catalogo.urls.get(task.mainindex.indiceLeiAtual));
   }
 }

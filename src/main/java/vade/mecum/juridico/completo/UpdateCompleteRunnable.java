@@ -13,8 +13,8 @@ final class UpdateCompleteRunnable implements Runnable {
     public final void run(){
         if(this.activity.progressDialog.isShowing())
             this.activity.progressDialog.dismiss();
-        // Resets the update position so the next run starts from index 0.
-        this.activity.updateIndex = 0;
+        // The run is over: the update position goes back to 0.
+        this.activity.indiceLeiAtual = 0;
         // Exibe mensagem
         String titulosLeisAtualizadas = this.activity.preferences.getString("titulosLeisQueForamAtualizadas", "");
         AlertDialog.Builder deleteViewedHistoryAlert = new AlertDialog.Builder(this.activity);

@@ -18,7 +18,7 @@ final class UpdateWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         // For index 47 after a connection-reset retry, reloads that URL instead of reading the
         // source; clearing pageLoaded lets the next finish read it.
-        if((this.activity.updateIndex == 47) && (this.activity.pageLoaded)){
+        if((this.activity.indiceLeiAtual == 47) && (this.activity.pageLoaded)){
             this.activity.pageLoaded = false;
             this.activity.webView.loadUrl((String) this.activity.catalogo.urls.get(47));
         }else{
@@ -34,7 +34,7 @@ final class UpdateWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String
             description, String failingUrl) {
         // Retries the page up to 5 times when the connection is reset.
-        if((this.activity.updateIndex == 47) &&
+        if((this.activity.indiceLeiAtual == 47) &&
                 (description.trim().equalsIgnoreCase("net::ERR_CONNECTION_RESET")) && (this.activity.pendingCount < 5)){
             // Marks a retry so onPageFinished reloads the URL at index 47; pendingCount is never
             // reset in this class.

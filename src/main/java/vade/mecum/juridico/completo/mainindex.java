@@ -727,9 +727,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	WebView webView;
 	/** The page hands its HTML back to this object, registered on webView as "HTMLOUT". */
 	MyJavaScriptInterfaceAtualizaLeisMainIndex updateInterface;
-	/** The law being updated, under both names its callers use, set together. */
+	/** The law being updated. */
 	int indiceLeiAtual;
-	int updateIndex;
 	/** The last law of the run: the last user law, or 500 when there is none. */
 	int countTotalLeisMais50Leis;
 	/** The user laws, counted in the total of "Atualizando lei i de n". */
@@ -790,7 +789,6 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 			finishUpdate(activity);
 			return;
 		}
-		activity.updateIndex = activity.indiceLeiAtual;
 		activity.runOnUiThread(new AtualizarProgressoRunnable(activity.updateInterface, activity.catalogo.progressNumber(activity.indiceLeiAtual)));
 		String url = activity.catalogo.updatePage(activity.preferences, activity.indiceLeiAtual);
 		textBuffer.setLength(0);
@@ -803,7 +801,6 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** The STJ súmulas: their PDF is downloaded and made into the law (DownloadSumulasStjTask). */
 	static void openPlayStore(mainindex activity) {
-		activity.updateIndex = activity.indiceLeiAtual;
 		new DownloadSumulasStjTask(activity).execute();
 	}
 
@@ -1310,7 +1307,6 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	      		mainindex.finishUpdate(mainIndex);
 	      	} else {
 						// atualizar na tela o progresso da atualização
-						mainIndex.updateIndex = mainIndex.indiceLeiAtual;
 		    		try	{			
 		    			// Shows a 1-based position and counts user laws after the standard ones. With
 		    			// 120 URLs, index 501 shows as 502 - 501 + 120 = 121.

@@ -27,7 +27,7 @@ final class FolderContentsDeleteListener implements DialogInterface.OnClickListe
         int deletedFolderCount = 0;
         // Slot N is the position of the first name equal after trim, ignoring case; e.g. index 0
         // writes "pasta0foiExcluida".
-        final String[] deletedFolderNames = this.activity.folderNamesCopy;
+        final String[] deletedFolderNames = this.activity.folderNames;
         for (String deletedFolderName : deletedFolderNames) {
             if (deletedFolderName.trim().equalsIgnoreCase(this.folderName.trim())) {
                 final String labelStr = "pasta" + deletedFolderCount;

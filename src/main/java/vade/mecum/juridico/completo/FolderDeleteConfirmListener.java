@@ -27,7 +27,7 @@ final class FolderDeleteConfirmListener implements DialogInterface.OnClickListen
         int deletedFolderCount = 0;
         // Slot N is the array position of the first name equal after trim, ignoring case; e.g. the
         // third entry gives "pasta2".
-        final String[] deletedFolderNames = this.activity.folderNamesCopy;
+        final String[] deletedFolderNames = this.activity.folderNames;
         for (String deletedFolderName : deletedFolderNames) {
             if (deletedFolderName.trim().equalsIgnoreCase(this.folderName.trim())) {
                 String labelStr = "pasta" + deletedFolderCount;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 /**
  * Handles confirming a rename. The new name is stored under "pasta" plus the folder's index in
- * folderNamesCopy, so the folder keeps its slot.
+ * folderNames, so the folder keeps its slot.
  */
 final class RenameFolderListener implements
 		android.content.DialogInterface.OnClickListener {
@@ -34,9 +34,9 @@ final class RenameFolderListener implements
 
 		// The old name is matched trimmed and ignoring case. If nothing matches, nothing is saved
 		// and the dialog stays open.
-		for (int i = 0; i < activity.folderNamesCopy.length; i++) {
+		for (int i = 0; i < activity.folderNames.length; i++) {
 
-			final String activityFolderName = activity.folderNamesCopy[i];
+			final String activityFolderName = activity.folderNames[i];
 
 			if (activityFolderName.trim().equalsIgnoreCase(folderName.trim())) {
 

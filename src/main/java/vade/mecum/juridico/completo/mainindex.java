@@ -405,7 +405,6 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** Every folder slot pasta0, pasta1…, deleted ones too: index i is slot i. */
 	String[] folderNames = new String[0];
-	String[] folderNamesCopy = folderNames;
 	/** The folders the folder list shows, in slot order. */
 	String[] visibleFolderNames = new String[0];
 	/** The folder whose laws the list shows, or -1 for the main list. */
@@ -470,7 +469,6 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 			}
 		}
 		folderNames = all.toArray(new String[0]);
-		folderNamesCopy = folderNames;
 		visibleFolderNames = visible.toArray(new String[0]);
 	}
 

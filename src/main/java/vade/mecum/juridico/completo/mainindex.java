@@ -846,12 +846,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	public class MyJavaScriptInterfaceAtualizaLeisMainIndex { 
 
 		mainindex mainIndex;
-		/** The same index, under the name the progress runnable reads it by. */
-		mainindex activity;
 
 	   public MyJavaScriptInterfaceAtualizaLeisMainIndex(mainindex mainIndex){
 	   	this.mainIndex = mainIndex;
-	   	this.activity = mainIndex;
 	   }
 
 		/**

@@ -4,8 +4,6 @@ package vade.mecum.juridico.completo;
 final class RecursosAdicionaisDialog extends android.app.AlertDialog
 {
   // Atributos
-  vade.mecum.juridico.completo.mainindex mainindex;
-  // The same index, under the name most of the menu's listeners read it by.
   vade.mecum.juridico.completo.mainindex mainIndex;
 
   // Construtor
@@ -14,12 +12,11 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
   {
     super(context);
 
-    mainindex = mainindexToBe;
     mainIndex = mainindexToBe;
 
     // A custom title view replaces the default title, so the title color, padding and size are set
     // here.
-    android.widget.TextView title = new android.widget.TextView(mainindex);
+    android.widget.TextView title = new android.widget.TextView(mainIndex);
 
     title.setText("Recursos Adicionais");
     title.setBackgroundColor(android.graphics.Color.DKGRAY);
@@ -76,16 +73,16 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
       (android.widget.Button) findViewById(R.id.RecursosAdicionaisRotacaoButton);
 
     // Texto do botão, dependendo da preferência de rotação automática da tela
-    mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
+    mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
     // Defaults to true, so rotation counts as automatic until saved otherwise and the button
     // offers locking.
-    if (mainindex.preferences.getBoolean("autoRotateScreenAppTrueFalse", true))
+    if (mainIndex.preferences.getBoolean("autoRotateScreenAppTrueFalse", true))
     {
-      RecursosAdicionaisRotacaoButton.setText(mainindex.getResources().getString(R.string.screen_rotation_lock_screen));
+      RecursosAdicionaisRotacaoButton.setText(mainIndex.getResources().getString(R.string.screen_rotation_lock_screen));
     }
     else
     {
-      RecursosAdicionaisRotacaoButton.setText(mainindex.getResources().getString(R.string.screen_rotation_unlock_screen));
+      RecursosAdicionaisRotacaoButton.setText(mainIndex.getResources().getString(R.string.screen_rotation_unlock_screen));
     }
 
     // Ação do botão de (des)bloqueio de rotação
@@ -114,7 +111,7 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     // "Avaliar o Vade Mecum no Google Play"
     android.widget.Button OpcoesGPlayButton = (android.widget.Button)findViewById(R.id.RecursosAdicionaisGPlayButton);
     // The app name is read from resources and inserted into the text.
-    OpcoesGPlayButton.setText("Dê a sua nota para o " + mainindex.getResources().getString(R.string.nome_vade_mecum) +
+    OpcoesGPlayButton.setText("Dê a sua nota para o " + mainIndex.getResources().getString(R.string.nome_vade_mecum) +
       " no Google Play e ajude outras pessoas a conhecerem a app");
     OpcoesGPlayButton.setOnClickListener(new vade.mecum.juridico.completo.DismissAndCloseListener(this));
 
@@ -122,7 +119,7 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     android.widget.Button RecursosAdicionaisFeedbackButton = (android.widget.Button)
       findViewById(R.id.RecursosAdicionaisFeedbackButton);
     // The label comes from a string resource rather than a literal.
-    RecursosAdicionaisFeedbackButton.setText(mainindex.getString(R.string.evaluation_dialog_button_email));
+    RecursosAdicionaisFeedbackButton.setText(mainIndex.getString(R.string.evaluation_dialog_button_email));
     RecursosAdicionaisFeedbackButton.setOnClickListener(new vade.mecum.juridico.completo.
       DismissAndSendMailListener(this));
 
@@ -197,18 +194,18 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     android.widget.Button RecursosAdicionaisRotacaoButton =
       (android.widget.Button) findViewById(R.id.RecursosAdicionaisRotacaoButton);
 
-    mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.
+    mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", android.content.
       Context.MODE_PRIVATE);
     // Re-read on every show, because onCreate runs only once per instance. The label therefore
     // reflects changes made while the dialog was hidden.
-    if (mainindex.preferences.getBoolean("autoRotateScreenAppTrueFalse", true))
+    if (mainIndex.preferences.getBoolean("autoRotateScreenAppTrueFalse", true))
     {
-      RecursosAdicionaisRotacaoButton.setText(mainindex.getResources().getString(R.string.
+      RecursosAdicionaisRotacaoButton.setText(mainIndex.getResources().getString(R.string.
         screen_rotation_lock_screen));
     }
     else
     {
-      RecursosAdicionaisRotacaoButton.setText(mainindex.getResources().getString(R.string.
+      RecursosAdicionaisRotacaoButton.setText(mainIndex.getResources().getString(R.string.
         screen_rotation_unlock_screen));
     }
 

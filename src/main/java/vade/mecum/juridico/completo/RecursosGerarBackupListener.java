@@ -17,6 +17,6 @@ final class RecursosGerarBackupListener implements android.view.View.OnClickList
   public final void onClick(android.view.View v)
   {
     // Opens the add-law dialog on top of this one. The Recursos dialog is not dismissed here.
-    dialog.mainindex.showAddLawDialog();
+    dialog.mainIndex.showAddLawDialog();
   }
 }

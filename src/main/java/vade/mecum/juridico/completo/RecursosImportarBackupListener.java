@@ -18,6 +18,6 @@ final class RecursosImportarBackupListener implements android.view.View.OnClickL
   {
     // Attached to the Gerar Backup button. It opens the backup dialog without dismissing the
     // Recursos dialog.
-    dialog.mainindex.showBackupDialog();
+    dialog.mainIndex.showBackupDialog();
   }
 }

@@ -19,6 +19,6 @@ final class RecursosNovidadesListener implements android.view.View.OnClickListen
     // The dialog is dismissed first, then the law list is refreshed with false. The dialog's
     // mainindex must already be set.
     dialog.dismiss();
-    dialog.mainindex.refreshLawList(false);
+    dialog.mainIndex.refreshLawList(false);
   }
 }

@@ -17,6 +17,6 @@ final class RecursosRotacaoListener implements android.view.View.OnClickListener
   public final void onClick(android.view.View v)
   {
     // Locks or frees the screen rotation (mainindex.dismissMenu); the Recursos dialog stays open.
-    dialog.mainindex.dismissMenu();
+    dialog.mainIndex.dismissMenu();
   }
 }

@@ -18,6 +18,6 @@ final class RecursosUpdateListener implements android.view.View.OnClickListener
   {
     // Sends the feedback e-mail through mainindex. This listener never calls dismiss, so the
     // Recursos dialog stays open.
-    dialog.mainindex.sendFeedbackEmail();
+    dialog.mainIndex.sendFeedbackEmail();
   }
 }

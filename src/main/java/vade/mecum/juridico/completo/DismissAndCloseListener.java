@@ -15,8 +15,8 @@ final class DismissAndCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Dismisses first, so handleDismissAction always runs with the dialog already closed.
+		// Dismisses first, so rateInGooglePlay always runs with the dialog already closed.
 		dialog.dismiss();
-		dialog.mainIndex.handleDismissAction();
+		dialog.mainIndex.rateInGooglePlay();
 	}
 }

@@ -17,8 +17,7 @@ final class FirstActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick ( View v ) {
 		
-		// Forwards the click to the activity's runFirstAction.
-		activity.runFirstAction();
+		activity.showAddLawDialog();
 		
 	}
 	

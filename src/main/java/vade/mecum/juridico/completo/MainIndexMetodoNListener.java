@@ -16,7 +16,6 @@ final class MainIndexMetodoNListener implements android.view.View.OnClickListene
   @Override
   public final void onClick(android.view.View v)
   {
-    // Delegates fully to buildSearchViews. The clicked view is ignored.
-    mainindex.buildSearchViews();
+    mainindex.showSearch();
   }
 }

@@ -10,6 +10,6 @@ final class OptionsNListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // Closes the options dialog before building the search views.
         this.dialog.dismiss();
-        this.dialog.mainIndex.buildSearchViews();
+        this.dialog.mainIndex.showSearch();
     }
 }

@@ -8,7 +8,7 @@ final class OptionsRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Calls dismissMenu on the main index without dismissing this dialog itself.
-        this.dialog.mainIndex.dismissMenu();
+        // Calls toggleRotationLock on the main index without dismissing this dialog itself.
+        this.dialog.mainIndex.toggleRotationLock();
     }
 }

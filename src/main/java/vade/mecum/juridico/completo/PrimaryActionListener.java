@@ -19,6 +19,6 @@ final class PrimaryActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Only forwards the click; unlike the Dismiss listeners, the dialog is left open.
-		dialog.mainIndex.handlePrimaryAction();
+		dialog.mainIndex.showProVersionDialog();
 	}		
 }

@@ -19,6 +19,6 @@ final class RecursosBarrasTopoListener implements android.view.View.OnClickListe
     // Dismissed before the top-bars dialog is shown, so only one dialog from this menu is on
     // screen.
     dialog.dismiss();
-    dialog.mainIndex.showDonationDialog();
+    dialog.mainIndex.showTopBarsDialog();
   }
 }

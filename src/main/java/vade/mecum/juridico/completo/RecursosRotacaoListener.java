@@ -16,7 +16,7 @@ final class RecursosRotacaoListener implements android.view.View.OnClickListener
   @Override
   public final void onClick(android.view.View v)
   {
-    // Locks or frees the screen rotation (mainindex.dismissMenu); the Recursos dialog stays open.
-    dialog.mainIndex.dismissMenu();
+    // Locks or frees the screen rotation (mainindex.toggleRotationLock); the Recursos dialog stays open.
+    dialog.mainIndex.toggleRotationLock();
   }
 }

@@ -17,8 +17,7 @@ final class SecondActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick ( View v ) {
 		
-		// Forwards the click to the activity's runSecondAction.
-		activity.runSecondAction();
+		activity.askUpdateAllLaws();
 		
 	}
 	

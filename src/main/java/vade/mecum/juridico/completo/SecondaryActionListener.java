@@ -16,6 +16,6 @@ final class SecondaryActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Only forwards the click; unlike the Dismiss listeners, the dialog stays open here.
-		dialog.mainIndex.handleSecondaryAction();
+		dialog.mainIndex.askImportBackup();
 	}
 }

@@ -13,7 +13,7 @@ final class UpdateCompleteOkListener implements DialogInterface.OnClickListener{
         dialog.cancel();
         // Only when autoRotate is set: dismiss the menu and clear the flag, so this happens once.
         if (this.updateRunnable.activity.autoRotate) {
-            this.updateRunnable.activity.dismissMenu();
+            this.updateRunnable.activity.toggleRotationLock();
             this.updateRunnable.activity.autoRotate = false;
         }
     }

@@ -42,7 +42,7 @@ final class UpdateWebViewClient extends WebViewClient {
             this.activity.pendingCount++;
         }else{
             if(this.activity.autoRotate) {
-                this.activity.dismissMenu();
+                this.activity.toggleRotationLock();
                 this.activity.autoRotate = false;
             }
             // updating = true makes a pending PageSourceRunnable skip reading and close the

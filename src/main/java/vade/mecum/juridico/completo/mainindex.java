@@ -175,7 +175,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** Shows the search fields and the filter buttons at the top of the index. */
-	void buildSearchViews() {
+	void showSearch() {
 		findViewById(R.id.searchArea).setVisibility(View.VISIBLE);
 		searchTitleEdit.requestFocus();
 		indexScroll.post(new ScrollToTopTask(this, indexScroll));
@@ -711,7 +711,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** "Importar Backup": asks first, since the backup replaces the current data; IndexConfirmListener goes on. */
-	void handleSecondaryAction() {
+	void askImportBackup() {
 		BackupUtils.askImport(this, new IndexConfirmListener(this));
 	}
 
@@ -769,7 +769,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		activity.atualizandoTodasAsLeis = activity.updatingLaws = true;
 		activity.updating = activity.pageLoaded = false;
 		if (activity.preferences.getBoolean("autoRotateScreenAppTrueFalse", true)) {
-			activity.dismissMenu();
+			activity.toggleRotationLock();
 			activity.autoRotate = true;
 		}
 		if (activity.webView == null) {
@@ -834,7 +834,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** The screen rotation setting: locks the screen in its present orientation, or frees it. */
-	void dismissMenu() {
+	void toggleRotationLock() {
 		AppUtils.toggleOrientationLock(this);
 	}
 
@@ -1532,12 +1532,12 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** "Exibir/Ocultar Barras no Topo da Tela" of the menu: the top-bars dialog. */
-	void showDonationDialog() {
+	void showTopBarsDialog() {
 		new BarrasTopoDialog(this, this).show();
 	}
 
 	/** "Dê a sua nota … no Google Play": the app's page in Google Play, where it is rated. */
-	void handleDismissAction() {
+	void rateInGooglePlay() {
 		AppUtils.startOrWarn(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())),
 				"O Google Play não está instalado neste aparelho.");
 	}
@@ -1551,7 +1551,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	 * "Versão PRO" of the menu: in the free version what PRO offers, with the way to buy it; in
 	 * PRO, that it is on.
 	 */
-	void handlePrimaryAction() {
+	void showProVersionDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("Versão PRO");
 		if (isProVersion()) {
 			dialog.setMessage(appName)
@@ -1564,13 +1564,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		dialog.show();
 	}
 
-	/** "Adicionar Lei" of the index: how a law is added from the web. */
-	void runFirstAction() {
-		showAddLawDialog();
-	}
-
 	/** "Atualizar Leis" of the index: the update of all laws waits for the user's yes. */
-	void runSecondAction() {
+	void askUpdateAllLaws() {
 		new AlertDialog.Builder(this).setTitle("Atualizar todas as Leis da App")
 				.setMessage("Todas as leis serão baixadas dos sites oficiais e as que mudaram serão gravadas. Pode demorar, dependendo da velocidade da sua conexão com a internet e do número de leis que você possua instaladas. Deseja continuar?")
 				.setPositiveButton("Atualizar", new ConfirmDialogListener(this))

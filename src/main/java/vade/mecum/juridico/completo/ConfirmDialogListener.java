@@ -20,7 +20,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 		// The dialog is dismissed before the pending action runs.
 		d.dismiss();
 		
-		activity.confirmPendingAction();
+		mainindex.updateAllLaws(activity, true);
 		
 	}
 	

@@ -18,6 +18,6 @@ final class DismissAndShowListener implements View.OnClickListener {
         dialog.dismiss();
 		
 		// The update runs from the first law (true) only after the dialog is closed.
-		dialog.mainIndex.showAnuncioAlternativo(true);
+		mainindex.updateAllLaws(dialog.mainIndex, true);
 	}
 }

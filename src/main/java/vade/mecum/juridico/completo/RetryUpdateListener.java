@@ -10,7 +10,7 @@ final class RetryUpdateListener implements DialogInterface.OnClickListener{
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        // The alert closes on its own button press; false is passed to resumeUpdate.
-        mainindex.resumeUpdate(this.webClient.activity, false);
+        // The alert closes on its own button press; false is passed to updateAllLaws.
+        mainindex.updateAllLaws(this.webClient.activity, false);
     }
 }

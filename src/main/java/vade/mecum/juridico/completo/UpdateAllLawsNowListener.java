@@ -17,6 +17,6 @@ final class UpdateAllLawsNowListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		activity.showAnuncioAlternativo(true);
+		mainindex.updateAllLaws(activity, true);
 	}
 }

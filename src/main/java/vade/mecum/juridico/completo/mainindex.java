@@ -750,16 +750,12 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	static final String markColorA = maincontent.secondMarkColor;
 	static final String markColorB = maincontent.thirdMarkColor;
 
-	/** "Atualizar todas as Leis da App" (menu and reminder): true runs from the first law. */
-	void showAnuncioAlternativo(boolean fromStart) {
-		resumeUpdate(this, fromStart);
-	}
-
 	/**
-	 * Runs the update of all laws from the first law (true) or, after an error, on from the law
-	 * that failed (false), showing "Atualizando lei i de n".
+	 * "Atualizar todas as Leis da App" (menu, reminder, the index's button): runs the update of all
+	 * laws from the first law (true) or, after an error, on from the law that failed (false), showing
+	 * "Atualizando lei i de n".
 	 */
-	static void resumeUpdate(mainindex activity, boolean fromStart) {
+	static void updateAllLaws(mainindex activity, boolean fromStart) {
 		activity.countTotalLeisMais50Leis = activity.preferences.getInt("ultimoCapUsuario", 500);
 		activity.updateOffset = activity.countTotalLeisMais50Leis - 500;
 		if (fromStart) {
@@ -1570,10 +1566,5 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				.setMessage("Todas as leis serão baixadas dos sites oficiais e as que mudaram serão gravadas. Pode demorar, dependendo da velocidade da sua conexão com a internet e do número de leis que você possua instaladas. Deseja continuar?")
 				.setPositiveButton("Atualizar", new ConfirmDialogListener(this))
 				.setNegativeButton("Cancelar", new CancelDialogListenerFour(this)).show();
-	}
-
-	/** The yes to "Atualizar Leis": the update of all laws runs from the first law. */
-	void confirmPendingAction() {
-		showAnuncioAlternativo(true);
 	}
 }

@@ -316,7 +316,7 @@ public class LawUpdateTest {
 		keepOnly(108, 110);
 		mainindex index = Robolectric.buildActivity(mainindex.class).setup().get();
 		ShadowLooper.idleMainLooper();
-		index.showAnuncioAlternativo(true);
+		mainindex.updateAllLaws(index, true);
 		WebView web = index.webView;
 		Object htmlOut = shadowOf(web).getJavascriptInterface("HTMLOUT");
 		assertEquals(LISTS.lawUrls.get(108), shadowOf(web).getLastLoadedUrl());

@@ -7,7 +7,7 @@ final class CancelUpdateListener implements DialogInterface.OnClickListener{
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        // Only closes the alert; updating stays true.
+        // Only closes the alert; stoppedByError stays true.
         dialog.cancel();
     }
 }

@@ -8,7 +8,7 @@ final class PageSourceRunnable implements Runnable {
     public final void run(){
         // Reads the page only while no error has stopped the update; the page must expose an
         // HTMLOUT object.
-        if(!this.webClient.activity.updating){
+        if(!this.webClient.activity.stoppedByError){
             String executedJSS = "window.HTMLOUT.salvarHtmlSitePlanalto('<head>'+" +
                                     "document.getElementsByTagName('html')[0].innerHTML+'</head>');";
             this.webClient.activity.webView.loadUrl("javascript:"+executedJSS);

@@ -17,9 +17,9 @@ final class UpdateWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         // For index 47 after a connection-reset retry, reloads that URL instead of reading the
-        // source; clearing pageLoaded lets the next finish read it.
-        if((this.activity.indiceLeiAtual == 47) && (this.activity.pageLoaded)){
-            this.activity.pageLoaded = false;
+        // source; clearing retryPending lets the next finish read it.
+        if((this.activity.indiceLeiAtual == 47) && (this.activity.retryPending)){
+            this.activity.retryPending = false;
             this.activity.webView.loadUrl((String) this.activity.catalogo.urls.get(47));
         }else{
             // Reads the page source after a 2 seconds delay.
@@ -35,19 +35,19 @@ final class UpdateWebViewClient extends WebViewClient {
             description, String failingUrl) {
         // Retries the page up to 5 times when the connection is reset.
         if((this.activity.indiceLeiAtual == 47) &&
-                (description.trim().equalsIgnoreCase("net::ERR_CONNECTION_RESET")) && (this.activity.pendingCount < 5)){
-            // Marks a retry so onPageFinished reloads the URL at index 47; pendingCount is never
+                (description.trim().equalsIgnoreCase("net::ERR_CONNECTION_RESET")) && (this.activity.retryCount < 5)){
+            // Marks a retry so onPageFinished reloads the URL at index 47; retryCount is never
             // reset in this class.
-            this.activity.pageLoaded = true;
-            this.activity.pendingCount++;
+            this.activity.retryPending = true;
+            this.activity.retryCount++;
         }else{
             if(this.activity.autoRotate) {
                 this.activity.toggleRotationLock();
                 this.activity.autoRotate = false;
             }
-            // updating = true makes a pending PageSourceRunnable skip reading and close the
+            // stoppedByError = true makes a pending PageSourceRunnable skip reading and close the
             // progress dialog.
-            this.activity.updating = true;
+            this.activity.stoppedByError = true;
             this.activity.updatingLaws = false;
             // If any error occurs while downloading text, an alert is displayed and
             // the update can continue if the user retries. The error may have occurred due to lack of Internet connectivity.

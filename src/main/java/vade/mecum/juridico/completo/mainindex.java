@@ -55,7 +55,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	ListView lawList;
 	ScrollView indexScroll;
 
+	/** The progress of the update of all laws. */
 	ProgressDialog progressDialog;
+	/** The run goes on: cleared when it finishes or an error stops it; while set, a saved law leaves the progress open. */
 	boolean updatingLaws;
 
 	@Override
@@ -733,15 +735,15 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	int updateOffset;
 	/** The name of the law being updated, as the progress shows it. */
 	String updatedLawTitle;
-	/** The run goes on, under both names its callers use (updatingLaws too). */
+	/** The update of all laws is on: set at its start, cleared only when it finishes (not by an error). */
 	boolean atualizandoTodasAsLeis;
 	/** An error stopped the run: a page still to be read is left alone. */
-	boolean updating;
+	boolean stoppedByError;
 	/** The index has closed: the run loads no further page. */
 	boolean closeflag;
 	/** A reset connection to the TSE page (law 47): its page loads again, up to 5 times. */
-	boolean pageLoaded;
-	int pendingCount;
+	boolean retryPending;
+	int retryCount;
 	/** The run locked the screen rotation (a rotation would start the index again), and frees it at its end. */
 	boolean autoRotate;
 	/** The pages of the STF or TST súmulas, gathered until the last one is in. */
@@ -760,10 +762,10 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		activity.updateOffset = activity.countTotalLeisMais50Leis - 500;
 		if (fromStart) {
 			activity.indiceLeiAtual = activity.catalogo.firstLawToUpdate(activity.preferences, activity.countTotalLeisMais50Leis);
-			activity.pendingCount = 0;
+			activity.retryCount = 0;
 		}
 		activity.atualizandoTodasAsLeis = activity.updatingLaws = true;
-		activity.updating = activity.pageLoaded = false;
+		activity.stoppedByError = activity.retryPending = false;
 		if (activity.preferences.getBoolean("autoRotateScreenAppTrueFalse", true)) {
 			activity.toggleRotationLock();
 			activity.autoRotate = true;
@@ -787,14 +789,14 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		String url = activity.catalogo.updatePage(activity.preferences, activity.indiceLeiAtual);
 		textBuffer.setLength(0);
 		if (activity.indiceLeiAtual == 46) {
-			openPlayStore(activity);
+			downloadSumulasStj(activity);
 		} else if (url.length() > 0) {
 			activity.webView.loadUrl(url);
 		}
 	}
 
 	/** The STJ súmulas: their PDF is downloaded and made into the law (DownloadSumulasStjTask). */
-	static void openPlayStore(mainindex activity) {
+	static void downloadSumulasStj(mainindex activity) {
 		new DownloadSumulasStjTask(activity).execute();
 	}
 
@@ -805,14 +807,14 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** A law of the run was found changed: its name joins those listed at the end. */
-	static void markLawUnsupported(mainindex activity) {
+	static void addUpdatedLawTitle(mainindex activity) {
 		activity.editor.putString("titulosLeisQueForamAtualizadas",
 				activity.preferences.getString("titulosLeisQueForamAtualizadas", "") + activity.updatedLawTitle + "\n");
 		activity.editor.commit();
 	}
 
 	/** Puts the replacement in place of a piece of the súmulas site (its "Voltar" link and hint) in the gathered pages. */
-	static void addLinkEntry(String text, String replacement) {
+	static void replaceInTextBuffer(String text, String replacement) {
 		String pages = textBuffer.toString().replace(text, replacement);
 		textBuffer.setLength(0);
 		textBuffer.append(pages);
@@ -902,8 +904,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		 			mainIndex.editor.putBoolean("estouAtualizandoSumulasSTF", false);
 		 			mainIndex.editor.commit();
 
-					mainindex.addLinkEntry("Voltar para S\u00famulas", ""); // o menu Voltar
-		  		mainindex.addLinkEntry("(Para visualizar todos os dados da s\u00famula clique no n\u00famero desejado)", ""); // um menu explicativo
+					mainindex.replaceInTextBuffer("Voltar para S\u00famulas", ""); // o menu Voltar
+		  		mainindex.replaceInTextBuffer("(Para visualizar todos os dados da s\u00famula clique no n\u00famero desejado)", ""); // um menu explicativo
 
 	        // The k function cycles a paragraph's background through yellow, markColorA, markColorB,
 	        // white and back to yellow, and reports every change to salvaMarcacaoDeTexto.
@@ -1151,7 +1153,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 					}
 				} else {
 					if (numeroLei != 0 && numeroLei != 99 && numeroLei != 46 && numeroLei != 47 && numeroLei != 42 && numeroLei != 45) {
-						mainindex.markLawUnsupported(mainIndex); 
+						mainindex.addUpdatedLawTitle(mainIndex); 
 					}
 
 					// vamos agora ver qual lei está sendo atualizada para saber quais tratamentos serão realizados aqui
@@ -1353,7 +1355,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		       			mainindex.textBuffer.setLength(0);
 		            } else if (lei == 46) {
 		                // 46, the STJ súmulas, comes from a PDF: its task loads the next law when done.
-		                mainindex.openPlayStore(mainIndex);
+		                mainindex.downloadSumulasStj(mainIndex);
 		            } else {
 		                urlDoEbook = mainIndex.catalogo.urlsLeis.get(lei);
 		            }

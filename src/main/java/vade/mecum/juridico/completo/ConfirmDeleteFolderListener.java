@@ -28,7 +28,7 @@ final class ConfirmDeleteFolderListener implements
 		// The confirmation closes before the folder at this position and name is deleted.
 		dialog.cancel();
 
-		mainindex.deleteFolder(activity, position, folderName);
+		mainindex.askDeleteFolder(activity, position, folderName);
 
 	}
 

@@ -29,7 +29,7 @@ final class ConfirmOptionListener implements DialogInterface.OnClickListener {
 		// and name are applied.
 		dialog.cancel();
 		
-		activity.applyFolderOption( position, name );
+		activity.askDeleteFolderWithLaws( position, name );
 
 	}
 	

@@ -29,7 +29,7 @@ final class ConfirmSelectionListener implements DialogInterface.OnClickListener 
 		// and name are the ones captured at construction.
 		dialog.cancel();
 		
-		activity.applyFolderSelection( position, name );
+		activity.showRenameFolderDialog( position, name );
 
 	}
 	

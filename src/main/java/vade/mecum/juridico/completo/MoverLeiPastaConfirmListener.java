@@ -20,7 +20,7 @@ final class MoverLeiPastaConfirmListener implements DialogInterface.OnClickListe
   public final void onClick(DialogInterface dialog, int id)
   {
     // The move runs first, before the dialog closes and the activity is restarted.
-    mainindex.moverLeiParaUmaPastaAcao(capitulo);
+    mainindex.voltarLeiParaListaPrincipalAcao(capitulo);
 
     // Fecha o dialog
     dialog.cancel();

@@ -89,7 +89,7 @@ final class RenameFolderListener implements
 
 					// A duplicate name reopens the rename dialog for the same folder instead of
 					// saving.
-					activity.reopenRenameDialog(position, folderName);
+					activity.showRenameFolderDialog(position, folderName);
 
 					Toast
 							.makeText(

@@ -511,8 +511,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				.setNegativeButton("Cancelar", new CancelIndexListener(this)).show();
 	}
 
-	/** "Renomear" of the folder menu: asks the new name of the folder. */
-	void applyFolderSelection(int pasta, String nome) {
+	/** "Renomear" of the folder menu, and again after a repeated name: asks the new name of the folder. */
+	void showRenameFolderDialog(int pasta, String nome) {
 		EditText nameField = new EditText(this);
 		nameField.setText(nome);
 		new AlertDialog.Builder(this).setTitle("Renomear a Pasta").setView(nameField)
@@ -520,12 +520,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				.setNegativeButton("Cancelar", new CancelIndexListener(this)).show();
 	}
 
-	void reopenRenameDialog(int pasta, String nome) {
-		applyFolderSelection(pasta, nome);
-	}
-
 	/** "Excluir" of the folder menu: the folder goes and its laws return to the list, or go too. */
-	static void deleteFolder(mainindex activity, int pasta, String nome) {
+	static void askDeleteFolder(mainindex activity, int pasta, String nome) {
 		new AlertDialog.Builder(activity).setTitle("Excluir a Pasta \"" + nome + "\"")
 				.setMessage("O que deve acontecer com as leis que estão dentro desta pasta?")
 				.setPositiveButton("Voltar para a Lista de Leis", new FolderDeleteConfirmListener(activity, nome, pasta))
@@ -534,7 +530,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** Asks once more before a folder is deleted with every law in it. */
-	void applyFolderOption(int pasta, String nome) {
+	void askDeleteFolderWithLaws(int pasta, String nome) {
 		new AlertDialog.Builder(this).setTitle("Excluir a Pasta e as Leis")
 				.setMessage("A pasta \"" + nome + "\" e todas as leis que estão dentro dela serão excluídas. Deseja continuar?")
 				.setPositiveButton("Excluir", new FolderContentsDeleteListener(this, nome, pasta))
@@ -582,7 +578,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** Files the law under the main list, the place outside every folder (folder -1). */
-	void moverLeiParaUmaPastaAcao(String capitulo) {
+	void voltarLeiParaListaPrincipalAcao(String capitulo) {
 		editor = preferences.edit();
 		editor.putInt(folderKey(capitulo), -1);
 		editor.commit();

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Shows a prompt whose message is the activity's appName. It cannot be cancelled, so the user must
+ * Shows a prompt whose message is the activity's proOfferText. It cannot be cancelled, so the user must
  * pick one of its two buttons.
  */
 final class ProVersionClickListener3 implements View.OnClickListener {
@@ -25,7 +25,7 @@ final class ProVersionClickListener3 implements View.OnClickListener {
 
 		alertDialog.setTitle("Versão PRO");
 
-		alertDialog.setMessage(activity.appName).setCancelable(false)
+		alertDialog.setMessage(activity.proOfferText).setCancelable(false)
 				.setPositiveButton("Versão PRO", new ProUpgradeListener(this))
 				.setNegativeButton("Agora Não",
 						new ProDismissListener(this));

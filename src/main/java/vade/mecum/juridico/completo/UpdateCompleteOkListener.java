@@ -11,10 +11,10 @@ final class UpdateCompleteOkListener implements DialogInterface.OnClickListener{
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
-        // Only when autoRotate is set: dismiss the menu and clear the flag, so this happens once.
-        if (this.updateRunnable.activity.autoRotate) {
+        // Only when rotationLockedByUpdate is set: free the rotation and clear the flag, so this happens once.
+        if (this.updateRunnable.activity.rotationLockedByUpdate) {
             this.updateRunnable.activity.toggleRotationLock();
-            this.updateRunnable.activity.autoRotate = false;
+            this.updateRunnable.activity.rotationLockedByUpdate = false;
         }
     }
 }

@@ -41,9 +41,9 @@ final class UpdateWebViewClient extends WebViewClient {
             this.activity.retryPending = true;
             this.activity.retryCount++;
         }else{
-            if(this.activity.autoRotate) {
+            if(this.activity.rotationLockedByUpdate) {
                 this.activity.toggleRotationLock();
-                this.activity.autoRotate = false;
+                this.activity.rotationLockedByUpdate = false;
             }
             // stoppedByError = true makes a pending PageSourceRunnable skip reading and close the
             // progress dialog.

@@ -741,7 +741,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	boolean retryPending;
 	int retryCount;
 	/** The run locked the screen rotation (a rotation would start the index again), and frees it at its end. */
-	boolean autoRotate;
+	boolean rotationLockedByUpdate;
 	/** The pages of the STF or TST súmulas, gathered until the last one is in. */
 	static StringBuilder textBuffer = new StringBuilder();
 	/** The second and third mark colours, for the script of the súmulas' page. */
@@ -764,7 +764,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		activity.stoppedByError = activity.retryPending = false;
 		if (activity.preferences.getBoolean("autoRotateScreenAppTrueFalse", true)) {
 			activity.toggleRotationLock();
-			activity.autoRotate = true;
+			activity.rotationLockedByUpdate = true;
 		}
 		if (activity.webView == null) {
 			activity.webView = new WebView(activity);
@@ -1402,7 +1402,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	/** The billing processor of the PRO subscription. */
 	com.b.a.a.a.c billingHelper;
 	/** The PRO offer's text, the message of the PRO button's prompt. */
-	String appName;
+	String proOfferText;
 	/** The in-app billing helper of the donations. */
 	com.a.a.a.a.IabHelper iabHelper;
 	/** The donations' purchase-finished listener and inventory listener, under the names the code gives them. */
@@ -1421,7 +1421,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	 */
 	private void setupProVersion() {
 		billingHelper = new com.b.a.a.a.c(this, AppUtils.publicKey, this);
-		appName = HtmlTextUtils.getProPromoText(getString(R.string.forgetit));
+		proOfferText = HtmlTextUtils.getProPromoText(getString(R.string.forgetit));
 		proButton = findViewById(R.id.proButton);
 		proButton.setOnClickListener(new ProVersionClickListener3(this));
 		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
@@ -1548,7 +1548,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	void showProVersionDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("Versão PRO");
 		if (isProVersion()) {
-			dialog.setMessage(appName)
+			dialog.setMessage(proOfferText)
 					.setPositiveButton("Versão PRO", new ReloadAfterOkListener(this))
 					.setNegativeButton("Agora Não", new CancelDialogListenerTwo(this));
 		} else {

@@ -86,7 +86,7 @@ public class IndexMenuTest {
 	public void versaoProShowsWhatPROOffersAndLeadsToThePurchaseOrSaysPROIsOn() {
 		menu(index, R.id.RecursosAdicionaisProButton);
 		assertTrue(index.optionsMenu.isShowing());
-		assertEquals(index.appName, message(latest()));
+		assertEquals(index.proOfferText, message(latest()));
 		press(latest().getButton(DialogInterface.BUTTON_POSITIVE));
 		assertTrue(latest().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().startsWith("Aguarde "));
 

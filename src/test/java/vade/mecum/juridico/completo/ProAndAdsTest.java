@@ -99,7 +99,7 @@ public class ProAndAdsTest {
 		assertEquals(View.VISIBLE, index.proButton.getVisibility());
 
 		AlertDialog prompt = press(index.proButton);
-		assertEquals(index.appName, shadowOf(prompt).getMessage().toString());
+		assertEquals(index.proOfferText, shadowOf(prompt).getMessage().toString());
 		AlertDialog offer = press(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
 		assertFalse(prompt.isShowing());
 		Button free = offer.getButton(AlertDialog.BUTTON_NEGATIVE);

@@ -166,14 +166,14 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	private void setupSearch() {
 		searchTitleEdit = (EditText) findViewById(R.id.searchTitleEdit);
 		searchTextEdit = (EditText) findViewById(R.id.searchTextEdit);
-		findViewById(R.id.searchButton).setOnClickListener(new MainIndexMetodoNListener(this));
-		findViewById(R.id.closeSearchButton).setOnClickListener(new MainIndexMetodoXListener(this));
+		findViewById(R.id.searchButton).setOnClickListener(new OpenSearchListener(this));
+		findViewById(R.id.closeSearchButton).setOnClickListener(new CloseSearchListener(this));
 		findViewById(R.id.searchTitleButton).setOnClickListener(new UnlockClickListener(this));
-		searchTitleEdit.setOnKeyListener(new UnlockKeyListener(this));
-		findViewById(R.id.searchTextButton).setOnClickListener(new ClearSearchClickListener(this));
-		searchTextEdit.setOnKeyListener(new ClearSearchKeyListener(this));
-		findViewById(R.id.clearSearchButton).setOnClickListener(new MainIndexLimparFalseListener(this));
-		findViewById(R.id.clearSearchFooterButton).setOnClickListener(new MainIndexLimparTrueListener(this));
+		searchTitleEdit.setOnKeyListener(new SearchTitleKeyListener(this));
+		findViewById(R.id.searchTextButton).setOnClickListener(new SearchTextClickListener(this));
+		searchTextEdit.setOnKeyListener(new SearchTextKeyListener(this));
+		findViewById(R.id.clearSearchButton).setOnClickListener(new ClearSearchListener(this));
+		findViewById(R.id.clearSearchFooterButton).setOnClickListener(new ClearSearchToTopListener(this));
 	}
 
 	/** Shows the search fields and the filter buttons at the top of the index. */

@@ -1,13 +1,13 @@
 package vade.mecum.juridico.completo;
 
-// Listener que limpa a busca e recarrega a lista (true)
-final class MainIndexLimparTrueListener implements android.view.View.OnClickListener
+// Listener do botão Limpar: limpa a busca e recarrega a lista
+final class ClearSearchListener implements android.view.View.OnClickListener
 {
   // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
 
   // Construtor
-  MainIndexLimparTrueListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
+  ClearSearchListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {
     mainindex = mainindexToBe;
   }
@@ -19,7 +19,8 @@ final class MainIndexLimparTrueListener implements android.view.View.OnClickList
     mainindex.hideKeyboard();
     mainindex.searchText = "";
     mainindex.searchTitle = "";
-    // Same clearing as the false variant. Only the argument passed to refreshLawList differs.
-    mainindex.refreshLawList(true);
+    // Both search fields are emptied before the refresh, so refreshLawList(false) sees no search
+    // text or title.
+    mainindex.refreshLawList(false);
   }
 }

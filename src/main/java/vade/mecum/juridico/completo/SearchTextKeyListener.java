@@ -3,13 +3,13 @@ package vade.mecum.juridico.completo;
 import android.view.KeyEvent;
 import android.view.View;
 
-final class ClearSearchKeyListener implements View.OnKeyListener {
+final class SearchTextKeyListener implements View.OnKeyListener {
     private mainindex activity;
-    ClearSearchKeyListener(mainindex activity){ this.activity = activity; }
+    SearchTextKeyListener(mainindex activity){ this.activity = activity; }
 
     @Override
     public final boolean onKey(final View v, int keyCode, KeyEvent event){
-        // Same steps as ClearSearchClickListener, on Enter ACTION_DOWN only; returning false
+        // Same steps as SearchTextClickListener, on Enter ACTION_DOWN only; returning false
         // leaves the key event unconsumed.
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)){
             this.activity.hideKeyboard();

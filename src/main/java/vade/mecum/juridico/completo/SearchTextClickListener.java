@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class ClearSearchClickListener implements View.OnClickListener {
+final class SearchTextClickListener implements View.OnClickListener {
     private mainindex activity;
-    ClearSearchClickListener(mainindex activity){ this.activity = activity; }
+    SearchTextClickListener(mainindex activity){ this.activity = activity; }
 
     @Override
     public final void onClick(final View v) {

@@ -1,13 +1,13 @@
 package vade.mecum.juridico.completo;
 
-// Listener do botão Método N
-final class MainIndexMetodoNListener implements android.view.View.OnClickListener
+// Listener do botão Pesquisar: abre a busca
+final class OpenSearchListener implements android.view.View.OnClickListener
 {
   // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
 
   // Construtor
-  MainIndexMetodoNListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
+  OpenSearchListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {
     mainindex = mainindexToBe;
   }

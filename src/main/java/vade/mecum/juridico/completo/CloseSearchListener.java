@@ -1,13 +1,13 @@
 package vade.mecum.juridico.completo;
 
-// Listener do botão Método X
-final class MainIndexMetodoXListener implements android.view.View.OnClickListener
+// Listener do botão Fechar busca
+final class CloseSearchListener implements android.view.View.OnClickListener
 {
   // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
 
   // Construtor
-  MainIndexMetodoXListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
+  CloseSearchListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {
     mainindex = mainindexToBe;
   }

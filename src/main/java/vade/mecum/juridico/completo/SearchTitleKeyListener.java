@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Enter in the title field runs a title search, without the unlock key check.
  */
-final class UnlockKeyListener implements View.OnKeyListener {
+final class SearchTitleKeyListener implements View.OnKeyListener {
     private mainindex activity;
-    UnlockKeyListener(mainindex activity){ this.activity = activity; }
+    SearchTitleKeyListener(mainindex activity){ this.activity = activity; }
 
     @Override
     public final boolean onKey(final View v, int keyCode, KeyEvent event){

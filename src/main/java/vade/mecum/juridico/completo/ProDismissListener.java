@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class ProDismissListener implements
 		android.content.DialogInterface.OnClickListener {
 
-	ProDismissListener(final ProVersionClickListener3 myActivity) {
+	ProDismissListener(final ProButtonClickListener myActivity) {
 
 	}
 

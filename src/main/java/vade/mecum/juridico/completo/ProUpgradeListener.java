@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class ProUpgradeListener implements
 		android.content.DialogInterface.OnClickListener {
 
-	private ProVersionClickListener3 owner;
+	private ProButtonClickListener owner;
 
-	ProUpgradeListener(final ProVersionClickListener3 innerObj) {
+	ProUpgradeListener(final ProButtonClickListener innerObj) {
 
 		owner = innerObj;
 

@@ -289,7 +289,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	boolean showingFavorites;
 
 	private void setupFavorites() {
-		findViewById(R.id.favoritesButton).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.favoritesButton).setOnClickListener(new FavoritesClickListener(this));
 	}
 
 	/** Switches the list between every law and the favourites (favorito<n>, set in the reader). */
@@ -1423,7 +1423,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		billingHelper = new com.b.a.a.a.c(this, AppUtils.publicKey, this);
 		proOfferText = HtmlTextUtils.getProPromoText(getString(R.string.forgetit));
 		proButton = findViewById(R.id.proButton);
-		proButton.setOnClickListener(new ProVersionClickListener3(this));
+		proButton.setOnClickListener(new ProButtonClickListener(this));
 		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
 		if (isProVersion()) {
 			interstitialAd = AppUtils.loadAds(this, adView, new AdListener(this), new AdLoadListener2(this));
@@ -1456,7 +1456,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** "Clique aqui para fazer uma doação para o desenvolvedor": one-off and monthly contributions. */
 	void exibeAnuncios() {
-		AlertDialog dialog = AppUtils.createDonationDialog(this, new ReloadFromDialogListener(this));
+		AlertDialog dialog = AppUtils.createDonationDialog(this, new DonationProVersionListener(this));
 		AppUtils.showDonationOptions(dialog, new BuyOneDollarListener(this, dialog), new BuyTwoDollarsFiftyListener(this, dialog),
 				new OneDollarPurchaseListener(this, dialog), new OneRealMonthlyPurchaseListener(this, dialog),
 				new TwoFiftyMonthlyPurchaseListener(this, dialog), new FiveDollarMonthlyPurchaseListener(this, dialog));
@@ -1507,8 +1507,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	private void setupMenu() {
 		findViewById(R.id.recursosAdicionaisButton).setOnClickListener(new MenuOpenClickListener(this));
-		findViewById(R.id.adicionarLeiButton).setOnClickListener(new FirstActionClickListener(this));
-		findViewById(R.id.atualizarLeisButton).setOnClickListener(new SecondActionClickListener(this));
+		findViewById(R.id.adicionarLeiButton).setOnClickListener(new AddLawClickListener(this));
+		findViewById(R.id.atualizarLeisButton).setOnClickListener(new UpdateAllLawsClickListener(this));
 	}
 
 	/**
@@ -1549,11 +1549,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("Versão PRO");
 		if (isProVersion()) {
 			dialog.setMessage(proOfferText)
-					.setPositiveButton("Versão PRO", new ReloadAfterOkListener(this))
-					.setNegativeButton("Agora Não", new CancelDialogListenerTwo(this));
+					.setPositiveButton("Versão PRO", new ProVersionPurchaseListener(this))
+					.setNegativeButton("Agora Não", new ProVersionDeclineListener(this));
 		} else {
 			dialog.setMessage("A versão PRO está ativa: a app não exibe anúncios e não tem os limites da versão grátis. Obrigado por apoiar o desenvolvedor!")
-					.setPositiveButton("OK", new CancelDialogListenerThree(this));
+					.setPositiveButton("OK", new ProVersionActiveOkListener(this));
 		}
 		dialog.show();
 	}
@@ -1562,7 +1562,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	void askUpdateAllLaws() {
 		new AlertDialog.Builder(this).setTitle("Atualizar todas as Leis da App")
 				.setMessage("Todas as leis serão baixadas dos sites oficiais e as que mudaram serão gravadas. Pode demorar, dependendo da velocidade da sua conexão com a internet e do número de leis que você possua instaladas. Deseja continuar?")
-				.setPositiveButton("Atualizar", new ConfirmDialogListener(this))
-				.setNegativeButton("Cancelar", new CancelDialogListenerFour(this)).show();
+				.setPositiveButton("Atualizar", new UpdateAllLawsConfirmListener(this))
+				.setNegativeButton("Cancelar", new UpdateAllLawsCancelListener(this)).show();
 	}
 }

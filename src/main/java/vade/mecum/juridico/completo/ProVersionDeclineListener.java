@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Button handler that only cancels its dialog. It keeps no reference to mainindex.
  */
-final class CancelDialogListenerThree implements DialogInterface.OnClickListener {
-	
-	CancelDialogListenerThree(mainindex owner) {}
+final class ProVersionDeclineListener implements DialogInterface.OnClickListener {
+
+	ProVersionDeclineListener(mainindex owner) {}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class ReloadAfterOkListener implements DialogInterface.OnClickListener{
+final class ProVersionPurchaseListener implements DialogInterface.OnClickListener{
     private mainindex activity;
-    ReloadAfterOkListener(mainindex activity){
+    ProVersionPurchaseListener(mainindex activity){
         this.activity = activity;
     }
 

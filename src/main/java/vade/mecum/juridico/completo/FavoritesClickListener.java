@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class BackClickListener implements View.OnClickListener{
+final class FavoritesClickListener implements View.OnClickListener{
     private mainindex activity;
-    BackClickListener(mainindex activity){
+    FavoritesClickListener(mainindex activity){
         this.activity = activity;
     }
 

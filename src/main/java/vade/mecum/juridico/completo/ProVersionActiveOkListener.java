@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Button handler that only cancels its dialog. It keeps no reference to mainindex.
  */
-final class CancelDialogListenerFour implements DialogInterface.OnClickListener {
+final class ProVersionActiveOkListener implements DialogInterface.OnClickListener {
 	
-	CancelDialogListenerFour(mainindex owner) {}
+	ProVersionActiveOkListener(mainindex owner) {}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

@@ -7,11 +7,11 @@ import android.view.View;
  * Shows a prompt whose message is the activity's proOfferText. It cannot be cancelled, so the user must
  * pick one of its two buttons.
  */
-final class ProVersionClickListener3 implements View.OnClickListener {
+final class ProButtonClickListener implements View.OnClickListener {
 
 	mainindex activity;
 
-	ProVersionClickListener3(final mainindex myActivity) {
+	ProButtonClickListener(final mainindex myActivity) {
 
 		this.activity = myActivity;
 

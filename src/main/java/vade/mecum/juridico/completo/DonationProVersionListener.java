@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class ReloadFromDialogListener implements DialogInterface.OnClickListener{
+final class DonationProVersionListener implements DialogInterface.OnClickListener{
     private mainindex activity;
-    ReloadFromDialogListener(mainindex activity){
+    DonationProVersionListener(mainindex activity){
         this.activity = activity;
     }
 

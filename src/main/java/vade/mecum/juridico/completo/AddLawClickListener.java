@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class SecondActionClickListener implements View.OnClickListener {
-	
+final class AddLawClickListener implements View.OnClickListener {
+
 	private mainindex activity;
 	
-	SecondActionClickListener ( mainindex mi ) {
+	AddLawClickListener ( mainindex mi ) {
 		
 		super();
 		
@@ -17,7 +17,7 @@ final class SecondActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick ( View v ) {
 		
-		activity.askUpdateAllLaws();
+		activity.showAddLawDialog();
 		
 	}
 	

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class FirstActionClickListener implements View.OnClickListener {
-
+final class UpdateAllLawsClickListener implements View.OnClickListener {
+	
 	private mainindex activity;
 	
-	FirstActionClickListener ( mainindex mi ) {
+	UpdateAllLawsClickListener ( mainindex mi ) {
 		
 		super();
 		
@@ -17,7 +17,7 @@ final class FirstActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick ( View v ) {
 		
-		activity.showAddLawDialog();
+		activity.askUpdateAllLaws();
 		
 	}
 	

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+final class UpdateAllLawsConfirmListener implements DialogInterface.OnClickListener {
 	
 	private mainindex activity;
 	
-	ConfirmDialogListener ( mainindex activityInstance ) {
+	UpdateAllLawsConfirmListener ( mainindex activityInstance ) {
 		
 		super();
 		

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Button handler that only cancels its dialog. It keeps no reference to mainindex.
  */
-final class CancelDialogListenerTwo implements DialogInterface.OnClickListener {
-
-	CancelDialogListenerTwo(mainindex owner) {}
+final class UpdateAllLawsCancelListener implements DialogInterface.OnClickListener {
+	
+	UpdateAllLawsCancelListener(mainindex owner) {}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

@@ -392,7 +392,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		new AlertDialog.Builder(this).setTitle("Alterar a Lei").setView(fields)
 				.setPositiveButton("Salvar", new EditarCapituloListener(this,
 						HtmlTextUtils.padToThreeChars(law.getId(), 3), nameField, descriptionField))
-				.setNegativeButton("Cancelar", new DialogCancelarListener2(this)).show();
+				.setNegativeButton("Cancelar", new EditarCapituloCancelarListener(this)).show();
 	}
 
 	void deleteLaw(String nome) {
@@ -400,7 +400,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		new AlertDialog.Builder(this).setTitle("Excluir a Lei")
 				.setMessage("Deseja realmente excluir a lei \"" + nome + "\" da lista de leis?")
 				.setPositiveButton("Excluir", new ExcluirLeiListener(this, law.getId()))
-				.setNegativeButton("Cancelar", new DialogCancelarListener3(this)).show();
+				.setNegativeButton("Cancelar", new ExcluirLeiCancelarListener(this)).show();
 	}
 
 	// ---- folders ----
@@ -499,7 +499,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		nameField.setHint("Nome da pasta");
 		new AlertDialog.Builder(this).setTitle("Nova Pasta").setView(nameField)
 				.setPositiveButton("Criar", new CreateFolderClickListener(this, nameField))
-				.setNegativeButton("Cancelar", new CancelIndexDialogListener(this)).show();
+				.setNegativeButton("Cancelar", new CancelCreateFolderListener(this)).show();
 	}
 
 	/** The options of a long-pressed folder: rename it or delete it. */
@@ -508,7 +508,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				.setMessage("O que você deseja fazer com esta pasta?")
 				.setPositiveButton("Renomear", new ConfirmSelectionListener(this, pasta, nome))
 				.setNeutralButton("Excluir", new ConfirmDeleteFolderListener(this, pasta, nome))
-				.setNegativeButton("Cancelar", new CancelIndexListener(this)).show();
+				.setNegativeButton("Cancelar", new CancelFolderDialogListener(this)).show();
 	}
 
 	/** "Renomear" of the folder menu, and again after a repeated name: asks the new name of the folder. */
@@ -517,7 +517,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		nameField.setText(nome);
 		new AlertDialog.Builder(this).setTitle("Renomear a Pasta").setView(nameField)
 				.setPositiveButton("Salvar", new RenameFolderListener(this, nome, nameField, pasta))
-				.setNegativeButton("Cancelar", new CancelIndexListener(this)).show();
+				.setNegativeButton("Cancelar", new CancelFolderDialogListener(this)).show();
 	}
 
 	/** "Excluir" of the folder menu: the folder goes and its laws return to the list, or go too. */
@@ -546,15 +546,15 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("Mover esta Lei para uma Pasta");
 		if (visibleFolderNames.length == 0) {
 			dialog.setMessage("Você ainda não criou nenhuma pasta. Toque em \"Nova Pasta\" para criar uma.")
-					.setPositiveButton("OK", new DialogCancelarListener4(this));
+					.setPositiveButton("OK", new MoverLeiPastaCancelarListener(this));
 		} else if (visibleFolderNames.length == 1) {
 			dialog.setMessage("Mover a lei \"" + nome + "\" para a pasta \"" + visibleFolderNames[0] + "\"?")
 					.setPositiveButton("Mover", new FolderConfirmListener(this, shownLaws.indexOf(law), visibleFolderNames[0]))
-					.setNegativeButton("Cancelar", new DialogCancelarListener4(this));
+					.setNegativeButton("Cancelar", new MoverLeiPastaCancelarListener(this));
 		} else {
 			dialog.setMessage("Toque em OK e, em seguida, toque na pasta para a qual deseja mover a lei \"" + nome + "\".")
 					.setPositiveButton("OK", new MoverLeiPastaAcaoListener(this, law.getId()))
-					.setNegativeButton("Cancelar", new DialogCancelarListener4(this));
+					.setNegativeButton("Cancelar", new MoverLeiPastaCancelarListener(this));
 		}
 		dialog.show();
 	}
@@ -574,7 +574,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		new AlertDialog.Builder(this).setTitle("Mover esta Lei de volta para a Lista de Leis")
 				.setMessage("Deseja mover a lei \"" + nome + "\" de volta para a Lista de Leis?")
 				.setPositiveButton("Mover", new MoverLeiPastaConfirmListener(this, law.getId()))
-				.setNegativeButton("Cancelar", new DialogCancelarListener5(this)).show();
+				.setNegativeButton("Cancelar", new VoltarLeiParaListaCancelarListener(this)).show();
 	}
 
 	/** Files the law under the main list, the place outside every folder (folder -1). */
@@ -601,7 +601,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				new AlertDialog.Builder(mainindex.this).setTitle("Apagar todos os dados")
 						.setMessage("Todas as suas anotações, marcações, favoritas, pastas, leis adicionadas, leis atualizadas e configurações serão apagadas. Deseja continuar?")
 						.setPositiveButton("Apagar", new ConfirmResetListener(mainindex.this))
-						.setNegativeButton("Cancelar", new CancelReloadListener(mainindex.this)).show();
+						.setNegativeButton("Cancelar", new CancelResetListener(mainindex.this)).show();
 			}
 		});
 	}
@@ -1142,7 +1142,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 						AlertDialog.Builder builder = new AlertDialog.Builder(mainIndex);
 			    builder.setMessage("A lei j\u00e1 se encontra atualizada. Nenhuma altera\u00e7\u00e3o \u00e9 necess\u00e1ria.")
 			           .setCancelable(false)
-			           .setPositiveButton("Continuar", new DialogCancelarListener(this));
+			           .setPositiveButton("Continuar", new LeiJaAtualizadaListener(this));
 
 			    AlertDialog alert = builder.create();
 			    alert.show();

@@ -2,8 +2,8 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class CancelIndexDialogListener implements DialogInterface.OnClickListener{
-    CancelIndexDialogListener(mainindex activity){}
+final class CancelCreateFolderListener implements DialogInterface.OnClickListener{
+    CancelCreateFolderListener(mainindex activity){}
 
     @Override
     public final void onClick(final DialogInterface dialog, int id) {

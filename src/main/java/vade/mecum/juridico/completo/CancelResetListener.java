@@ -2,8 +2,8 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class CancelReloadListener implements DialogInterface.OnClickListener {
-    CancelReloadListener(mainindex activity){}
+final class CancelResetListener implements DialogInterface.OnClickListener {
+    CancelResetListener(mainindex activity){}
 
     @Override
     public final void onClick(final DialogInterface dialog, int id) {

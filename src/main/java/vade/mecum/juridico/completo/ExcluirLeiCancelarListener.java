@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-// Listener do DialogCancelar3
-final class DialogCancelarListener3 implements DialogInterface.OnClickListener
+// Listener do botão Cancelar do dialog Excluir a Lei
+final class ExcluirLeiCancelarListener implements DialogInterface.OnClickListener
 {
   // Construtor
-  DialogCancelarListener3(vade.mecum.juridico.completo.mainindex mainindexToBe)
+  ExcluirLeiCancelarListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {}
 
   // Listener

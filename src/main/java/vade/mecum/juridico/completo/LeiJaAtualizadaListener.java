@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-// Listener do DialogCancelar
-final class DialogCancelarListener implements DialogInterface.OnClickListener
+// Listener do botão Continuar do aviso de que a lei já está atualizada
+final class LeiJaAtualizadaListener implements DialogInterface.OnClickListener
 {
   // Construtor
-  DialogCancelarListener(vade.mecum.juridico.completo.mainindex.MyJavaScriptInterfaceAtualizaLeisMainIndex javaScriptInterface)
+  LeiJaAtualizadaListener(vade.mecum.juridico.completo.mainindex.MyJavaScriptInterfaceAtualizaLeisMainIndex javaScriptInterface)
   {}
 
   // Listener

@@ -2,8 +2,8 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class CancelIndexListener implements DialogInterface.OnClickListener {
-    CancelIndexListener(mainindex activity){}
+final class CancelFolderDialogListener implements DialogInterface.OnClickListener {
+    CancelFolderDialogListener(mainindex activity){}
 
     @Override
     public final void onClick(final DialogInterface dialog, int id) {

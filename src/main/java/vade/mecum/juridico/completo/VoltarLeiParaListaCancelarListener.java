@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-// Listener do DialogCancelar5
-final class DialogCancelarListener5 implements DialogInterface.OnClickListener
+// Listener do botão Cancelar do dialog Mover esta Lei de volta para a Lista de Leis
+final class VoltarLeiParaListaCancelarListener implements DialogInterface.OnClickListener
 {
   // Construtor
-  DialogCancelarListener5(vade.mecum.juridico.completo.mainindex mainindexToBe)
+  VoltarLeiParaListaCancelarListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {}
 
   // Listener

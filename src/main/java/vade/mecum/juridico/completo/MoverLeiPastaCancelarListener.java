@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-// Listener do DialogCancelar4
-final class DialogCancelarListener4 implements DialogInterface.OnClickListener
+// Listener dos botões OK e Cancelar do dialog Mover esta Lei para uma Pasta
+final class MoverLeiPastaCancelarListener implements DialogInterface.OnClickListener
 {
   // Construtor
-  DialogCancelarListener4(vade.mecum.juridico.completo.mainindex mainindexToBe)
+  MoverLeiPastaCancelarListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {}
 
   // Listener

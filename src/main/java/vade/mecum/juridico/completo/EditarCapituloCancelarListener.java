@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-// Listener do DialogCancelar2
-final class DialogCancelarListener2 implements DialogInterface.OnClickListener
+// Listener do botão Cancelar do dialog Alterar a Lei
+final class EditarCapituloCancelarListener implements DialogInterface.OnClickListener
 {
   // Construtor
-  DialogCancelarListener2(vade.mecum.juridico.completo.mainindex mainindexToBe)
+  EditarCapituloCancelarListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {}
 
   // Listener

@@ -225,7 +225,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		if (isSearching() && shownLaws.isEmpty()) {
 			new AlertDialog.Builder(this).setTitle("Nenhuma lei encontrada")
 					.setMessage("Nenhuma lei corresponde à sua busca.")
-					.setPositiveButton("OK", new DismissAndRefreshListener2(this)).show();
+					.setPositiveButton("OK", new NoLawFoundOkListener(this)).show();
 		}
 	}
 
@@ -297,7 +297,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		if (!showingFavorites && !hasFavorites()) {
 			View view = noticeView("Você ainda não possui leis favoritas. Para adicionar uma lei às favoritas, abra a lei e toque no botão de favoritos.");
 			AlertDialog notice = new AlertDialog.Builder(this).setTitle("Favoritas").setView(view).create();
-			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new ConfirmActionListener(this, notice));
+			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new FavoritesNoticeCloseListener(this, notice));
 			notice.show();
 			return;
 		}
@@ -445,7 +445,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 					if (shownLaws.isEmpty()) {
 						View view = noticeView("Esta pasta ainda não possui leis. Para mover uma lei para ela, segure o dedo sobre a lei na Lista de Leis.");
 						AlertDialog notice = new AlertDialog.Builder(mainindex.this).setTitle("Pasta vazia").setView(view).create();
-						view.findViewById(R.id.avisoFecharButton).setOnClickListener(new DismissAndReloadListener2(mainindex.this, notice));
+						view.findViewById(R.id.avisoFecharButton).setOnClickListener(new EmptyFolderCloseListener(mainindex.this, notice));
 						notice.show();
 					}
 				}
@@ -651,11 +651,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 			Button backupNow = (Button) view.findViewById(R.id.avisoAcaoButton);
 			backupNow.setText("Fazer backup agora");
 			backupNow.setVisibility(View.VISIBLE);
-			backupNow.setOnClickListener(new RunCallbackListener(this, reminder));
+			backupNow.setOnClickListener(new BackupNowListener(this, reminder));
 			view.findViewById(R.id.avisoNaoLembrarButton).setVisibility(View.VISIBLE);
 			view.findViewById(R.id.avisoNaoLembrarButton).setOnClickListener(new DisableBackupReminderListener(this, reminder));
 			((Button) view.findViewById(R.id.avisoFecharButton)).setText("Lembrar mais tarde");
-			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new CloseDialogListener2(this, reminder));
+			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new BackupReminderLaterListener(this, reminder));
 			reminder.show();
 		} else if (isReminderDue("devoMostrarLembretesAtualizacaoDasLeis", "dataUltimoLembreteAtualizacaoDasLeis")) {
 			View view = noticeView("As leis mudam com frequência. Atualize as leis da app para ter sempre o texto em vigor (Recursos Adicionais > Atualizar todas as Leis da App).");
@@ -666,7 +666,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 			view.findViewById(R.id.avisoNaoLembrarButton).setVisibility(View.VISIBLE);
 			view.findViewById(R.id.avisoNaoLembrarButton).setOnClickListener(new DisableLawUpdateReminderListener(this, reminder));
 			((Button) view.findViewById(R.id.avisoFecharButton)).setText("Lembrar mais tarde");
-			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new DismissDialogListener2(this, reminder));
+			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new LawUpdateReminderLaterListener(this, reminder));
 			reminder.show();
 		}
 	}
@@ -695,22 +695,22 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	// ---- backup and import ----
 
-	/** "Gerar Backup": says what the backup holds and where it goes; CancelAndRefreshListener2 makes it. */
+	/** "Gerar Backup": says what the backup holds and where it goes; CreateBackupListener makes it. */
 	void showBackupDialog() {
 		new AlertDialog.Builder(this).setTitle("Gerar Backup")
 				.setMessage("O backup reúne em um arquivo zip as leis armazenadas no aparelho e as suas anotações, marcações, favoritas, pastas e leis adicionadas. Ele é gravado na pasta das leis e pode ser enviado para o seu email. Deseja gerar o backup agora?")
-				.setPositiveButton("Gerar Backup", new CancelAndRefreshListener2(this))
+				.setPositiveButton("Gerar Backup", new CreateBackupListener(this))
 				.setNegativeButton("Cancelar", null).show();
 	}
 
 	void createBackup() {
 		String zip = BackupUtils.createBackup(this);
-		BackupUtils.showBackupResult(this, zip, new SendBackupEmailListener2(this, zip));
+		BackupUtils.showBackupResult(this, zip, new SendBackupEmailFromIndexListener(this, zip));
 	}
 
-	/** "Importar Backup": asks first, since the backup replaces the current data; IndexConfirmListener goes on. */
+	/** "Importar Backup": asks first, since the backup replaces the current data; ImportBackupConfirmListener goes on. */
 	void askImportBackup() {
-		BackupUtils.askImport(this, new IndexConfirmListener(this));
+		BackupUtils.askImport(this, new ImportBackupConfirmListener(this));
 	}
 
 	void pickBackupFile() {

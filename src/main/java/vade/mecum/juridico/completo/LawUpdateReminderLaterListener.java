@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Only closes the dialog. The activity argument is not kept.
  */
-final class DismissDialogListener2 implements View.OnClickListener {
+final class LawUpdateReminderLaterListener implements View.OnClickListener {
 	
 	private final AlertDialog dialog;
 	
-	DismissDialogListener2 ( mainindex activityInstance, AlertDialog d ) {
+	LawUpdateReminderLaterListener ( mainindex activityInstance, AlertDialog d ) {
 		
 		super();
 		

@@ -7,12 +7,12 @@ import android.view.View;
  * Click handler for a view button in a custom dialog. It closes the dialog, then reloads the
  * index.
  */
-final class DismissAndReloadListener2 implements View.OnClickListener {
+final class EmptyFolderCloseListener implements View.OnClickListener {
 
 	private final AlertDialog dialog;
 	private mainindex owner;
 	
-	DismissAndReloadListener2(mainindex owner, AlertDialog dialog) {
+	EmptyFolderCloseListener(mainindex owner, AlertDialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -3,13 +3,13 @@ package vade.mecum.juridico.completo;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class ConfirmActionListener implements View.OnClickListener {
+final class FavoritesNoticeCloseListener implements View.OnClickListener {
 	
 	private final AlertDialog dialog;
 	
 	private mainindex activity;
 	
-	ConfirmActionListener ( mainindex activityInstance, AlertDialog d ) {
+	FavoritesNoticeCloseListener ( mainindex activityInstance, AlertDialog d ) {
 		
 		super();
 		

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Only closes the dialog. The activity argument is not kept.
  */
-final class CloseDialogListener2 implements View.OnClickListener {
+final class BackupReminderLaterListener implements View.OnClickListener {
 	
 	private final AlertDialog dialog;
 	
-	CloseDialogListener2 ( mainindex activityInstance, AlertDialog d ) {
+	BackupReminderLaterListener ( mainindex activityInstance, AlertDialog d ) {
 		
 		super();
 		

@@ -6,12 +6,12 @@ import android.net.Uri;
 
 import java.util.Date;
 
-final class SendBackupEmailListener2 implements DialogInterface.OnClickListener {
+final class SendBackupEmailFromIndexListener implements DialogInterface.OnClickListener {
 
 	private final String backupPath;
 	private mainindex owner;
 
-	SendBackupEmailListener2(mainindex owner, String backupPath) {
+	SendBackupEmailFromIndexListener(mainindex owner, String backupPath) {
 		this.owner = owner;
 		this.backupPath = backupPath;
 	}

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class DismissAndRefreshListener2 implements DialogInterface.OnClickListener {
+final class NoLawFoundOkListener implements DialogInterface.OnClickListener {
 
 	private mainindex owner;
 	
-	DismissAndRefreshListener2(mainindex owner) {
+	NoLawFoundOkListener(mainindex owner) {
 		this.owner = owner;
 	}
 	

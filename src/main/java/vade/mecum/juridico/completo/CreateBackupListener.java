@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class CancelAndRefreshListener2 implements DialogInterface.OnClickListener {
+final class CreateBackupListener implements DialogInterface.OnClickListener {
 
 	private mainindex owner;
 	
-	CancelAndRefreshListener2(mainindex owner) {
+	CreateBackupListener(mainindex owner) {
 		this.owner = owner;
 	}
 

@@ -3,13 +3,13 @@ package vade.mecum.juridico.completo;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class RunCallbackListener implements View.OnClickListener {
+final class BackupNowListener implements View.OnClickListener {
 	
 	private final AlertDialog dialog;
 	
 	private mainindex activity;
 	
-	RunCallbackListener ( mainindex activityInstance, AlertDialog d ) {
+	BackupNowListener ( mainindex activityInstance, AlertDialog d ) {
 		
 		super();
 		

@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class IndexConfirmListener implements DialogInterface.OnClickListener{
+final class ImportBackupConfirmListener implements DialogInterface.OnClickListener{
     private mainindex activity;
-    IndexConfirmListener(mainindex activity){ this.activity = activity; }
+    ImportBackupConfirmListener(mainindex activity){ this.activity = activity; }
 
     @Override
     public final void onClick(final DialogInterface dialog, int id) {

@@ -506,7 +506,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	void showFolderMenu(int pasta, String nome) {
 		new AlertDialog.Builder(this).setTitle("Pasta \"" + nome + "\"")
 				.setMessage("O que você deseja fazer com esta pasta?")
-				.setPositiveButton("Renomear", new ConfirmSelectionListener(this, pasta, nome))
+				.setPositiveButton("Renomear", new RenameFolderOptionListener(this, pasta, nome))
 				.setNeutralButton("Excluir", new ConfirmDeleteFolderListener(this, pasta, nome))
 				.setNegativeButton("Cancelar", new CancelFolderDialogListener(this)).show();
 	}
@@ -525,7 +525,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		new AlertDialog.Builder(activity).setTitle("Excluir a Pasta \"" + nome + "\"")
 				.setMessage("O que deve acontecer com as leis que estão dentro desta pasta?")
 				.setPositiveButton("Voltar para a Lista de Leis", new FolderDeleteConfirmListener(activity, nome, pasta))
-				.setNeutralButton("Excluir as leis também", new ConfirmOptionListener(activity, pasta, nome))
+				.setNeutralButton("Excluir as leis também", new DeleteFolderWithLawsOptionListener(activity, pasta, nome))
 				.setNegativeButton("Cancelar", new CancelFolderDeleteListener(activity)).show();
 	}
 
@@ -568,12 +568,12 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		Toast.makeText(activity, "A lei foi movida para a pasta com sucesso.", Toast.LENGTH_LONG).show();
 	}
 
-	/** "Mover esta Lei de volta para a Lista de Leis": asks, then MoverLeiPastaConfirmListener moves it. */
+	/** "Mover esta Lei de volta para a Lista de Leis": asks, then VoltarLeiParaListaConfirmListener moves it. */
 	void voltarLeiParaListaPrincipal(String nome) {
 		Law law = lawNamed(nome);
 		new AlertDialog.Builder(this).setTitle("Mover esta Lei de volta para a Lista de Leis")
 				.setMessage("Deseja mover a lei \"" + nome + "\" de volta para a Lista de Leis?")
-				.setPositiveButton("Mover", new MoverLeiPastaConfirmListener(this, law.getId()))
+				.setPositiveButton("Mover", new VoltarLeiParaListaConfirmListener(this, law.getId()))
 				.setNegativeButton("Cancelar", new VoltarLeiParaListaCancelarListener(this)).show();
 	}
 
@@ -1379,11 +1379,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	/** The web search's progress, shown and closed by its runnables. */
 	ProgressDialog loadingDialog;
 
-	/** How a law is added from the web; "Buscar" (RefreshListener) goes on to the search dialog. */
+	/** How a law is added from the web; "Buscar" (AddLawSearchListener) goes on to the search dialog. */
 	void showAddLawDialog() {
 		new AlertDialog.Builder(this).setTitle("Adicionar Nova Lei")
 				.setMessage("A app busca na internet a lei, o código ou o regulamento que você quiser e o inclui na lista de leis, para consultas e anotações. Em seguida, confira se a página encontrada é a lei desejada e clique em \"Prosseguir\" para salvá-la.")
-				.setPositiveButton("Buscar", new RefreshListener(this))
+				.setPositiveButton("Buscar", new AddLawSearchListener(this))
 				.setNegativeButton("Cancelar", null).show();
 	}
 
@@ -1458,7 +1458,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	void exibeAnuncios() {
 		AlertDialog dialog = AppUtils.createDonationDialog(this, new DonationProVersionListener(this));
 		AppUtils.showDonationOptions(dialog, new BuyOneDollarListener(this, dialog), new BuyTwoDollarsFiftyListener(this, dialog),
-				new OneDollarPurchaseListener(this, dialog), new OneRealMonthlyPurchaseListener(this, dialog),
+				new FiveDollarPurchaseListener(this, dialog), new OneRealMonthlyPurchaseListener(this, dialog),
 				new TwoFiftyMonthlyPurchaseListener(this, dialog), new FiveDollarMonthlyPurchaseListener(this, dialog));
 	}
 

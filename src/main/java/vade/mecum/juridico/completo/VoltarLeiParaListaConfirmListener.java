@@ -2,15 +2,15 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-// Listener do botão Confirmar para mover lei para uma pasta
-final class MoverLeiPastaConfirmListener implements DialogInterface.OnClickListener
+// Listener do botão Mover do dialog Mover esta Lei de volta para a Lista de Leis
+final class VoltarLeiParaListaConfirmListener implements DialogInterface.OnClickListener
 {
   // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
   private final String capitulo;
 
   // Construtor
-  MoverLeiPastaConfirmListener(vade.mecum.juridico.completo.mainindex mainindexToBe, String capituloToBe)
+  VoltarLeiParaListaConfirmListener(vade.mecum.juridico.completo.mainindex mainindexToBe, String capituloToBe)
   {
     mainindex = mainindexToBe;
     capitulo = capituloToBe;

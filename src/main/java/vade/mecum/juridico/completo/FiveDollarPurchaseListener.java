@@ -7,13 +7,13 @@ import android.widget.Toast;
 /**
  * Dismisses the offer dialog, then starts the request through iabHelper.a with this id string.
  */
-final class OneDollarPurchaseListener implements View.OnClickListener {
+final class FiveDollarPurchaseListener implements View.OnClickListener {
 	
 	private final AlertDialog dialog;
 	
 	private mainindex activity;
 	
-	OneDollarPurchaseListener ( mainindex activityInstance, AlertDialog d ) {
+	FiveDollarPurchaseListener ( mainindex activityInstance, AlertDialog d ) {
 		
 		super();
 		

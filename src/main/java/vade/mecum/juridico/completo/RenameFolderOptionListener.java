@@ -2,7 +2,7 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class ConfirmOptionListener implements DialogInterface.OnClickListener {
+final class RenameFolderOptionListener implements DialogInterface.OnClickListener {
 
 	private final int position;
 	
@@ -10,8 +10,8 @@ final class ConfirmOptionListener implements DialogInterface.OnClickListener {
 
 	private mainindex activity;
 
-	ConfirmOptionListener ( mainindex activityInstance, int position, String name ) {
-
+	RenameFolderOptionListener ( mainindex activityInstance, int position, String name ) {
+		
 		super();
 		
 		activity = activityInstance;
@@ -25,11 +25,11 @@ final class ConfirmOptionListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick ( DialogInterface dialog, int whichButton ) {
 		
-		// cancel rather than dismiss, so any cancel listener runs too. Then the captured position
-		// and name are applied.
+		// cancel rather than dismiss, so any cancel listener on the dialog runs too. The position
+		// and name are the ones captured at construction.
 		dialog.cancel();
 		
-		activity.askDeleteFolderWithLaws( position, name );
+		activity.showRenameFolderDialog( position, name );
 
 	}
 	

@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class RefreshListener implements DialogInterface.OnClickListener {
+final class AddLawSearchListener implements DialogInterface.OnClickListener {
     private mainindex activity;
-    RefreshListener(mainindex activity){
+    AddLawSearchListener(mainindex activity){
         this.activity = activity;
     }
 

@@ -49,13 +49,13 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
       setOnClickListener(new vade.mecum.juridico.completo.OptionsSyncListener(this));
 
     ((android.widget.Button) findViewById(R.id.RecursosAdicionaisNovidadesButton)).
-      setOnClickListener(new vade.mecum.juridico.completo.RecursosNovidadesListener(this));
+      setOnClickListener(new vade.mecum.juridico.completo.RecursosRecarregarListaListener(this));
 
     ((android.widget.Button) findViewById(R.id.RecursosAdicionaisUpdateButton)).
-      setOnClickListener(new vade.mecum.juridico.completo.RecursosUpdateListener(this));
+      setOnClickListener(new vade.mecum.juridico.completo.RecursosEnviarSugestoesListener(this));
 
     ((android.widget.Button) findViewById(R.id.RecursosAdicionaisGerarBackupButton)).
-      setOnClickListener(new vade.mecum.juridico.completo.RecursosGerarBackupListener(this));
+      setOnClickListener(new vade.mecum.juridico.completo.RecursosAdicionarLeiListener(this));
 
     // "Barras no Topo"
     android.widget.Button RecursosAdicionaisBarrasTopoButton = (android.widget.Button)

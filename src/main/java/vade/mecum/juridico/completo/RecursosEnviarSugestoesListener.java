@@ -1,13 +1,13 @@
 package vade.mecum.juridico.completo;
 
 // Listener de botão do dialog de Recursos Adicionais
-final class RecursosUpdateListener implements android.view.View.OnClickListener
+final class RecursosEnviarSugestoesListener implements android.view.View.OnClickListener
 {
   // Atributos
   private vade.mecum.juridico.completo.RecursosAdicionaisDialog dialog;
 
   // Construtor
-  RecursosUpdateListener(vade.mecum.juridico.completo.RecursosAdicionaisDialog dialogToBe)
+  RecursosEnviarSugestoesListener(vade.mecum.juridico.completo.RecursosAdicionaisDialog dialogToBe)
   {
     dialog = dialogToBe;
   }

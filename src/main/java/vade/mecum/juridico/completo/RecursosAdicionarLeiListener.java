@@ -1,13 +1,13 @@
 package vade.mecum.juridico.completo;
 
 // Listener de botão do dialog de Recursos Adicionais
-final class RecursosGerarBackupListener implements android.view.View.OnClickListener
+final class RecursosAdicionarLeiListener implements android.view.View.OnClickListener
 {
   // Atributos
   private vade.mecum.juridico.completo.RecursosAdicionaisDialog dialog;
 
   // Construtor
-  RecursosGerarBackupListener(vade.mecum.juridico.completo.RecursosAdicionaisDialog dialogToBe)
+  RecursosAdicionarLeiListener(vade.mecum.juridico.completo.RecursosAdicionaisDialog dialogToBe)
   {
     dialog = dialogToBe;
   }

@@ -1,13 +1,13 @@
 package vade.mecum.juridico.completo;
 
 // Listener de botão do dialog de Recursos Adicionais: fecha o dialog e recarrega a lista de leis
-final class RecursosNovidadesListener implements android.view.View.OnClickListener
+final class RecursosRecarregarListaListener implements android.view.View.OnClickListener
 {
   // Atributos
   private vade.mecum.juridico.completo.RecursosAdicionaisDialog dialog;
 
   // Construtor
-  RecursosNovidadesListener(vade.mecum.juridico.completo.RecursosAdicionaisDialog dialogToBe)
+  RecursosRecarregarListaListener(vade.mecum.juridico.completo.RecursosAdicionaisDialog dialogToBe)
   {
     dialog = dialogToBe;
   }

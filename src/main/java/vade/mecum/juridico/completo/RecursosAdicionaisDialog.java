@@ -97,7 +97,7 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     // mainindex.
     RecursosAdicionaisBackupButton.setText("Gerar Backup");
     RecursosAdicionaisBackupButton.setOnClickListener(new vade.mecum.juridico.completo.
-      RecursosImportarBackupListener(this));
+      RecursosGerarBackupListener(this));
 
     // "Importar Backup"
     android.widget.Button RecursosAdicionaisImportarBackupButton =

@@ -1,13 +1,13 @@
 package vade.mecum.juridico.completo;
 
 // Listener para a opção Gerar Backup
-final class RecursosImportarBackupListener implements android.view.View.OnClickListener
+final class RecursosGerarBackupListener implements android.view.View.OnClickListener
 {
   // Atributos
   private vade.mecum.juridico.completo.RecursosAdicionaisDialog dialog;
 
   // Construtor
-  RecursosImportarBackupListener(vade.mecum.juridico.completo.RecursosAdicionaisDialog dialogToBe)
+  RecursosGerarBackupListener(vade.mecum.juridico.completo.RecursosAdicionaisDialog dialogToBe)
   {
     dialog = dialogToBe;
   }

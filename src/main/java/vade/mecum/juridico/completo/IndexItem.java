@@ -2,7 +2,7 @@ package vade.mecum.juridico.completo;
 
 /**
  * A law found by the text search of the index, with how many times the searched text occurs in
- * it; LeiComparator puts the laws with most occurrences first.
+ * it; IndexItemComparator puts the laws with most occurrences first.
  */
 final class IndexItem {
 

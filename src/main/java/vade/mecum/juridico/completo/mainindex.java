@@ -249,7 +249,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				found.add(new IndexItem(law, occurrences));
 			}
 		}
-		Collections.sort(found, new LeiComparator(this));
+		Collections.sort(found, new IndexItemComparator(this));
 		laws.clear();
 		for (IndexItem item : found) {
 			laws.add(item.getLaw());

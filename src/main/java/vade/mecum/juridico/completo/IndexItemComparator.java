@@ -1,10 +1,10 @@
 package vade.mecum.juridico.completo;
 
 // Operador de comparação para a ordenação decrescente da lista
-final class LeiComparator implements java.util.Comparator
+final class IndexItemComparator implements java.util.Comparator
 {
   // Construtor
-  LeiComparator(vade.mecum.juridico.completo.mainindex mainindex)
+  IndexItemComparator(vade.mecum.juridico.completo.mainindex mainindex)
   {}
 
   // Método de comparação

@@ -34,7 +34,7 @@ final class AtualizarProgressoRunnable implements Runnable
       }
       else
       {
-        nomeLei = (String) updateInterface.mainIndex.catalogo.names.get(updateInterface.mainIndex.indiceLeiAtual);
+        nomeLei = updateInterface.mainIndex.catalogo.names.get(updateInterface.mainIndex.indiceLeiAtual);
       }
 
       // Strips edition suffixes, so "Lei X - Parte 2" is shown as "Lei X".

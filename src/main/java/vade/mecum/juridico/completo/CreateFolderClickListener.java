@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -32,7 +33,7 @@ final class CreateFolderClickListener implements DialogInterface.OnClickListener
 				}
 			}
 			if (ehMesmoNovaPasta) {
-				owner.preferences = owner.getSharedPreferences("PreferenciasEbook", 0);
+				owner.preferences = owner.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 				// Folders are stored under the keys pasta0, pasta1 and so on. A blank value counts
 				// as free, so an emptied slot is reused.
 				int numDaNovaPasta = 0;

@@ -7,7 +7,7 @@ final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, 
   vade.mecum.juridico.completo.mainindex mainindex;
 
   // Loads the law at indiceLeiAtual. WebView calls belong to the UI thread, not to this worker.
-  private final Runnable loadNextLaw = new Runnable() { public void run() { mainindex.webView.loadUrl((String) mainindex.catalogo.urls.get(mainindex.indiceLeiAtual)); }};
+  private final Runnable loadNextLaw = new Runnable() { public void run() { mainindex.webView.loadUrl(mainindex.catalogo.urls.get(mainindex.indiceLeiAtual)); }};
 
   // Construtor
   DownloadSumulasStjTask(vade.mecum.juridico.completo.mainindex mainindexToBe)

@@ -50,6 +50,6 @@ final class ProcessarSumulaRunnable implements Runnable
     task.mainindex.indiceLeiAtual++;
 
     // The index advances after saving, so the webview loads the next catalog url.
-    task.mainindex.webView.loadUrl((String) task.mainindex.catalogo.urls.get(task.mainindex.indiceLeiAtual));
+    task.mainindex.webView.loadUrl(task.mainindex.catalogo.urls.get(task.mainindex.indiceLeiAtual));
   }
 }

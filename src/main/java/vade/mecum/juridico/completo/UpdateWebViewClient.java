@@ -20,7 +20,7 @@ final class UpdateWebViewClient extends WebViewClient {
         // source; clearing retryPending lets the next finish read it.
         if((this.activity.indiceLeiAtual == 47) && (this.activity.retryPending)){
             this.activity.retryPending = false;
-            this.activity.webView.loadUrl((String) this.activity.catalogo.urls.get(47));
+            this.activity.webView.loadUrl(this.activity.catalogo.urls.get(47));
         }else{
             // Reads the page source after a 2 seconds delay.
             Handler pageSourceHandler = new Handler();

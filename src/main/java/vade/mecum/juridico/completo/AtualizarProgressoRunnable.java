@@ -3,11 +3,9 @@ package vade.mecum.juridico.completo;
 // Objeto que executa o Runnable para atualizar o progresso no dialog
 final class AtualizarProgressoRunnable implements Runnable
 {
-  // Atributos
   private vade.mecum.juridico.completo.mainindex.MyJavaScriptInterfaceAtualizaLeisMainIndex updateInterface;
   private final int numeroLei;
 
-  // Construtor
   AtualizarProgressoRunnable(vade.mecum.juridico.completo.mainindex.MyJavaScriptInterfaceAtualizaLeisMainIndex updateInterfaceToBe,
     int numeroLeiToBe)
   {
@@ -15,7 +13,6 @@ final class AtualizarProgressoRunnable implements Runnable
     numeroLei = numeroLeiToBe;
   }
 
-  // Executa o Runnable
   @Override
   public final void run()
   {

@@ -3,16 +3,13 @@ package vade.mecum.juridico.completo;
 // Listener do botão Ocultar/Exibir a Barra de Título
 final class BarrasTituloListener implements android.view.View.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.BarrasTopoDialog dialog;
 
-  // Construtor
   BarrasTituloListener(vade.mecum.juridico.completo.BarrasTopoDialog dialogToBe)
   {
     dialog = dialogToBe;
   }
 
-  // Método executado ao clicar no botão
   @Override
   public final void onClick(android.view.View v)
   {

@@ -3,10 +3,8 @@ package vade.mecum.juridico.completo;
 // Dialog para decidir se o usuário deseja exibir ou ocultar barras no topo da tela
 final class BarrasTopoDialog extends android.app.AlertDialog
 {
-  // Atributos
   vade.mecum.juridico.completo.mainindex mainindex;
 
-  // Construtor
   public BarrasTopoDialog(vade.mecum.juridico.completo.mainindex mainindexToBe, android.content.Context ctx)
   {
     super(ctx);
@@ -21,7 +19,6 @@ final class BarrasTopoDialog extends android.app.AlertDialog
     setCancelable(true);
   }
 
-  // Evento que ocorre na criação do dialog
   @Override
   protected void onCreate(android.os.Bundle savedInstanceState)
   {

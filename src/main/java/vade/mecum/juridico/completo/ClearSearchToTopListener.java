@@ -3,16 +3,13 @@ package vade.mecum.juridico.completo;
 // Listener do botão Limpar a busca e voltar ao topo
 final class ClearSearchToTopListener implements android.view.View.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
 
-  // Construtor
   ClearSearchToTopListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {
     mainindex = mainindexToBe;
   }
 
-  // Método executado ao clicar no botão
   @Override
   public final void onClick(android.view.View v)
   {

@@ -3,13 +3,11 @@ package vade.mecum.juridico.completo;
 // Objeto que cria a tarefa de baixar o PDF das súmulas do STJ
 final class DownloadSumulasStjTask extends android.os.AsyncTask<Object, Object, String>
 {
-  // Atributos
   vade.mecum.juridico.completo.mainindex mainindex;
 
   // Loads the law at indiceLeiAtual. WebView calls belong to the UI thread, not to this worker.
   private final Runnable loadNextLaw = new Runnable() { public void run() { mainindex.webView.loadUrl(mainindex.catalogo.urls.get(mainindex.indiceLeiAtual)); }};
 
-  // Construtor
   DownloadSumulasStjTask(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {
     mainindex = mainindexToBe;

@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 // Listener do botão Cancelar do dialog Alterar a Lei
 final class EditarCapituloCancelarListener implements DialogInterface.OnClickListener
 {
-  // Construtor
   EditarCapituloCancelarListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {}
 
-  // Listener
   @Override
   public final void onClick(DialogInterface dialog, int id)
   {

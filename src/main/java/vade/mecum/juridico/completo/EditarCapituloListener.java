@@ -5,13 +5,11 @@ import android.content.DialogInterface;
 // Listener do botão Salvar Capítulo
 final class EditarCapituloListener implements DialogInterface.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
   private final String capitulo;
   private final android.widget.EditText campoNome;
   private final android.widget.EditText campoDescricao;
 
-  // Construtor
   EditarCapituloListener(vade.mecum.juridico.completo.mainindex mainindexToBe, String capituloToBe, android.widget.EditText campoNomeToBe,
     android.widget.EditText campoDescricaoToBe)
   {

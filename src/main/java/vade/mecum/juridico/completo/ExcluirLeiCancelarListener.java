@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 // Listener do botão Cancelar do dialog Excluir a Lei
 final class ExcluirLeiCancelarListener implements DialogInterface.OnClickListener
 {
-  // Construtor
   ExcluirLeiCancelarListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {}
 
-  // Listener
   @Override
   public final void onClick(DialogInterface dialog, int id)
   {

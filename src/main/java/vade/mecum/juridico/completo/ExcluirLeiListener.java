@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 // Listener do botão Excluir Lei
 final class ExcluirLeiListener implements DialogInterface.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
   private final String capitulo;
 
-  // Construtor
   ExcluirLeiListener(vade.mecum.juridico.completo.mainindex mainindexToBe, String capituloToBe)
   {
 	mainindex = mainindexToBe;

@@ -3,7 +3,6 @@ package vade.mecum.juridico.completo;
 // Operador de comparação para a ordenação decrescente da lista
 final class IndexItemComparator implements java.util.Comparator
 {
-  // Construtor
   IndexItemComparator(vade.mecum.juridico.completo.mainindex mainindex)
   {}
 

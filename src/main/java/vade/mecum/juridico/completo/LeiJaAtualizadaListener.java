@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 // Listener do botão Continuar do aviso de que a lei já está atualizada
 final class LeiJaAtualizadaListener implements DialogInterface.OnClickListener
 {
-  // Construtor
   LeiJaAtualizadaListener(vade.mecum.juridico.completo.mainindex.MyJavaScriptInterfaceAtualizaLeisMainIndex javaScriptInterface)
   {}
 
-  // Listener
   @Override
   public final void onClick(DialogInterface dialog, int id)
   {

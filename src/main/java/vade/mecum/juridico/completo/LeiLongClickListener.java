@@ -3,10 +3,8 @@ package vade.mecum.juridico.completo;
 // Listener que exibe um menu de opções quando o usuário segura uma lei
 final class LeiLongClickListener implements android.widget.AdapterView.OnItemLongClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
 
-  // Construtor
   LeiLongClickListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {
     mainindex = mainindexToBe;

@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 // Listener do botão Mover Lei para uma Pasta - Ação
 final class MoverLeiPastaAcaoListener implements DialogInterface.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
   private final String capitulo;
 
-  // Construtor
   MoverLeiPastaAcaoListener(vade.mecum.juridico.completo.mainindex mainindexToBe, String capituloToBe)
   {
     mainindex = mainindexToBe;

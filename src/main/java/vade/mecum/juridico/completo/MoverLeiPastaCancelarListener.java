@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 // Listener dos botões OK e Cancelar do dialog Mover esta Lei para uma Pasta
 final class MoverLeiPastaCancelarListener implements DialogInterface.OnClickListener
 {
-  // Construtor
   MoverLeiPastaCancelarListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {}
 
-  // Listener
   @Override
   public final void onClick(DialogInterface dialog, int id)
   {

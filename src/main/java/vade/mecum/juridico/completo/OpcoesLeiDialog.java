@@ -3,7 +3,6 @@ package vade.mecum.juridico.completo;
 // Dialog de opções do ítem que fica disponível com segurar na lei
 final class OpcoesLeiDialog extends android.app.AlertDialog
 {
-  // Atributos
   vade.mecum.juridico.completo.mainindex mainIndex;
   String nomeLei;
   /**
@@ -11,7 +10,6 @@ final class OpcoesLeiDialog extends android.app.AlertDialog
    */
   int posicao;
 
-  // Construtor
   public OpcoesLeiDialog(vade.mecum.juridico.completo.mainindex mainIndexToBe, android.content.Context ctx, String nomeLeiToBe,
 		  int posicaoToBe)
   {
@@ -27,7 +25,6 @@ final class OpcoesLeiDialog extends android.app.AlertDialog
     setView(getLayoutInflater().inflate(R.layout.opcoes_lei_dialog, null));
   }
 
-  // Evento que ocorre na criação do dialog
   @Override
   protected void onCreate(android.os.Bundle savedInstanceState)
   {

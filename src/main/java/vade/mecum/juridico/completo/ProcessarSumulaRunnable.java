@@ -3,18 +3,15 @@ package vade.mecum.juridico.completo;
 // Objeto que executa o Runnable para processar a Súmula do STJ
 final class ProcessarSumulaRunnable implements Runnable
 {
-  // Atributos
   private DownloadSumulasStjTask task;
   private final String caminhoArquivo;
 
-  // Construtor
   ProcessarSumulaRunnable(vade.mecum.juridico.completo.DownloadSumulasStjTask taskToBe, String caminhoArquivoToBe)
   {
     task = taskToBe;
     caminhoArquivo = caminhoArquivoToBe;
   }
 
-  // Executa o Runnable
   @Override
   public final void run()
   {

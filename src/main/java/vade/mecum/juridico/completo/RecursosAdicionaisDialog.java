@@ -3,10 +3,8 @@ package vade.mecum.juridico.completo;
 // Objeto que cria o dialog de Opcoes
 final class RecursosAdicionaisDialog extends android.app.AlertDialog
 {
-  // Atributos
   vade.mecum.juridico.completo.mainindex mainIndex;
 
-  // Construtor
   public RecursosAdicionaisDialog(vade.mecum.juridico.completo.mainindex mainindexToBe,
 		  android.content.Context context)
   {
@@ -31,7 +29,6 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     setView(getLayoutInflater().inflate(R.layout.recursos_adicionais_dialog, null));
   }
 
-  // Evento que ocorre na criação do dialog
   @Override
   protected void onCreate(android.os.Bundle savedInstanceState)
   {

@@ -3,16 +3,13 @@ package vade.mecum.juridico.completo;
 // Listener de botão do dialog de Recursos Adicionais: fecha o dialog e recarrega a lista de leis
 final class RecursosRecarregarListaListener implements android.view.View.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.RecursosAdicionaisDialog dialog;
 
-  // Construtor
   RecursosRecarregarListaListener(vade.mecum.juridico.completo.RecursosAdicionaisDialog dialogToBe)
   {
     dialog = dialogToBe;
   }
 
-  // Método executado ao clicar no botão
   @Override
   public final void onClick(android.view.View v)
   {

@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 // Listener do botão Cancelar do dialog Mover esta Lei de volta para a Lista de Leis
 final class VoltarLeiParaListaCancelarListener implements DialogInterface.OnClickListener
 {
-  // Construtor
   VoltarLeiParaListaCancelarListener(vade.mecum.juridico.completo.mainindex mainindexToBe)
   {}
 
-  // Listener
   @Override
   public final void onClick(DialogInterface dialog, int id)
   {

@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 // Listener do botão Mover do dialog Mover esta Lei de volta para a Lista de Leis
 final class VoltarLeiParaListaConfirmListener implements DialogInterface.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
   private final String capitulo;
 
-  // Construtor
   VoltarLeiParaListaConfirmListener(vade.mecum.juridico.completo.mainindex mainindexToBe, String capituloToBe)
   {
     mainindex = mainindexToBe;

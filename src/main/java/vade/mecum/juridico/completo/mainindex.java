@@ -1405,7 +1405,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	String proOfferText;
 	/** The in-app billing helper of the donations. */
 	com.a.a.a.a.IabHelper iabHelper;
-	/** The donations' purchase-finished listener and inventory listener, under the names the code gives them. */
+	/** The donations' purchase-finished listener (inventoryListener) and inventory listener (purchaseListener). */
 	com.a.a.a.a.m inventoryListener;
 	com.a.a.a.a.o purchaseListener;
 	/** The banner and, in its place when no ad loads, the PRO button. */

@@ -18,15 +18,15 @@ final class LeiLongClickListener implements android.widget.AdapterView.OnItemLon
     String nomeLei = mainindex.getLawName(posicao);
 
     // The dialog is built once and reused; each long press hands it the law pressed.
-    if (mainindex.dialogHelper == null)
+    if (mainindex.lawOptionsDialog == null)
     {
-      mainindex.dialogHelper = new vade.mecum.juridico.completo.
+      mainindex.lawOptionsDialog = new vade.mecum.juridico.completo.
         OpcoesLeiDialog(mainindex, mainindex, nomeLei, posicao);
     }
-    mainindex.dialogHelper.nomeLei = nomeLei;
-    mainindex.dialogHelper.posicao = posicao;
+    mainindex.lawOptionsDialog.nomeLei = nomeLei;
+    mainindex.lawOptionsDialog.posicao = posicao;
 
-    mainindex.dialogHelper.show();
+    mainindex.lawOptionsDialog.show();
 
     // Returning true consumes the long press, so no normal item click follows it.
     return true;

@@ -355,7 +355,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	// ---- law options on a long press ----
 
-	OpcoesLeiDialog dialogHelper;
+	OpcoesLeiDialog lawOptionsDialog;
 
 	private void setupLawOptions() {
 		lawList.setOnItemLongClickListener(new LeiLongClickListener(this));
@@ -726,7 +726,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	/** The law being updated. */
 	int indiceLeiAtual;
 	/** The last law of the run: the last user law, or 500 when there is none. */
-	int countTotalLeisMais50Leis;
+	int lastLawToUpdate;
 	/** The user laws, counted in the total of "Atualizando lei i de n". */
 	int updateOffset;
 	/** The name of the law being updated, as the progress shows it. */
@@ -754,10 +754,10 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	 * "Atualizando lei i de n".
 	 */
 	static void updateAllLaws(mainindex activity, boolean fromStart) {
-		activity.countTotalLeisMais50Leis = activity.preferences.getInt("ultimoCapUsuario", 500);
-		activity.updateOffset = activity.countTotalLeisMais50Leis - 500;
+		activity.lastLawToUpdate = activity.preferences.getInt("ultimoCapUsuario", 500);
+		activity.updateOffset = activity.lastLawToUpdate - 500;
 		if (fromStart) {
-			activity.indiceLeiAtual = activity.catalogo.firstLawToUpdate(activity.preferences, activity.countTotalLeisMais50Leis);
+			activity.indiceLeiAtual = activity.catalogo.firstLawToUpdate(activity.preferences, activity.lastLawToUpdate);
 			activity.retryCount = 0;
 		}
 		activity.atualizandoTodasAsLeis = activity.updatingLaws = true;
@@ -777,7 +777,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		activity.progressDialog.setMessage("Por favor, aguarde a atualização das leis ...");
 		activity.progressDialog.setCancelable(false);
 		activity.progressDialog.show();
-		if (activity.indiceLeiAtual > activity.countTotalLeisMais50Leis) {
+		if (activity.indiceLeiAtual > activity.lastLawToUpdate) {
 			finishUpdate(activity);
 			return;
 		}
@@ -1244,12 +1244,12 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				}
 
 				// terminadas as leis da lista, avança para o índice 501
-				if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.urlsLeis.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.countTotalLeisMais50Leis) {
+				if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.urlsLeis.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.lastLawToUpdate) {
 					while (mainIndex.indiceLeiAtual < 501) mainIndex.indiceLeiAtual++;
 				}
 
 	      // verificar se não terminamos de atualizar as leis
-	      if ((mainIndex.atualizandoTodasAsLeis && mainIndex.indiceLeiAtual <= mainIndex.countTotalLeisMais50Leis) && !mainIndex.closeflag) {
+	      if ((mainIndex.atualizandoTodasAsLeis && mainIndex.indiceLeiAtual <= mainIndex.lastLawToUpdate) && !mainIndex.closeflag) {
 	  			mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", 0);
 
 	  			// vamos pular as leis desta lista, além das excluídas pelo usuário
@@ -1271,7 +1271,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 							leiExcluida = mainIndex.preferences.getBoolean("capitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(mainIndex.indiceLeiAtual).toString(), 3) + "excluido", false);
 			    	}
 
-			      if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.urlsLeis.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.countTotalLeisMais50Leis) { 
+			      if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.urlsLeis.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.lastLawToUpdate) { 
 			      	while (mainIndex.indiceLeiAtual < 501) mainIndex.indiceLeiAtual++;
 			      }
 	  			}     							      			
@@ -1279,9 +1279,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	      	if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.urlsLeis.size() - 1)) {
 	      		leiExcluida = mainIndex.preferences.getBoolean("capitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(mainIndex.indiceLeiAtual).toString(), 3) + "excluido", false);
 
-	  					// Bounded by countTotalLeisMais50Leis so a run of excluded user laws cannot
+	  					// Bounded by lastLawToUpdate so a run of excluded user laws cannot
 	  					// push the index without limit.
-	  					while (leiExcluida && mainIndex.indiceLeiAtual < mainIndex.countTotalLeisMais50Leis) {
+	  					while (leiExcluida && mainIndex.indiceLeiAtual < mainIndex.lastLawToUpdate) {
 	  			      mainIndex.indiceLeiAtual++;
 
 	  							// chave verificada é a da nova lei incrementada na linha acima
@@ -1289,9 +1289,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	  			    	}
 	      	}
 
-	      	// Finishes once the index passes countTotalLeisMais50Leis, so that value is the last index
+	      	// Finishes once the index passes lastLawToUpdate, so that value is the last index
 	      	// processed.
-	      	if (mainIndex.indiceLeiAtual > mainIndex.countTotalLeisMais50Leis) {
+	      	if (mainIndex.indiceLeiAtual > mainIndex.lastLawToUpdate) {
 	      		// terminamos de atualizar as leis
 	      		mainindex.finishUpdate(mainIndex);
 	      	} else {
@@ -1365,7 +1365,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	      } else { 
 					// Reached when this is not a full update, when closeflag is set, or when the index
 					// is past the end; only the last case finishes the update.
-					if (mainIndex.atualizandoTodasAsLeis && mainIndex.indiceLeiAtual > mainIndex.countTotalLeisMais50Leis) {
+					if (mainIndex.atualizandoTodasAsLeis && mainIndex.indiceLeiAtual > mainIndex.lastLawToUpdate) {
 						// concluímos a atualização de todas as leis - finalizar
 						mainindex.finishUpdate(mainIndex);
 					}

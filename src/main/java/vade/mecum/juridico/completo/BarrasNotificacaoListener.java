@@ -3,16 +3,13 @@ package vade.mecum.juridico.completo;
 // Listener do botão Ocultar/Exibir a Barra de Notificações do Android
 final class BarrasNotificacaoListener implements android.view.View.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.BarrasTopoDialog dialog;
 
-  // Construtor
   BarrasNotificacaoListener(vade.mecum.juridico.completo.BarrasTopoDialog dialogToBe)
   {
     dialog = dialogToBe;
   }
 
-  // Método executado ao clicar no botão
   @Override
   public final void onClick(android.view.View v)
   {
@@ -20,25 +17,25 @@ final class BarrasNotificacaoListener implements android.view.View.OnClickListen
     dialog.cancel();
 
     // Carrega/Salva preferências
-    dialog.mainindex.prefs = dialog.mainindex.
+    dialog.mainindex.preferences = dialog.mainindex.
       getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
     // The editor comes from freshly loaded prefs, and the toggle reads with the same true default
     // as the dialog label.
-    dialog.mainindex.prefsEditor = dialog.mainindex.prefs.edit();
+    dialog.mainindex.editor = dialog.mainindex.preferences.edit();
 
     // Inverte a preferência atual
-    if (dialog.mainindex.prefs.getBoolean("exibirBarraDeNotificacoes", true))
+    if (dialog.mainindex.preferences.getBoolean("exibirBarraDeNotificacoes", true))
     {
-      dialog.mainindex.prefsEditor.putBoolean("exibirBarraDeNotificacoes", false);
+      dialog.mainindex.editor.putBoolean("exibirBarraDeNotificacoes", false);
     }
     else
     {
-      dialog.mainindex.prefsEditor.putBoolean("exibirBarraDeNotificacoes", true);
+      dialog.mainindex.editor.putBoolean("exibirBarraDeNotificacoes", true);
     }
 
     // commit writes synchronously, so the new value is stored before the activity is finished and
     // relaunched.
-    dialog.mainindex.prefsEditor.commit();
+    dialog.mainindex.editor.commit();
 
     // Recarrega a activity
     dialog.mainindex.finish();

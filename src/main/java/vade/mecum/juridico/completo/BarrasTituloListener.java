@@ -3,16 +3,13 @@ package vade.mecum.juridico.completo;
 // Listener do botão Ocultar/Exibir a Barra de Título
 final class BarrasTituloListener implements android.view.View.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.BarrasTopoDialog dialog;
 
-  // Construtor
   BarrasTituloListener(vade.mecum.juridico.completo.BarrasTopoDialog dialogToBe)
   {
     dialog = dialogToBe;
   }
 
-  // Método executado ao clicar no botão
   @Override
   public final void onClick(android.view.View v)
   {
@@ -20,23 +17,23 @@ final class BarrasTituloListener implements android.view.View.OnClickListener
     dialog.cancel();
 
     // Carrega/Salva preferências
-    dialog.mainindex.prefs = dialog.mainindex.
+    dialog.mainindex.preferences = dialog.mainindex.
       getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
     // The toggle reads with the default true, matching the label shown in the dialog.
-    dialog.mainindex.prefsEditor = dialog.mainindex.prefs.edit();
+    dialog.mainindex.editor = dialog.mainindex.preferences.edit();
 
     // Inverte a preferência atual
-    if (dialog.mainindex.prefs.getBoolean("exibirBarraDeTitulo", true))
+    if (dialog.mainindex.preferences.getBoolean("exibirBarraDeTitulo", true))
     {
-      dialog.mainindex.prefsEditor.putBoolean("exibirBarraDeTitulo", false);
+      dialog.mainindex.editor.putBoolean("exibirBarraDeTitulo", false);
     }
     else
     {
-      dialog.mainindex.prefsEditor.putBoolean("exibirBarraDeTitulo", true);
+      dialog.mainindex.editor.putBoolean("exibirBarraDeTitulo", true);
     }
 
     // A synchronous commit saves the value before the finish and relaunch below.
-    dialog.mainindex.prefsEditor.commit();
+    dialog.mainindex.editor.commit();
 
     // Recarrega a activity
     dialog.mainindex.finish();

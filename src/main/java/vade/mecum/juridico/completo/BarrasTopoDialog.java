@@ -3,10 +3,8 @@ package vade.mecum.juridico.completo;
 // Dialog para decidir se o usuário deseja exibir ou ocultar barras no topo da tela
 final class BarrasTopoDialog extends android.app.AlertDialog
 {
-  // Atributos
   vade.mecum.juridico.completo.mainindex mainindex;
 
-  // Construtor
   public BarrasTopoDialog(vade.mecum.juridico.completo.mainindex mainindexToBe, android.content.Context ctx)
   {
     super(ctx);
@@ -21,7 +19,6 @@ final class BarrasTopoDialog extends android.app.AlertDialog
     setCancelable(true);
   }
 
-  // Evento que ocorre na criação do dialog
   @Override
   protected void onCreate(android.os.Bundle savedInstanceState)
   {
@@ -35,7 +32,7 @@ final class BarrasTopoDialog extends android.app.AlertDialog
     }
 
     // Preferências
-    mainindex.prefs = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
+    mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
 
     // Botão Ocultar/Exibir a Barra de Notificações do Android
     android.widget.Button exibirBarraDeNotificacoesButton = (android.widget.Button)
@@ -43,7 +40,7 @@ final class BarrasTopoDialog extends android.app.AlertDialog
 
     // Defaults to true, so with no saved value the bar counts as shown and the button offers
     // hiding it. The listener must use the same default.
-    if (mainindex.prefs.getBoolean("exibirBarraDeNotificacoes", true))
+    if (mainindex.preferences.getBoolean("exibirBarraDeNotificacoes", true))
     {
       exibirBarraDeNotificacoesButton.setText("Ocultar a Barra de Notificações do Android");
     }
@@ -62,7 +59,7 @@ final class BarrasTopoDialog extends android.app.AlertDialog
 
     // Same true default as the listener, so the label and the toggle agree when nothing is saved
     // yet.
-    if (mainindex.prefs.getBoolean("exibirBarraDeTitulo", true))
+    if (mainindex.preferences.getBoolean("exibirBarraDeTitulo", true))
     {
       exibirBarraDeTituloButton.setText("Ocultar a Barra de Título");
     }

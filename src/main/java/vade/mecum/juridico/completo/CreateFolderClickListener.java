@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -32,17 +33,17 @@ final class CreateFolderClickListener implements DialogInterface.OnClickListener
 				}
 			}
 			if (ehMesmoNovaPasta) {
-				owner.prefs = owner.getSharedPreferences("PreferenciasEbook", 0);
+				owner.preferences = owner.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 				// Folders are stored under the keys pasta0, pasta1 and so on. A blank value counts
 				// as free, so an emptied slot is reused.
 				int numDaNovaPasta = 0;
 				// Find the first unused folder slot
-				while (!owner.prefs.getString("pasta" + numDaNovaPasta, "").trim().equalsIgnoreCase("")) {
+				while (!owner.preferences.getString("pasta" + numDaNovaPasta, "").trim().equalsIgnoreCase("")) {
 					numDaNovaPasta++;
 				}
-				owner.prefsEditor = owner.prefs.edit();
-				owner.prefsEditor.putString("pasta" + numDaNovaPasta, folderNameField.getText().toString().trim());
-				owner.prefsEditor.commit();
+				owner.editor = owner.preferences.edit();
+				owner.editor.putString("pasta" + numDaNovaPasta, folderNameField.getText().toString().trim());
+				owner.editor.commit();
 				// commit runs before the relaunch so the new mainindex instance reads the new
 				// folder.
 				owner.finish();

@@ -5,13 +5,11 @@ import android.content.DialogInterface;
 // Listener do botão Salvar Capítulo
 final class EditarCapituloListener implements DialogInterface.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
   private final String capitulo;
   private final android.widget.EditText campoNome;
   private final android.widget.EditText campoDescricao;
 
-  // Construtor
   EditarCapituloListener(vade.mecum.juridico.completo.mainindex mainindexToBe, String capituloToBe, android.widget.EditText campoNomeToBe,
     android.widget.EditText campoDescricaoToBe)
   {
@@ -28,16 +26,16 @@ final class EditarCapituloListener implements DialogInterface.OnClickListener
     dialog.cancel();
 
     // Salva as alterações. Campos do dialog - nome e descrição do capítulo
-    mainindex.prefs = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
-    mainindex.prefsEditor = mainindex.prefs.edit();
+    mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
+    mainindex.editor = mainindex.preferences.edit();
 
     // Keys are suffixed with the chapter, for example nomeCapitulo12. Both values are trimmed, and
     // an empty field stores an empty string rather than removing the key.
-    mainindex.prefsEditor.putString("nomeCapitulo" + capitulo, campoNome.getText().toString().trim());
-    mainindex.prefsEditor.putString("numeroDescricaoCapitulo" + capitulo, campoDescricao.getText().toString().trim());
+    mainindex.editor.putString("nomeCapitulo" + capitulo, campoNome.getText().toString().trim());
+    mainindex.editor.putString("numeroDescricaoCapitulo" + capitulo, campoDescricao.getText().toString().trim());
 
     // Committed synchronously, so the relaunched mainindex reads the new name and description.
-    mainindex.prefsEditor.commit();
+    mainindex.editor.commit();
 
     // Recarrega a mainindex, de modo a retornar à tela principal já com as alterações realizadas
     android.content.Intent intent = new android.content.Intent();

@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 // Listener do botão Excluir Lei
 final class ExcluirLeiListener implements DialogInterface.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
   private final String capitulo;
 
-  // Construtor
   ExcluirLeiListener(vade.mecum.juridico.completo.mainindex mainindexToBe, String capituloToBe)
   {
 	mainindex = mainindexToBe;
@@ -21,8 +19,8 @@ final class ExcluirLeiListener implements DialogInterface.OnClickListener
   {
     dialog.cancel();
 
-    mainindex.prefs = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
-    mainindex.prefsEditor = mainindex.prefs.edit();
+    mainindex.preferences = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
+    mainindex.editor = mainindex.preferences.edit();
 
     // Capítulos de RSS são usados como estão; os demais são formatados com 3 caracteres
     String cap;
@@ -42,9 +40,9 @@ final class ExcluirLeiListener implements DialogInterface.OnClickListener
 
     // The law is only flagged as excluded in prefs. trim drops any spaces around cap before the
     // key is built.
-    mainindex.prefsEditor.putBoolean("capitulo" + cap.trim() + "excluido", true);
+    mainindex.editor.putBoolean("capitulo" + cap.trim() + "excluido", true);
 
-    mainindex.prefsEditor.commit();
+    mainindex.editor.commit();
 
     // Recarrega a mainindex, de modo a retornar à tela principal já com a lei excluída
     android.content.Intent intent = new android.content.Intent();

@@ -30,9 +30,9 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 		
 		int chosenFolderNumber = activity.findFolderIndex( selectedFolder );
 		
-		if ( activity.prefs.getBoolean ( "estouMovendoLeiParaPasta", false ) ) {
+		if ( activity.preferences.getBoolean ( "estouMovendoLeiParaPasta", false ) ) {
 			
-			String capLeiMovendoPastaTemp = activity.prefs.getString("capituloLeiSendoMovidaParaPasta", "");
+			String capLeiMovendoPastaTemp = activity.preferences.getString("capituloLeiSendoMovidaParaPasta", "");
 			
 			// Chapter ids that contain no "rss" go through padToThreeChars before forming the key
 			// "lei<id>pertenceApasta". Ids with "rss" are used as they are.
@@ -42,11 +42,11 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 				
 			}
 			
-			activity.prefsEditor.putInt ( "lei" + capLeiMovendoPastaTemp + "pertenceApasta", chosenFolderNumber );
+			activity.editor.putInt ( "lei" + capLeiMovendoPastaTemp + "pertenceApasta", chosenFolderNumber );
 	        // Clearing the move flag in the same commit means the next tap opens folders instead
 	        // of moving.
-	        activity.prefsEditor.putBoolean("estouMovendoLeiParaPasta", false);
-	        activity.prefsEditor.commit();
+	        activity.editor.putBoolean("estouMovendoLeiParaPasta", false);
+	        activity.editor.commit();
 	        
 			Intent restart = new Intent();
             restart.setClass ( activity, mainindex.class );
@@ -62,9 +62,9 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 			
 			// Both values are committed before the restart so they are in place when mainindex
 			// starts again.
-			activity.prefsEditor.putBoolean("estouAbrindoUmaPasta", true);
-			activity.prefsEditor.putInt("estouAbrindoPastaNumero", chosenFolderNumber);
-			activity.prefsEditor.commit();
+			activity.editor.putBoolean("estouAbrindoUmaPasta", true);
+			activity.editor.putInt("estouAbrindoPastaNumero", chosenFolderNumber);
+			activity.editor.commit();
 		
 			Intent restart = new Intent();
             restart.setClass ( activity, mainindex.class );

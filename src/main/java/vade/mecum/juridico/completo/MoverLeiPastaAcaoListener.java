@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 // Listener do botão Mover Lei para uma Pasta - Ação
 final class MoverLeiPastaAcaoListener implements DialogInterface.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
   private final String capitulo;
 
-  // Construtor
   MoverLeiPastaAcaoListener(vade.mecum.juridico.completo.mainindex mainindexToBe, String capituloToBe)
   {
     mainindex = mainindexToBe;
@@ -20,15 +18,15 @@ final class MoverLeiPastaAcaoListener implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialog, int id)
   {
     // Marca a lei que está sendo movida para uma pasta
-    mainindex.prefsEditor = mainindex.prefs.edit();
+    mainindex.editor = mainindex.preferences.edit();
 
     // Nothing is moved here. The chapter and the pending flag stay stored in prefs for later
     // steps.
-    mainindex.prefsEditor.putString("capituloLeiSendoMovidaParaPasta", capitulo);
-    mainindex.prefsEditor.putBoolean("estouMovendoLeiParaPasta", true);
+    mainindex.editor.putString("capituloLeiSendoMovidaParaPasta", capitulo);
+    mainindex.editor.putBoolean("estouMovendoLeiParaPasta", true);
 
     // commit writes synchronously, before the dialog is cancelled.
-    mainindex.prefsEditor.commit();
+    mainindex.editor.commit();
 
     // Fecha o dialog
     dialog.cancel();

@@ -3,7 +3,6 @@ package vade.mecum.juridico.completo;
 // Dialog de opções do ítem que fica disponível com segurar na lei
 final class OpcoesLeiDialog extends android.app.AlertDialog
 {
-  // Atributos
   vade.mecum.juridico.completo.mainindex mainIndex;
   String nomeLei;
   /**
@@ -11,7 +10,6 @@ final class OpcoesLeiDialog extends android.app.AlertDialog
    */
   int posicao;
 
-  // Construtor
   public OpcoesLeiDialog(vade.mecum.juridico.completo.mainindex mainIndexToBe, android.content.Context ctx, String nomeLeiToBe,
 		  int posicaoToBe)
   {
@@ -27,7 +25,6 @@ final class OpcoesLeiDialog extends android.app.AlertDialog
     setView(getLayoutInflater().inflate(R.layout.opcoes_lei_dialog, null));
   }
 
-  // Evento que ocorre na criação do dialog
   @Override
   protected void onCreate(android.os.Bundle savedInstanceState)
   {
@@ -40,10 +37,10 @@ final class OpcoesLeiDialog extends android.app.AlertDialog
       OpcoesLeiExcluirListener(this));
 
     // "Mover esta Lei para uma Pasta" / "Mover esta Lei de volta para a Lista de Leis"
-    int rss_que_deve_ser_usado = mainIndex.prefs.getInt("rss_que_deve_ser_usado", 0);
+    int rss_que_deve_ser_usado = mainIndex.preferences.getInt("rss_que_deve_ser_usado", 0);
     // Both values are read only when the dialog is created. The button label does not follow later
     // changes while this instance is reused.
-    boolean estouMostrandoUmaPasta = mainIndex.prefs.getBoolean("estouMostrandoUmaPasta", false);
+    boolean estouMostrandoUmaPasta = mainIndex.preferences.getBoolean("estouMostrandoUmaPasta", false);
     android.widget.Button OpcoesLeiMoverPastaButton = (android.widget.Button)
       findViewById(R.id.OpcoesLeiMoverPastaButton);
     // A nonzero RSS index or an open folder offers moving the law back to the main list. Otherwise

@@ -3,18 +3,15 @@ package vade.mecum.juridico.completo;
 // Objeto que executa o Runnable para processar a Súmula do STJ
 final class ProcessarSumulaRunnable implements Runnable
 {
-  // Atributos
   private DownloadSumulasStjTask task;
   private final String caminhoArquivo;
 
-  // Construtor
   ProcessarSumulaRunnable(vade.mecum.juridico.completo.DownloadSumulasStjTask taskToBe, String caminhoArquivoToBe)
   {
     task = taskToBe;
     caminhoArquivo = caminhoArquivoToBe;
   }
 
-  // Executa o Runnable
   @Override
   public final void run()
   {
@@ -38,18 +35,18 @@ final class ProcessarSumulaRunnable implements Runnable
     // Adds spacing before each súmula paragraph.
     trefe = trefe.replace("<p>Súmula ", "<br><br><p>Súmula ");
 
-    // The text is wrapped in one outer paragraph and tagged using the current updateIndex.
+    // The text is wrapped in one outer paragraph and tagged using the current indiceLeiAtual.
     trefe = vade.mecum.juridico.completo.HtmlTextUtils.markParagraphs("<p>" + trefe + "</p><br><br>",
-      task.mainindex.updateIndex, task.mainindex);
+      task.mainindex.indiceLeiAtual, task.mainindex);
 
     // Salva a lei no índice específico
     vade.mecum.juridico.completo.FileUtilsVadeMecum.saveUpdatedLawFromIndex(task.mainindex, trefe,
-      task.mainindex.updateIndex);
+      task.mainindex.indiceLeiAtual);
 
     // Passa para a lei seguinte
-    task.mainindex.indiceLeiAtual = ++task.mainindex.updateIndex;
+    task.mainindex.indiceLeiAtual++;
 
     // The index advances after saving, so the webview loads the next catalog url.
-    task.mainindex.updateWebView.loadUrl(task.mainindex.lawCatalog.lawUrls.get(task.mainindex.updateIndex));
+    task.mainindex.webView.loadUrl(task.mainindex.catalogo.lawUrls.get(task.mainindex.indiceLeiAtual));
   }
 }

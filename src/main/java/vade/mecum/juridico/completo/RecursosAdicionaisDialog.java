@@ -3,23 +3,18 @@ package vade.mecum.juridico.completo;
 // Objeto que cria o dialog de Opcoes
 final class RecursosAdicionaisDialog extends android.app.AlertDialog
 {
-  // Atributos
-  vade.mecum.juridico.completo.mainindex mainindex;
-  // The same index, under the name most of the menu's listeners read it by.
   vade.mecum.juridico.completo.mainindex mainIndex;
 
-  // Construtor
   public RecursosAdicionaisDialog(vade.mecum.juridico.completo.mainindex mainindexToBe,
 		  android.content.Context context)
   {
     super(context);
 
-    mainindex = mainindexToBe;
     mainIndex = mainindexToBe;
 
     // A custom title view replaces the default title, so the title color, padding and size are set
     // here.
-    android.widget.TextView title = new android.widget.TextView(mainindex);
+    android.widget.TextView title = new android.widget.TextView(mainIndex);
 
     title.setText("Recursos Adicionais");
     title.setBackgroundColor(android.graphics.Color.DKGRAY);
@@ -34,7 +29,6 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     setView(getLayoutInflater().inflate(R.layout.recursos_adicionais_dialog, null));
   }
 
-  // Evento que ocorre na criação do dialog
   @Override
   protected void onCreate(android.os.Bundle savedInstanceState)
   {
@@ -52,13 +46,13 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
       setOnClickListener(new vade.mecum.juridico.completo.OptionsSyncListener(this));
 
     ((android.widget.Button) findViewById(R.id.RecursosAdicionaisNovidadesButton)).
-      setOnClickListener(new vade.mecum.juridico.completo.RecursosNovidadesListener(this));
+      setOnClickListener(new vade.mecum.juridico.completo.RecursosRecarregarListaListener(this));
 
     ((android.widget.Button) findViewById(R.id.RecursosAdicionaisUpdateButton)).
-      setOnClickListener(new vade.mecum.juridico.completo.RecursosUpdateListener(this));
+      setOnClickListener(new vade.mecum.juridico.completo.RecursosEnviarSugestoesListener(this));
 
     ((android.widget.Button) findViewById(R.id.RecursosAdicionaisGerarBackupButton)).
-      setOnClickListener(new vade.mecum.juridico.completo.RecursosGerarBackupListener(this));
+      setOnClickListener(new vade.mecum.juridico.completo.RecursosAdicionarLeiListener(this));
 
     // "Barras no Topo"
     android.widget.Button RecursosAdicionaisBarrasTopoButton = (android.widget.Button)
@@ -76,16 +70,16 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
       (android.widget.Button) findViewById(R.id.RecursosAdicionaisRotacaoButton);
 
     // Texto do botão, dependendo da preferência de rotação automática da tela
-    mainindex.prefs = mainindex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
+    mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", android.content.Context.MODE_PRIVATE);
     // Defaults to true, so rotation counts as automatic until saved otherwise and the button
     // offers locking.
-    if (mainindex.prefs.getBoolean("autoRotateScreenAppTrueFalse", true))
+    if (mainIndex.preferences.getBoolean("autoRotateScreenAppTrueFalse", true))
     {
-      RecursosAdicionaisRotacaoButton.setText(mainindex.getResources().getString(R.string.screen_rotation_lock_screen));
+      RecursosAdicionaisRotacaoButton.setText(mainIndex.getResources().getString(R.string.screen_rotation_lock_screen));
     }
     else
     {
-      RecursosAdicionaisRotacaoButton.setText(mainindex.getResources().getString(R.string.screen_rotation_unlock_screen));
+      RecursosAdicionaisRotacaoButton.setText(mainIndex.getResources().getString(R.string.screen_rotation_unlock_screen));
     }
 
     // Ação do botão de (des)bloqueio de rotação
@@ -100,7 +94,7 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     // mainindex.
     RecursosAdicionaisBackupButton.setText("Gerar Backup");
     RecursosAdicionaisBackupButton.setOnClickListener(new vade.mecum.juridico.completo.
-      RecursosImportarBackupListener(this));
+      RecursosGerarBackupListener(this));
 
     // "Importar Backup"
     android.widget.Button RecursosAdicionaisImportarBackupButton =
@@ -114,7 +108,7 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     // "Avaliar o Vade Mecum no Google Play"
     android.widget.Button OpcoesGPlayButton = (android.widget.Button)findViewById(R.id.RecursosAdicionaisGPlayButton);
     // The app name is read from resources and inserted into the text.
-    OpcoesGPlayButton.setText("Dê a sua nota para o " + mainindex.getResources().getString(R.string.nome_vade_mecum) +
+    OpcoesGPlayButton.setText("Dê a sua nota para o " + mainIndex.getResources().getString(R.string.nome_vade_mecum) +
       " no Google Play e ajude outras pessoas a conhecerem a app");
     OpcoesGPlayButton.setOnClickListener(new vade.mecum.juridico.completo.IndexRateAppListener(this));
 
@@ -122,7 +116,7 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     android.widget.Button RecursosAdicionaisFeedbackButton = (android.widget.Button)
       findViewById(R.id.RecursosAdicionaisFeedbackButton);
     // The label comes from a string resource rather than a literal.
-    RecursosAdicionaisFeedbackButton.setText(mainindex.getString(R.string.evaluation_dialog_button_email));
+    RecursosAdicionaisFeedbackButton.setText(mainIndex.getString(R.string.evaluation_dialog_button_email));
     RecursosAdicionaisFeedbackButton.setOnClickListener(new vade.mecum.juridico.completo.
       IndexWhatsAppShareListener(this));
 
@@ -197,18 +191,18 @@ final class RecursosAdicionaisDialog extends android.app.AlertDialog
     android.widget.Button RecursosAdicionaisRotacaoButton =
       (android.widget.Button) findViewById(R.id.RecursosAdicionaisRotacaoButton);
 
-    mainindex.prefs = mainindex.getSharedPreferences("PreferenciasEbook", android.content.
+    mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", android.content.
       Context.MODE_PRIVATE);
     // Re-read on every show, because onCreate runs only once per instance. The label therefore
     // reflects changes made while the dialog was hidden.
-    if (mainindex.prefs.getBoolean("autoRotateScreenAppTrueFalse", true))
+    if (mainIndex.preferences.getBoolean("autoRotateScreenAppTrueFalse", true))
     {
-      RecursosAdicionaisRotacaoButton.setText(mainindex.getResources().getString(R.string.
+      RecursosAdicionaisRotacaoButton.setText(mainIndex.getResources().getString(R.string.
         screen_rotation_lock_screen));
     }
     else
     {
-      RecursosAdicionaisRotacaoButton.setText(mainindex.getResources().getString(R.string.
+      RecursosAdicionaisRotacaoButton.setText(mainIndex.getResources().getString(R.string.
         screen_rotation_unlock_screen));
     }
 

@@ -13,10 +13,10 @@ final class UpdateCompleteRunnable implements Runnable {
     public final void run(){
         if(this.activity.progressDialog.isShowing())
             this.activity.progressDialog.dismiss();
-        // Resets the update position so the next run starts from index 0.
-        this.activity.updateIndex = 0;
+        // The run is over: the update position goes back to 0.
+        this.activity.indiceLeiAtual = 0;
         // Exibe mensagem
-        String titulosLeisAtualizadas = this.activity.prefs.getString("titulosLeisQueForamAtualizadas", "");
+        String titulosLeisAtualizadas = this.activity.preferences.getString("titulosLeisQueForamAtualizadas", "");
         AlertDialog.Builder deleteViewedHistoryAlert = new AlertDialog.Builder(this.activity);
         String advisory = "Ap\u00f3s consultar as fontes de todas leis da sua app, foi poss\u00edvel verificar que todas elas j\u00e1 se encontravam atualizadas e n\u00e3o foi necess\u00e1ria nenhuma atualiza\u00e7\u00e3o nesse momento.";
         // An absent or blank title list keeps the default message saying nothing needed updating.
@@ -36,7 +36,7 @@ final class UpdateCompleteRunnable implements Runnable {
         AlertDialog finishUpdateAlertDialog = deleteViewedHistoryAlert.create();
         finishUpdateAlertDialog.show();
         // Cleared after the message text is built, so the next run starts with an empty list.
-        this.activity.prefsEditor.putString("titulosLeisQueForamAtualizadas", "");
-        this.activity.prefsEditor.commit();
+        this.activity.editor.putString("titulosLeisQueForamAtualizadas", "");
+        this.activity.editor.commit();
     }
 }

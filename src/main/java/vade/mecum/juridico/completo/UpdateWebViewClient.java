@@ -17,10 +17,10 @@ final class UpdateWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         // For index 47 after a connection-reset retry, reloads that URL instead of reading the
-        // source; clearing pageLoaded lets the next finish read it.
-        if((this.activity.updateIndex == 47) && (this.activity.pageLoaded)){
-            this.activity.pageLoaded = false;
-            this.activity.updateWebView.loadUrl(this.activity.lawCatalog.lawUrls.get(47));
+        // source; clearing retryPending lets the next finish read it.
+        if((this.activity.indiceLeiAtual == 47) && (this.activity.retryPending)){
+            this.activity.retryPending = false;
+            this.activity.webView.loadUrl(this.activity.catalogo.lawUrls.get(47));
         }else{
             // Reads the page source after a 2 seconds delay.
             Handler pageSourceHandler = new Handler();
@@ -34,20 +34,20 @@ final class UpdateWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String
             description, String failingUrl) {
         // Retries the page up to 5 times when the connection is reset.
-        if((this.activity.updateIndex == 47) &&
-                (description.trim().equalsIgnoreCase("net::ERR_CONNECTION_RESET")) && (this.activity.pendingCount < 5)){
-            // Marks a retry so onPageFinished reloads the URL at index 47; pendingCount is never
+        if((this.activity.indiceLeiAtual == 47) &&
+                (description.trim().equalsIgnoreCase("net::ERR_CONNECTION_RESET")) && (this.activity.retryCount < 5)){
+            // Marks a retry so onPageFinished reloads the URL at index 47; retryCount is never
             // reset in this class.
-            this.activity.pageLoaded = true;
-            this.activity.pendingCount++;
+            this.activity.retryPending = true;
+            this.activity.retryCount++;
         }else{
-            if(this.activity.autoRotate) {
-                this.activity.dismissMenu();
-                this.activity.autoRotate = false;
+            if(this.activity.rotationLockedByUpdate) {
+                this.activity.toggleRotationLock();
+                this.activity.rotationLockedByUpdate = false;
             }
-            // updating = true makes a pending PageSourceRunnable skip reading and close the
+            // stoppedByError = true makes a pending PageSourceRunnable skip reading and close the
             // progress dialog.
-            this.activity.updating = true;
+            this.activity.stoppedByError = true;
             this.activity.updatingLaws = false;
             // If any error occurs while downloading text, an alert is displayed and
             // the update can continue if the user retries. The error may have occurred due to lack of Internet connectivity.

@@ -40,13 +40,10 @@ import java.util.Locale;
  */
 public class mainindex extends Activity implements com.b.a.a.a.e {
 
-	SharedPreferences prefs;
 	SharedPreferences preferences;
-	SharedPreferences.Editor prefsEditor;
-	SharedPreferences.Editor preferencesEditor;
+	SharedPreferences.Editor editor;
 
 	LegalReferenceLists catalogo;
-	LegalReferenceLists lawCatalog;
 
 	/** Every law the index can show, in list order; the list shows those the filters keep. */
 	List allLaws;
@@ -58,19 +55,18 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	ListView lawList;
 	ScrollView indexScroll;
 
+	/** The progress of the update of all laws. */
 	ProgressDialog progressDialog;
+	/** The run goes on: cleared when it finishes or an error stops it; while set, a saved law leaves the progress open. */
 	boolean updatingLaws;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		prefs = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		preferences = prefs;
-		prefsEditor = prefs.edit();
-		preferencesEditor = prefsEditor;
+		preferences = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		editor = preferences.edit();
 		catalogo = new LegalReferenceLists();
-		lawCatalog = catalogo;
 
 		applyTopBars();
 		setContentView(R.layout.mainindex);
@@ -104,9 +100,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		for (int i = 0; i < catalogo.lawTitles.size(); i++) {
 			addLaw(laws, i, (String) catalogo.lawTitles.get(i));
 		}
-		int lastUserLaw = prefs.getInt("ultimoCapUsuario", 500);
+		int lastUserLaw = preferences.getInt("ultimoCapUsuario", 500);
 		for (int i = 501; i <= lastUserLaw; i++) {
-			addLaw(laws, i, prefs.getString("nomeLeiCapUsuario" + i, ""));
+			addLaw(laws, i, preferences.getString("nomeLeiCapUsuario" + i, ""));
 		}
 		sortLaws(laws);
 		return laws;
@@ -114,16 +110,16 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	private void addLaw(List<Law> laws, int number, String title) {
 		String cap = HtmlTextUtils.padToThreeChars(Integer.valueOf(number).toString(), 3);
-		if (prefs.getBoolean("capitulo" + cap + "excluido", false)) {
+		if (preferences.getBoolean("capitulo" + cap + "excluido", false)) {
 			return;
 		}
-		String name = prefs.getString("nomeCapitulo" + cap, "").trim();
+		String name = preferences.getString("nomeCapitulo" + cap, "").trim();
 		Law law = new Law();
 		law.setId(Integer.valueOf(number).toString());
 		law.setTitle(name.length() > 0 ? name : title);
-		String description = prefs.getString("numeroDescricaoCapitulo" + cap, "");
+		String description = preferences.getString("numeroDescricaoCapitulo" + cap, "");
 		if (number >= 501 && description.trim().length() == 0) {
-			description = prefs.getString("numeroLeiCapUsuario" + number, "");
+			description = preferences.getString("numeroLeiCapUsuario" + number, "");
 		}
 		law.setDescription(description);
 		laws.add(law);
@@ -170,18 +166,18 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	private void setupSearch() {
 		searchTitleEdit = (EditText) findViewById(R.id.searchTitleEdit);
 		searchTextEdit = (EditText) findViewById(R.id.searchTextEdit);
-		findViewById(R.id.searchButton).setOnClickListener(new MainIndexMetodoNListener(this));
-		findViewById(R.id.closeSearchButton).setOnClickListener(new MainIndexMetodoXListener(this));
+		findViewById(R.id.searchButton).setOnClickListener(new OpenSearchListener(this));
+		findViewById(R.id.closeSearchButton).setOnClickListener(new CloseSearchListener(this));
 		findViewById(R.id.searchTitleButton).setOnClickListener(new UnlockClickListener(this));
-		searchTitleEdit.setOnKeyListener(new UnlockKeyListener(this));
-		findViewById(R.id.searchTextButton).setOnClickListener(new ClearSearchClickListener(this));
-		searchTextEdit.setOnKeyListener(new ClearSearchKeyListener(this));
-		findViewById(R.id.clearSearchButton).setOnClickListener(new MainIndexLimparFalseListener(this));
-		findViewById(R.id.clearSearchFooterButton).setOnClickListener(new MainIndexLimparTrueListener(this));
+		searchTitleEdit.setOnKeyListener(new SearchTitleKeyListener(this));
+		findViewById(R.id.searchTextButton).setOnClickListener(new SearchTextClickListener(this));
+		searchTextEdit.setOnKeyListener(new SearchTextKeyListener(this));
+		findViewById(R.id.clearSearchButton).setOnClickListener(new ClearSearchListener(this));
+		findViewById(R.id.clearSearchFooterButton).setOnClickListener(new ClearSearchToTopListener(this));
 	}
 
 	/** Shows the search fields and the filter buttons at the top of the index. */
-	void buildSearchViews() {
+	void showSearch() {
 		findViewById(R.id.searchArea).setVisibility(View.VISIBLE);
 		searchTitleEdit.requestFocus();
 		indexScroll.post(new ScrollToTopTask(this, indexScroll));
@@ -229,7 +225,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		if (isSearching() && shownLaws.isEmpty()) {
 			new AlertDialog.Builder(this).setTitle("Nenhuma lei encontrada")
 					.setMessage("Nenhuma lei corresponde à sua busca.")
-					.setPositiveButton("OK", new DismissAndRefreshListener2(this)).show();
+					.setPositiveButton("OK", new NoLawFoundOkListener(this)).show();
 		}
 	}
 
@@ -253,7 +249,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				found.add(new IndexItem(law, occurrences));
 			}
 		}
-		Collections.sort(found, new LeiComparator(this));
+		Collections.sort(found, new IndexItemComparator(this));
 		laws.clear();
 		for (IndexItem item : found) {
 			laws.add(item.getLaw());
@@ -293,7 +289,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	boolean showingFavorites;
 
 	private void setupFavorites() {
-		findViewById(R.id.favoritesButton).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.favoritesButton).setOnClickListener(new FavoritesClickListener(this));
 	}
 
 	/** Switches the list between every law and the favourites (favorito<n>, set in the reader). */
@@ -301,7 +297,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		if (!showingFavorites && !hasFavorites()) {
 			View view = noticeView("Você ainda não possui leis favoritas. Para adicionar uma lei às favoritas, abra a lei e toque no botão de favoritos.");
 			AlertDialog notice = new AlertDialog.Builder(this).setTitle("Favoritas").setView(view).create();
-			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new ConfirmActionListener(this, notice));
+			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new FavoritesNoticeCloseListener(this, notice));
 			notice.show();
 			return;
 		}
@@ -313,7 +309,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	private boolean hasFavorites() {
 		for (Law law : (List<Law>) allLaws) {
-			if (prefs.getBoolean("favorito" + law.getId(), false)) {
+			if (preferences.getBoolean("favorito" + law.getId(), false)) {
 				return true;
 			}
 		}
@@ -323,9 +319,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	/** Favourites mode shows every favourite; a folder its laws; the main list the laws in no folder, or any law found by a search. */
 	private boolean isInThisView(Law law) {
 		if (showingFavorites) {
-			return prefs.getBoolean("favorito" + law.getId(), false);
+			return preferences.getBoolean("favorito" + law.getId(), false);
 		}
-		int folder = prefs.getInt(folderKey(law.getId()), -1);
+		int folder = preferences.getInt(folderKey(law.getId()), -1);
 		if (shownFolder >= 0) {
 			return folder == shownFolder;
 		}
@@ -352,14 +348,14 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** ordemLista "alfabetica" orders by title; "numerica" (the default) keeps the order of the law numbers. */
 	private void sortLaws(List<Law> laws) {
-		if ("alfabetica".equals(prefs.getString("ordemLista", "numerica"))) {
+		if ("alfabetica".equals(preferences.getString("ordemLista", "numerica"))) {
 			Collections.sort(laws, new LawTitleComparator(this, Collator.getInstance(new Locale("pt", "BR"))));
 		}
 	}
 
 	// ---- law options on a long press ----
 
-	OpcoesLeiDialog dialogHelper;
+	OpcoesLeiDialog lawOptionsDialog;
 
 	private void setupLawOptions() {
 		lawList.setOnItemLongClickListener(new LeiLongClickListener(this));
@@ -396,7 +392,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		new AlertDialog.Builder(this).setTitle("Alterar a Lei").setView(fields)
 				.setPositiveButton("Salvar", new EditarCapituloListener(this,
 						HtmlTextUtils.padToThreeChars(law.getId(), 3), nameField, descriptionField))
-				.setNegativeButton("Cancelar", new DialogCancelarListener2(this)).show();
+				.setNegativeButton("Cancelar", new EditarCapituloCancelarListener(this)).show();
 	}
 
 	void deleteLaw(String nome) {
@@ -404,14 +400,13 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		new AlertDialog.Builder(this).setTitle("Excluir a Lei")
 				.setMessage("Deseja realmente excluir a lei \"" + nome + "\" da lista de leis?")
 				.setPositiveButton("Excluir", new ExcluirLeiListener(this, law.getId()))
-				.setNegativeButton("Cancelar", new DialogCancelarListener3(this)).show();
+				.setNegativeButton("Cancelar", new ExcluirLeiCancelarListener(this)).show();
 	}
 
 	// ---- folders ----
 
 	/** Every folder slot pasta0, pasta1…, deleted ones too: index i is slot i. */
 	String[] folderNames = new String[0];
-	String[] folderNamesCopy = folderNames;
 	/** The folders the folder list shows, in slot order. */
 	String[] visibleFolderNames = new String[0];
 	/** The folder whose laws the list shows, or -1 for the main list. */
@@ -421,11 +416,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		loadFolders();
 		// A folder opens once, on the start that FolderItemClickListener asks for; a move left
 		// pending by an index that has gone ends with it.
-		shownFolder = prefs.getBoolean("estouAbrindoUmaPasta", false) ? prefs.getInt("estouAbrindoPastaNumero", -1) : -1;
-		prefsEditor.putBoolean("estouAbrindoUmaPasta", false);
-		prefsEditor.putBoolean("estouMostrandoUmaPasta", shownFolder >= 0);
-		prefsEditor.putBoolean("estouMovendoLeiParaPasta", false);
-		prefsEditor.commit();
+		shownFolder = preferences.getBoolean("estouAbrindoUmaPasta", false) ? preferences.getInt("estouAbrindoPastaNumero", -1) : -1;
+		editor.putBoolean("estouAbrindoUmaPasta", false);
+		editor.putBoolean("estouMostrandoUmaPasta", shownFolder >= 0);
+		editor.putBoolean("estouMovendoLeiParaPasta", false);
+		editor.commit();
 
 		findViewById(R.id.newFolderButton).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -437,7 +432,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		if (shownFolder >= 0) {
 			folderList.setVisibility(View.GONE);
 			findViewById(R.id.folderHeader).setVisibility(View.VISIBLE);
-			((TextView) findViewById(R.id.folderTitle)).setText("Pasta: " + prefs.getString("pasta" + shownFolder, ""));
+			((TextView) findViewById(R.id.folderTitle)).setText("Pasta: " + preferences.getString("pasta" + shownFolder, ""));
 			findViewById(R.id.folderBackButton).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -450,7 +445,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 					if (shownLaws.isEmpty()) {
 						View view = noticeView("Esta pasta ainda não possui leis. Para mover uma lei para ela, segure o dedo sobre a lei na Lista de Leis.");
 						AlertDialog notice = new AlertDialog.Builder(mainindex.this).setTitle("Pasta vazia").setView(view).create();
-						view.findViewById(R.id.avisoFecharButton).setOnClickListener(new DismissAndReloadListener2(mainindex.this, notice));
+						view.findViewById(R.id.avisoFecharButton).setOnClickListener(new EmptyFolderCloseListener(mainindex.this, notice));
 						notice.show();
 					}
 				}
@@ -469,14 +464,13 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	private void loadFolders() {
 		List<String> all = new ArrayList<String>();
 		List<String> visible = new ArrayList<String>();
-		for (int i = 0; prefs.getString("pasta" + i, "").trim().length() > 0; i++) {
-			all.add(prefs.getString("pasta" + i, ""));
-			if (!prefs.getBoolean("pasta" + i + "foiExcluida", false)) {
-				visible.add(prefs.getString("pasta" + i, ""));
+		for (int i = 0; preferences.getString("pasta" + i, "").trim().length() > 0; i++) {
+			all.add(preferences.getString("pasta" + i, ""));
+			if (!preferences.getBoolean("pasta" + i + "foiExcluida", false)) {
+				visible.add(preferences.getString("pasta" + i, ""));
 			}
 		}
 		folderNames = all.toArray(new String[0]);
-		folderNamesCopy = folderNames;
 		visibleFolderNames = visible.toArray(new String[0]);
 	}
 
@@ -487,7 +481,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	/** The slot of the folder with this name, ignoring case and spaces around it; -1 if none. */
 	int findFolderIndex(String name) {
 		for (int i = 0; i < folderNames.length; i++) {
-			if (!prefs.getBoolean("pasta" + i + "foiExcluida", false) && folderNames[i].trim().equalsIgnoreCase(name.trim())) {
+			if (!preferences.getBoolean("pasta" + i + "foiExcluida", false) && folderNames[i].trim().equalsIgnoreCase(name.trim())) {
 				return i;
 			}
 		}
@@ -505,42 +499,38 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		nameField.setHint("Nome da pasta");
 		new AlertDialog.Builder(this).setTitle("Nova Pasta").setView(nameField)
 				.setPositiveButton("Criar", new CreateFolderClickListener(this, nameField))
-				.setNegativeButton("Cancelar", new CancelIndexDialogListener(this)).show();
+				.setNegativeButton("Cancelar", new CancelCreateFolderListener(this)).show();
 	}
 
 	/** The options of a long-pressed folder: rename it or delete it. */
 	void showFolderMenu(int pasta, String nome) {
 		new AlertDialog.Builder(this).setTitle("Pasta \"" + nome + "\"")
 				.setMessage("O que você deseja fazer com esta pasta?")
-				.setPositiveButton("Renomear", new ConfirmSelectionListener(this, pasta, nome))
+				.setPositiveButton("Renomear", new RenameFolderOptionListener(this, pasta, nome))
 				.setNeutralButton("Excluir", new ConfirmDeleteFolderListener(this, pasta, nome))
-				.setNegativeButton("Cancelar", new CancelIndexListener(this)).show();
+				.setNegativeButton("Cancelar", new CancelFolderDialogListener(this)).show();
 	}
 
-	/** "Renomear" of the folder menu: asks the new name of the folder. */
-	void applyFolderSelection(int pasta, String nome) {
+	/** "Renomear" of the folder menu, and again after a repeated name: asks the new name of the folder. */
+	void showRenameFolderDialog(int pasta, String nome) {
 		EditText nameField = new EditText(this);
 		nameField.setText(nome);
 		new AlertDialog.Builder(this).setTitle("Renomear a Pasta").setView(nameField)
 				.setPositiveButton("Salvar", new RenameFolderListener(this, nome, nameField, pasta))
-				.setNegativeButton("Cancelar", new CancelIndexListener(this)).show();
-	}
-
-	void reopenRenameDialog(int pasta, String nome) {
-		applyFolderSelection(pasta, nome);
+				.setNegativeButton("Cancelar", new CancelFolderDialogListener(this)).show();
 	}
 
 	/** "Excluir" of the folder menu: the folder goes and its laws return to the list, or go too. */
-	static void deleteFolder(mainindex activity, int pasta, String nome) {
+	static void askDeleteFolder(mainindex activity, int pasta, String nome) {
 		new AlertDialog.Builder(activity).setTitle("Excluir a Pasta \"" + nome + "\"")
 				.setMessage("O que deve acontecer com as leis que estão dentro desta pasta?")
 				.setPositiveButton("Voltar para a Lista de Leis", new FolderDeleteConfirmListener(activity, nome, pasta))
-				.setNeutralButton("Excluir as leis também", new ConfirmOptionListener(activity, pasta, nome))
+				.setNeutralButton("Excluir as leis também", new DeleteFolderWithLawsOptionListener(activity, pasta, nome))
 				.setNegativeButton("Cancelar", new CancelFolderDeleteListener(activity)).show();
 	}
 
 	/** Asks once more before a folder is deleted with every law in it. */
-	void applyFolderOption(int pasta, String nome) {
+	void askDeleteFolderWithLaws(int pasta, String nome) {
 		new AlertDialog.Builder(this).setTitle("Excluir a Pasta e as Leis")
 				.setMessage("A pasta \"" + nome + "\" e todas as leis que estão dentro dela serão excluídas. Deseja continuar?")
 				.setPositiveButton("Excluir", new FolderContentsDeleteListener(this, nome, pasta))
@@ -556,42 +546,42 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("Mover esta Lei para uma Pasta");
 		if (visibleFolderNames.length == 0) {
 			dialog.setMessage("Você ainda não criou nenhuma pasta. Toque em \"Nova Pasta\" para criar uma.")
-					.setPositiveButton("OK", new DialogCancelarListener4(this));
+					.setPositiveButton("OK", new MoverLeiPastaCancelarListener(this));
 		} else if (visibleFolderNames.length == 1) {
 			dialog.setMessage("Mover a lei \"" + nome + "\" para a pasta \"" + visibleFolderNames[0] + "\"?")
 					.setPositiveButton("Mover", new FolderConfirmListener(this, shownLaws.indexOf(law), visibleFolderNames[0]))
-					.setNegativeButton("Cancelar", new DialogCancelarListener4(this));
+					.setNegativeButton("Cancelar", new MoverLeiPastaCancelarListener(this));
 		} else {
 			dialog.setMessage("Toque em OK e, em seguida, toque na pasta para a qual deseja mover a lei \"" + nome + "\".")
 					.setPositiveButton("OK", new MoverLeiPastaAcaoListener(this, law.getId()))
-					.setNegativeButton("Cancelar", new DialogCancelarListener4(this));
+					.setNegativeButton("Cancelar", new MoverLeiPastaCancelarListener(this));
 		}
 		dialog.show();
 	}
 
 	/** Moves the law at this position of the list into the named folder, then reloads the index. */
 	static void moveLawToFolder(mainindex activity, int lawIndex, String folderName) {
-		activity.prefsEditor = activity.prefs.edit();
-		activity.prefsEditor.putInt(folderKey(activity.shownLaws.get(lawIndex).getId()), activity.findFolderIndex(folderName));
-		activity.prefsEditor.commit();
+		activity.editor = activity.preferences.edit();
+		activity.editor.putInt(folderKey(activity.shownLaws.get(lawIndex).getId()), activity.findFolderIndex(folderName));
+		activity.editor.commit();
 		activity.reloadIndex();
 		Toast.makeText(activity, "A lei foi movida para a pasta com sucesso.", Toast.LENGTH_LONG).show();
 	}
 
-	/** "Mover esta Lei de volta para a Lista de Leis": asks, then MoverLeiPastaConfirmListener moves it. */
+	/** "Mover esta Lei de volta para a Lista de Leis": asks, then VoltarLeiParaListaConfirmListener moves it. */
 	void voltarLeiParaListaPrincipal(String nome) {
 		Law law = lawNamed(nome);
 		new AlertDialog.Builder(this).setTitle("Mover esta Lei de volta para a Lista de Leis")
 				.setMessage("Deseja mover a lei \"" + nome + "\" de volta para a Lista de Leis?")
-				.setPositiveButton("Mover", new MoverLeiPastaConfirmListener(this, law.getId()))
-				.setNegativeButton("Cancelar", new DialogCancelarListener5(this)).show();
+				.setPositiveButton("Mover", new VoltarLeiParaListaConfirmListener(this, law.getId()))
+				.setNegativeButton("Cancelar", new VoltarLeiParaListaCancelarListener(this)).show();
 	}
 
 	/** Files the law under the main list, the place outside every folder (folder -1). */
-	void moverLeiParaUmaPastaAcao(String capitulo) {
-		prefsEditor = prefs.edit();
-		prefsEditor.putInt(folderKey(capitulo), -1);
-		prefsEditor.commit();
+	void voltarLeiParaListaPrincipalAcao(String capitulo) {
+		editor = preferences.edit();
+		editor.putInt(folderKey(capitulo), -1);
+		editor.commit();
 	}
 
 	/** Starts the index again, rebuilt from the saved data, on the main list. */
@@ -611,16 +601,15 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				new AlertDialog.Builder(mainindex.this).setTitle("Apagar todos os dados")
 						.setMessage("Todas as suas anotações, marcações, favoritas, pastas, leis adicionadas, leis atualizadas e configurações serão apagadas. Deseja continuar?")
 						.setPositiveButton("Apagar", new ConfirmResetListener(mainindex.this))
-						.setNegativeButton("Cancelar", new CancelReloadListener(mainindex.this)).show();
+						.setNegativeButton("Cancelar", new CancelResetListener(mainindex.this)).show();
 			}
 		});
 	}
 
 	/** Erases the preferences and the stored law files, then offers to start the app again. */
 	static void resetData(mainindex activity) {
-		activity.prefsEditor = activity.prefs.edit();
-		activity.preferencesEditor = activity.prefsEditor;
-		activity.prefsEditor.clear().commit();
+		activity.editor = activity.preferences.edit();
+		activity.editor.clear().commit();
 		String directory = FileUtilsVadeMecum.getLawDirectory(activity);
 		if (directory.length() > 0) {
 			deleteLawFiles(new File(directory));
@@ -662,11 +651,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 			Button backupNow = (Button) view.findViewById(R.id.avisoAcaoButton);
 			backupNow.setText("Fazer backup agora");
 			backupNow.setVisibility(View.VISIBLE);
-			backupNow.setOnClickListener(new RunCallbackListener(this, reminder));
+			backupNow.setOnClickListener(new BackupReminderNowListener(this, reminder));
 			view.findViewById(R.id.avisoNaoLembrarButton).setVisibility(View.VISIBLE);
 			view.findViewById(R.id.avisoNaoLembrarButton).setOnClickListener(new DisableBackupReminderListener(this, reminder));
 			((Button) view.findViewById(R.id.avisoFecharButton)).setText("Lembrar mais tarde");
-			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new CloseDialogListener2(this, reminder));
+			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new BackupReminderLaterListener(this, reminder));
 			reminder.show();
 		} else if (isReminderDue("devoMostrarLembretesAtualizacaoDasLeis", "dataUltimoLembreteAtualizacaoDasLeis")) {
 			View view = noticeView("As leis mudam com frequência. Atualize as leis da app para ter sempre o texto em vigor (Recursos Adicionais > Atualizar todas as Leis da App).");
@@ -677,23 +666,23 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 			view.findViewById(R.id.avisoNaoLembrarButton).setVisibility(View.VISIBLE);
 			view.findViewById(R.id.avisoNaoLembrarButton).setOnClickListener(new DisableLawUpdateReminderListener(this, reminder));
 			((Button) view.findViewById(R.id.avisoFecharButton)).setText("Lembrar mais tarde");
-			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new DismissDialogListener2(this, reminder));
+			view.findViewById(R.id.avisoFecharButton).setOnClickListener(new LawUpdateReminderLaterListener(this, reminder));
 			reminder.show();
 		}
 	}
 
 	/** True, and counted from now on, when the reminder is on and 15 days went by since the last one (or the first start). */
 	private boolean isReminderDue(String onKey, String lastKey) {
-		if (!prefs.getBoolean(onKey, true)) {
+		if (!preferences.getBoolean(onKey, true)) {
 			return false;
 		}
 		long now = System.currentTimeMillis();
-		long last = prefs.getLong(lastKey, 0);
+		long last = preferences.getLong(lastKey, 0);
 		if (last != 0 && now - last < REMINDER_INTERVAL) {
 			return false;
 		}
-		prefsEditor.putLong(lastKey, now);
-		prefsEditor.commit();
+		editor.putLong(lastKey, now);
+		editor.commit();
 		return last != 0;
 	}
 
@@ -706,22 +695,22 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	// ---- backup and import ----
 
-	/** "Gerar Backup": says what the backup holds and where it goes; CancelAndRefreshListener2 makes it. */
+	/** "Gerar Backup": says what the backup holds and where it goes; CreateBackupListener makes it. */
 	void showBackupDialog() {
 		new AlertDialog.Builder(this).setTitle("Gerar Backup")
 				.setMessage("O backup reúne em um arquivo zip as leis armazenadas no aparelho e as suas anotações, marcações, favoritas, pastas e leis adicionadas. Ele é gravado na pasta das leis e pode ser enviado para o seu email. Deseja gerar o backup agora?")
-				.setPositiveButton("Gerar Backup", new CancelAndRefreshListener2(this))
+				.setPositiveButton("Gerar Backup", new CreateBackupListener(this))
 				.setNegativeButton("Cancelar", null).show();
 	}
 
 	void createBackup() {
 		String zip = BackupUtils.createBackup(this);
-		BackupUtils.showBackupResult(this, zip, new SendBackupEmailListener2(this, zip));
+		BackupUtils.showBackupResult(this, zip, new SendBackupEmailFromIndexListener(this, zip));
 	}
 
-	/** "Importar Backup": asks first, since the backup replaces the current data; IndexConfirmListener goes on. */
-	void handleSecondaryAction() {
-		BackupUtils.askImport(this, new IndexConfirmListener(this));
+	/** "Importar Backup": asks first, since the backup replaces the current data; ImportBackupConfirmListener goes on. */
+	void askImportBackup() {
+		BackupUtils.askImport(this, new ImportBackupConfirmListener(this));
 	}
 
 	void pickBackupFile() {
@@ -730,62 +719,55 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	// ---- update of all laws ----
 
-	/** The hidden WebView the official pages load in, under both names its callers use. */
+	/** The hidden WebView the official pages load in. */
 	WebView webView;
-	WebView updateWebView;
 	/** The page hands its HTML back to this object, registered on webView as "HTMLOUT". */
 	MyJavaScriptInterfaceAtualizaLeisMainIndex updateInterface;
-	/** The law being updated, under both names its callers use, set together. */
+	/** The law being updated. */
 	int indiceLeiAtual;
-	int updateIndex;
 	/** The last law of the run: the last user law, or 500 when there is none. */
-	int countTotalLeisMais50Leis;
+	int lastLawToUpdate;
 	/** The user laws, counted in the total of "Atualizando lei i de n". */
 	int updateOffset;
 	/** The name of the law being updated, as the progress shows it. */
 	String updatedLawTitle;
-	/** The run goes on, under both names its callers use (updatingLaws too). */
+	/** The update of all laws is on: set at its start, cleared only when it finishes (not by an error). */
 	boolean atualizandoTodasAsLeis;
 	/** An error stopped the run: a page still to be read is left alone. */
-	boolean updating;
+	boolean stoppedByError;
 	/** The index has closed: the run loads no further page. */
 	boolean closeflag;
 	/** A reset connection to the TSE page (law 47): its page loads again, up to 5 times. */
-	boolean pageLoaded;
-	int pendingCount;
+	boolean retryPending;
+	int retryCount;
 	/** The run locked the screen rotation (a rotation would start the index again), and frees it at its end. */
-	boolean autoRotate;
+	boolean rotationLockedByUpdate;
 	/** The pages of the STF or TST súmulas, gathered until the last one is in. */
 	static StringBuilder textBuffer = new StringBuilder();
 	/** The second and third mark colours, for the script of the súmulas' page. */
 	static final String markColorA = maincontent.secondMarkColor;
 	static final String markColorB = maincontent.thirdMarkColor;
 
-	/** "Atualizar todas as Leis da App" (menu and reminder): true runs from the first law. */
-	void showAnuncioAlternativo(boolean fromStart) {
-		resumeUpdate(this, fromStart);
-	}
-
 	/**
-	 * Runs the update of all laws from the first law (true) or, after an error, on from the law
-	 * that failed (false), showing "Atualizando lei i de n".
+	 * "Atualizar todas as Leis da App" (menu, reminder, the index's button): runs the update of all
+	 * laws from the first law (true) or, after an error, on from the law that failed (false), showing
+	 * "Atualizando lei i de n".
 	 */
-	static void resumeUpdate(mainindex activity, boolean fromStart) {
-		activity.countTotalLeisMais50Leis = activity.prefs.getInt("ultimoCapUsuario", 500);
-		activity.updateOffset = activity.countTotalLeisMais50Leis - 500;
+	static void updateAllLaws(mainindex activity, boolean fromStart) {
+		activity.lastLawToUpdate = activity.preferences.getInt("ultimoCapUsuario", 500);
+		activity.updateOffset = activity.lastLawToUpdate - 500;
 		if (fromStart) {
-			activity.indiceLeiAtual = activity.catalogo.firstLawToUpdate(activity.prefs, activity.countTotalLeisMais50Leis);
-			activity.pendingCount = 0;
+			activity.indiceLeiAtual = activity.catalogo.firstLawToUpdate(activity.preferences, activity.lastLawToUpdate);
+			activity.retryCount = 0;
 		}
 		activity.atualizandoTodasAsLeis = activity.updatingLaws = true;
-		activity.updating = activity.pageLoaded = false;
-		if (activity.prefs.getBoolean("autoRotateScreenAppTrueFalse", true)) {
-			activity.dismissMenu();
-			activity.autoRotate = true;
+		activity.stoppedByError = activity.retryPending = false;
+		if (activity.preferences.getBoolean("autoRotateScreenAppTrueFalse", true)) {
+			activity.toggleRotationLock();
+			activity.rotationLockedByUpdate = true;
 		}
 		if (activity.webView == null) {
 			activity.webView = new WebView(activity);
-			activity.updateWebView = activity.webView;
 			activity.webView.getSettings().setJavaScriptEnabled(true);
 			activity.webView.setWebViewClient(new UpdateWebViewClient(activity));
 			activity.updateInterface = activity.new MyJavaScriptInterfaceAtualizaLeisMainIndex(activity);
@@ -795,24 +777,22 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 		activity.progressDialog.setMessage("Por favor, aguarde a atualização das leis ...");
 		activity.progressDialog.setCancelable(false);
 		activity.progressDialog.show();
-		if (activity.indiceLeiAtual > activity.countTotalLeisMais50Leis) {
+		if (activity.indiceLeiAtual > activity.lastLawToUpdate) {
 			finishUpdate(activity);
 			return;
 		}
-		activity.updateIndex = activity.indiceLeiAtual;
 		activity.runOnUiThread(new AtualizarProgressoRunnable(activity.updateInterface, activity.catalogo.progressNumber(activity.indiceLeiAtual)));
-		String url = activity.catalogo.updatePage(activity.prefs, activity.indiceLeiAtual);
+		String url = activity.catalogo.updatePage(activity.preferences, activity.indiceLeiAtual);
 		textBuffer.setLength(0);
 		if (activity.indiceLeiAtual == 46) {
-			openPlayStore(activity);
+			downloadSumulasStj(activity);
 		} else if (url.length() > 0) {
 			activity.webView.loadUrl(url);
 		}
 	}
 
 	/** The STJ súmulas: their PDF is downloaded and made into the law (DownloadSumulasStjTask). */
-	static void openPlayStore(mainindex activity) {
-		activity.updateIndex = activity.indiceLeiAtual;
+	static void downloadSumulasStj(mainindex activity) {
 		new DownloadSumulasStjTask(activity).execute();
 	}
 
@@ -823,14 +803,14 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** A law of the run was found changed: its name joins those listed at the end. */
-	static void markLawUnsupported(mainindex activity) {
-		activity.prefsEditor.putString("titulosLeisQueForamAtualizadas",
-				activity.prefs.getString("titulosLeisQueForamAtualizadas", "") + activity.updatedLawTitle + "\n");
-		activity.prefsEditor.commit();
+	static void addUpdatedLawTitle(mainindex activity) {
+		activity.editor.putString("titulosLeisQueForamAtualizadas",
+				activity.preferences.getString("titulosLeisQueForamAtualizadas", "") + activity.updatedLawTitle + "\n");
+		activity.editor.commit();
 	}
 
 	/** Puts the replacement in place of a piece of the súmulas site (its "Voltar" link and hint) in the gathered pages. */
-	static void addLinkEntry(String text, String replacement) {
+	static void replaceInTextBuffer(String text, String replacement) {
 		String pages = textBuffer.toString().replace(text, replacement);
 		textBuffer.setLength(0);
 		textBuffer.append(pages);
@@ -848,7 +828,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** The screen rotation setting: locks the screen in its present orientation, or frees it. */
-	void dismissMenu() {
+	void toggleRotationLock() {
 		AppUtils.toggleOrientationLock(this);
 	}
 
@@ -860,12 +840,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	public class MyJavaScriptInterfaceAtualizaLeisMainIndex { 
 
 		mainindex mainIndex;
-		/** The same index, under the name the progress runnable reads it by. */
-		mainindex activity;
 
 	   public MyJavaScriptInterfaceAtualizaLeisMainIndex(mainindex mainIndex){
 	   	this.mainIndex = mainIndex;
-	   	this.activity = mainIndex;
 	   }
 
 		/**
@@ -882,7 +859,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	   	// verifica se estamos no meio da atualização das súmulas
 	   	mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", 0);
-	 		mainIndex.preferencesEditor = mainIndex.preferences.edit();
+	 		mainIndex.editor = mainIndex.preferences.edit();
 
 	 		// These flags are stored so a multi-page súmula download survives across calls. They are
 	 		// set when law 42 or 45 starts and cleared on the collection's last page.
@@ -910,9 +887,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 					// passa para a "url" da próxima súmula
 					indiceUrlSumulaSTFsendoAtualizada++;
 
-					mainIndex.preferencesEditor.putInt("indiceUrlSumulaSTFsendoAtualizada", indiceUrlSumulaSTFsendoAtualizada);
+					mainIndex.editor.putInt("indiceUrlSumulaSTFsendoAtualizada", indiceUrlSumulaSTFsendoAtualizada);
 		 			// Committed before loadUrl so the next call reads the advanced index.
-		 			mainIndex.preferencesEditor.commit();
+		 			mainIndex.editor.commit();
 
 					// carrega no webView a próxima súmula
 					mainIndex.webView.loadUrl(mainIndex.catalogo.stfSumulaUrls.get(indiceUrlSumulaSTFsendoAtualizada));
@@ -920,11 +897,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 					proximos50 = false;
 				} else {
 					// terminamos de baixar as súmulas do STF, agora vamos montar o html para salvar
-		 			mainIndex.preferencesEditor.putBoolean("estouAtualizandoSumulasSTF", false);
-		 			mainIndex.preferencesEditor.commit();
+		 			mainIndex.editor.putBoolean("estouAtualizandoSumulasSTF", false);
+		 			mainIndex.editor.commit();
 
-					mainindex.addLinkEntry("Voltar para S\u00famulas", ""); // o menu Voltar
-		  		mainindex.addLinkEntry("(Para visualizar todos os dados da s\u00famula clique no n\u00famero desejado)", ""); // um menu explicativo
+					mainindex.replaceInTextBuffer("Voltar para S\u00famulas", ""); // o menu Voltar
+		  		mainindex.replaceInTextBuffer("(Para visualizar todos os dados da s\u00famula clique no n\u00famero desejado)", ""); // um menu explicativo
 
 	        // The k function cycles a paragraph's background through yellow, markColorA, markColorB,
 	        // white and back to yellow, and reports every change to salvaMarcacaoDeTexto.
@@ -1018,16 +995,16 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 					// passa para a "url" da próxima súmula
 	 				indiceUrlSumulaTSTsendoAtualizada++;
 
-	 				mainIndex.preferencesEditor.putInt("indiceUrlSumulaTSTsendoAtualizada", indiceUrlSumulaTSTsendoAtualizada);
-		 			mainIndex.preferencesEditor.commit();
+	 				mainIndex.editor.putInt("indiceUrlSumulaTSTsendoAtualizada", indiceUrlSumulaTSTsendoAtualizada);
+		 			mainIndex.editor.commit();
 
 					// carrega no webView a próxima súmula
 					mainIndex.webView.loadUrl(mainIndex.catalogo.tstSumulaUrls.get(indiceUrlSumulaTSTsendoAtualizada));			
 					proximos50 = false;
 	 			} else {
 	          // terminamos de baixar as súmulas do TST, agora vamos montar o html para salvar
-	   			mainIndex.preferencesEditor.putBoolean("estouAtualizandoSumulasTST", false);
-	   			mainIndex.preferencesEditor.commit();
+	   			mainIndex.editor.putBoolean("estouAtualizandoSumulasTST", false);
+	   			mainIndex.editor.commit();
 
 	  			System.gc();
 	        // The script goes at position 0 so it comes before every page appended to the buffer.
@@ -1165,14 +1142,14 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 						AlertDialog.Builder builder = new AlertDialog.Builder(mainIndex);
 			    builder.setMessage("A lei j\u00e1 se encontra atualizada. Nenhuma altera\u00e7\u00e3o \u00e9 necess\u00e1ria.")
 			           .setCancelable(false)
-			           .setPositiveButton("Continuar", new DialogCancelarListener(this));
+			           .setPositiveButton("Continuar", new LeiJaAtualizadaListener(this));
 
 			    AlertDialog alert = builder.create();
 			    alert.show();
 					}
 				} else {
 					if (numeroLei != 0 && numeroLei != 99 && numeroLei != 46 && numeroLei != 47 && numeroLei != 42 && numeroLei != 45) {
-						mainindex.markLawUnsupported(mainIndex); 
+						mainindex.addUpdatedLawTitle(mainIndex); 
 					}
 
 					// vamos agora ver qual lei está sendo atualizada para saber quais tratamentos serão realizados aqui
@@ -1267,12 +1244,12 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 				}
 
 				// terminadas as leis da lista, avança para o índice 501
-				if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.lawUrls.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.countTotalLeisMais50Leis) {
+				if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.lawUrls.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.lastLawToUpdate) {
 					while (mainIndex.indiceLeiAtual < 501) mainIndex.indiceLeiAtual++;
 				}
 
 	      // verificar se não terminamos de atualizar as leis
-	      if ((mainIndex.atualizandoTodasAsLeis && mainIndex.indiceLeiAtual <= mainIndex.countTotalLeisMais50Leis) && !mainIndex.closeflag) {
+	      if ((mainIndex.atualizandoTodasAsLeis && mainIndex.indiceLeiAtual <= mainIndex.lastLawToUpdate) && !mainIndex.closeflag) {
 	  			mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", 0);
 
 	  			// vamos pular as leis desta lista, além das excluídas pelo usuário
@@ -1294,7 +1271,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 							leiExcluida = mainIndex.preferences.getBoolean("capitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(mainIndex.indiceLeiAtual).toString(), 3) + "excluido", false);
 			    	}
 
-			      if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.lawUrls.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.countTotalLeisMais50Leis) { 
+			      if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.lawUrls.size() - 1) && mainIndex.indiceLeiAtual < mainIndex.lastLawToUpdate) { 
 			      	while (mainIndex.indiceLeiAtual < 501) mainIndex.indiceLeiAtual++;
 			      }
 	  			}     							      			
@@ -1302,9 +1279,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	      	if (mainIndex.indiceLeiAtual > (mainIndex.catalogo.lawUrls.size() - 1)) {
 	      		leiExcluida = mainIndex.preferences.getBoolean("capitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(mainIndex.indiceLeiAtual).toString(), 3) + "excluido", false);
 
-	  					// Bounded by countTotalLeisMais50Leis so a run of excluded user laws cannot
+	  					// Bounded by lastLawToUpdate so a run of excluded user laws cannot
 	  					// push the index without limit.
-	  					while (leiExcluida && mainIndex.indiceLeiAtual < mainIndex.countTotalLeisMais50Leis) {
+	  					while (leiExcluida && mainIndex.indiceLeiAtual < mainIndex.lastLawToUpdate) {
 	  			      mainIndex.indiceLeiAtual++;
 
 	  							// chave verificada é a da nova lei incrementada na linha acima
@@ -1312,14 +1289,13 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	  			    	}
 	      	}
 
-	      	// Finishes once the index passes countTotalLeisMais50Leis, so that value is the last index
+	      	// Finishes once the index passes lastLawToUpdate, so that value is the last index
 	      	// processed.
-	      	if (mainIndex.indiceLeiAtual > mainIndex.countTotalLeisMais50Leis) {
+	      	if (mainIndex.indiceLeiAtual > mainIndex.lastLawToUpdate) {
 	      		// terminamos de atualizar as leis
 	      		mainindex.finishUpdate(mainIndex);
 	      	} else {
 						// atualizar na tela o progresso da atualização
-						mainIndex.updateIndex = mainIndex.indiceLeiAtual;
 		    		try	{			
 		    			// Shows a 1-based position and counts user laws after the standard ones. With
 		    			// 120 URLs, index 501 shows as 502 - 501 + 120 = 121.
@@ -1351,11 +1327,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 		                // definir que o usuário está atualizando as Súmulas do STF colocando zero (0) em indiceUrlSumulaSTFsendoAtualizada
 		       			mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", 0);
-		       			mainIndex.preferencesEditor = mainIndex.preferences.edit();
+		       			mainIndex.editor = mainIndex.preferences.edit();
 
-		       			mainIndex.preferencesEditor.putBoolean("estouAtualizandoSumulasSTF", true);
-		       			mainIndex.preferencesEditor.putInt("indiceUrlSumulaSTFsendoAtualizada", 0);
-		       			mainIndex.preferencesEditor.commit();
+		       			mainIndex.editor.putBoolean("estouAtualizandoSumulasSTF", true);
+		       			mainIndex.editor.putInt("indiceUrlSumulaSTFsendoAtualizada", 0);
+		       			mainIndex.editor.commit();
 
 		       	 		// esvaziar o buffer
 		       			mainindex.textBuffer.setLength(0);
@@ -1365,17 +1341,17 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 		                // definir que o usuário está atualizando as Súmulas do TST colocando zero (0) em indiceUrlSumulaTSTsendoAtualizada
 		       			mainIndex.preferences = mainIndex.getSharedPreferences("PreferenciasEbook", 0);
-		       			mainIndex.preferencesEditor = mainIndex.preferences.edit();
+		       			mainIndex.editor = mainIndex.preferences.edit();
 
-		       			mainIndex.preferencesEditor.putBoolean("estouAtualizandoSumulasTST", true);
-		       			mainIndex.preferencesEditor.putInt("indiceUrlSumulaTSTsendoAtualizada", 0);
-		       			mainIndex.preferencesEditor.commit();
+		       			mainIndex.editor.putBoolean("estouAtualizandoSumulasTST", true);
+		       			mainIndex.editor.putInt("indiceUrlSumulaTSTsendoAtualizada", 0);
+		       			mainIndex.editor.commit();
 
 		       	 		// esvaziar o buffer
 		       			mainindex.textBuffer.setLength(0);
 		            } else if (lei == 46) {
 		                // 46, the STJ súmulas, comes from a PDF: its task loads the next law when done.
-		                mainindex.openPlayStore(mainIndex);
+		                mainindex.downloadSumulasStj(mainIndex);
 		            } else {
 		                urlDoEbook = mainIndex.catalogo.lawUrls.get(lei);
 		            }
@@ -1389,7 +1365,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	      } else { 
 					// Reached when this is not a full update, when closeflag is set, or when the index
 					// is past the end; only the last case finishes the update.
-					if (mainIndex.atualizandoTodasAsLeis && mainIndex.indiceLeiAtual > mainIndex.countTotalLeisMais50Leis) {
+					if (mainIndex.atualizandoTodasAsLeis && mainIndex.indiceLeiAtual > mainIndex.lastLawToUpdate) {
 						// concluímos a atualização de todas as leis - finalizar
 						mainindex.finishUpdate(mainIndex);
 					}
@@ -1403,11 +1379,11 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	/** The web search's progress, shown and closed by its runnables. */
 	ProgressDialog loadingDialog;
 
-	/** How a law is added from the web; "Buscar" (RefreshListener) goes on to the search dialog. */
+	/** How a law is added from the web; "Buscar" (AddLawSearchListener) goes on to the search dialog. */
 	void showAddLawDialog() {
 		new AlertDialog.Builder(this).setTitle("Adicionar Nova Lei")
 				.setMessage("A app busca na internet a lei, o código ou o regulamento que você quiser e o inclui na lista de leis, para consultas e anotações. Em seguida, confira se a página encontrada é a lei desejada e clique em \"Prosseguir\" para salvá-la.")
-				.setPositiveButton("Buscar", new RefreshListener(this))
+				.setPositiveButton("Buscar", new AddLawSearchListener(this))
 				.setNegativeButton("Cancelar", null).show();
 	}
 
@@ -1426,10 +1402,10 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	/** The billing processor of the PRO subscription. */
 	com.b.a.a.a.c billingHelper;
 	/** The PRO offer's text, the message of the PRO button's prompt. */
-	String appName;
+	String proOfferText;
 	/** The in-app billing helper of the donations. */
 	com.a.a.a.a.IabHelper iabHelper;
-	/** The donations' purchase-finished listener and inventory listener, under the names the code gives them. */
+	/** The donations' purchase-finished listener (inventoryListener) and inventory listener (purchaseListener). */
 	com.a.a.a.a.m inventoryListener;
 	com.a.a.a.a.o purchaseListener;
 	/** The banner and, in its place when no ad loads, the PRO button. */
@@ -1445,9 +1421,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	 */
 	private void setupProVersion() {
 		billingHelper = new com.b.a.a.a.c(this, AppUtils.publicKey, this);
-		appName = HtmlTextUtils.getProPromoText(getString(R.string.forgetit));
+		proOfferText = HtmlTextUtils.getProPromoText(getString(R.string.forgetit));
 		proButton = findViewById(R.id.proButton);
-		proButton.setOnClickListener(new ProVersionClickListener3(this));
+		proButton.setOnClickListener(new ProButtonClickListener(this));
 		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
 		if (isProVersion()) {
 			interstitialAd = AppUtils.loadAds(this, adView, new IndexAdVisibilityListener(this), new IndexInterstitialReloadListener(this));
@@ -1480,9 +1456,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	/** "Clique aqui para fazer uma doação para o desenvolvedor": one-off and monthly contributions. */
 	void exibeAnuncios() {
-		AlertDialog dialog = AppUtils.createDonationDialog(this, new ReloadFromDialogListener(this));
+		AlertDialog dialog = AppUtils.createDonationDialog(this, new DonationProVersionListener(this));
 		AppUtils.showDonationOptions(dialog, new BuyOneDollarListener(this, dialog), new BuyTwoDollarsFiftyListener(this, dialog),
-				new OneDollarPurchaseListener(this, dialog), new OneRealMonthlyPurchaseListener(this, dialog),
+				new FiveDollarPurchaseListener(this, dialog), new OneRealMonthlyPurchaseListener(this, dialog),
 				new TwoFiftyMonthlyPurchaseListener(this, dialog), new FiveDollarMonthlyPurchaseListener(this, dialog));
 	}
 
@@ -1490,8 +1466,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (prefs.getBoolean("acabouDeBaixarUmaLeiCompartilhada", false)) {
-			prefsEditor.putBoolean("acabouDeBaixarUmaLeiCompartilhada", false).commit();
+		if (preferences.getBoolean("acabouDeBaixarUmaLeiCompartilhada", false)) {
+			editor.putBoolean("acabouDeBaixarUmaLeiCompartilhada", false).commit();
 			allLaws = loadLaws();
 			refreshLawList(false);
 		}
@@ -1531,8 +1507,8 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 
 	private void setupMenu() {
 		findViewById(R.id.recursosAdicionaisButton).setOnClickListener(new MenuOpenClickListener(this));
-		findViewById(R.id.adicionarLeiButton).setOnClickListener(new FirstActionClickListener(this));
-		findViewById(R.id.atualizarLeisButton).setOnClickListener(new SecondActionClickListener(this));
+		findViewById(R.id.adicionarLeiButton).setOnClickListener(new AddLawClickListener(this));
+		findViewById(R.id.atualizarLeisButton).setOnClickListener(new UpdateAllLawsClickListener(this));
 	}
 
 	/**
@@ -1540,22 +1516,22 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	 * off), and the screen rotation as the menu left it; before the content is set.
 	 */
 	private void applyTopBars() {
-		if (!prefs.getBoolean("exibirBarraDeTitulo", true)) {
+		if (!preferences.getBoolean("exibirBarraDeTitulo", true)) {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
-		if (!prefs.getBoolean("exibirBarraDeNotificacoes", true)) {
+		if (!preferences.getBoolean("exibirBarraDeNotificacoes", true)) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		AppUtils.applyOrientationLock(this);
 	}
 
 	/** "Exibir/Ocultar Barras no Topo da Tela" of the menu: the top-bars dialog. */
-	void showDonationDialog() {
+	void showTopBarsDialog() {
 		new BarrasTopoDialog(this, this).show();
 	}
 
 	/** "Dê a sua nota … no Google Play": the app's page in Google Play, where it is rated. */
-	void handleDismissAction() {
+	void rateInGooglePlay() {
 		AppUtils.startOrWarn(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())),
 				"O Google Play não está instalado neste aparelho.");
 	}
@@ -1569,34 +1545,24 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	 * "Versão PRO" of the menu: in the free version what PRO offers, with the way to buy it; in
 	 * PRO, that it is on.
 	 */
-	void handlePrimaryAction() {
+	void showProVersionDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("Versão PRO");
 		if (isProVersion()) {
-			dialog.setMessage(appName)
-					.setPositiveButton("Versão PRO", new ReloadAfterOkListener(this))
-					.setNegativeButton("Agora Não", new CancelDialogListenerTwo(this));
+			dialog.setMessage(proOfferText)
+					.setPositiveButton("Versão PRO", new ProVersionPurchaseListener(this))
+					.setNegativeButton("Agora Não", new ProVersionDeclineListener(this));
 		} else {
 			dialog.setMessage("A versão PRO está ativa: a app não exibe anúncios e não tem os limites da versão grátis. Obrigado por apoiar o desenvolvedor!")
-					.setPositiveButton("OK", new CancelDialogListenerThree(this));
+					.setPositiveButton("OK", new ProVersionActiveOkListener(this));
 		}
 		dialog.show();
 	}
 
-	/** "Adicionar Lei" of the index: how a law is added from the web. */
-	void runFirstAction() {
-		showAddLawDialog();
-	}
-
 	/** "Atualizar Leis" of the index: the update of all laws waits for the user's yes. */
-	void runSecondAction() {
+	void askUpdateAllLaws() {
 		new AlertDialog.Builder(this).setTitle("Atualizar todas as Leis da App")
 				.setMessage("Todas as leis serão baixadas dos sites oficiais e as que mudaram serão gravadas. Pode demorar, dependendo da velocidade da sua conexão com a internet e do número de leis que você possua instaladas. Deseja continuar?")
-				.setPositiveButton("Atualizar", new ConfirmDialogListener(this))
-				.setNegativeButton("Cancelar", new CancelDialogListenerFour(this)).show();
-	}
-
-	/** The yes to "Atualizar Leis": the update of all laws runs from the first law. */
-	void confirmPendingAction() {
-		showAnuncioAlternativo(true);
+				.setPositiveButton("Atualizar", new UpdateAllLawsConfirmListener(this))
+				.setNegativeButton("Cancelar", new UpdateAllLawsCancelListener(this)).show();
 	}
 }

@@ -1,0 +1,17 @@
+package vade.mecum.juridico.completo;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that only cancels its dialog. It keeps no reference to mainindex.
+ */
+final class UpdateAllLawsCancelListener implements DialogInterface.OnClickListener {
+	
+	UpdateAllLawsCancelListener(mainindex owner) {}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+	
+}

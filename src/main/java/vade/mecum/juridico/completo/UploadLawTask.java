@@ -94,17 +94,17 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 				String corPDoParagrafo = "";
 				// A stored value matching none of the three constants leaves the color empty,
 				// giving "background-color:;".
-				if(corP == maincontent.yellowHighlight)
+				if(corP == maincontent.yellowMarkCode)
 				{
 					corPDoParagrafo = "yellow";
 				}
-				else if(corP == maincontent.secondHighlight)
+				else if(corP == maincontent.secondMarkCode)
 				{
-					corPDoParagrafo = maincontent.secondHighlightColor;
+					corPDoParagrafo = maincontent.secondMarkColor;
 				}
-				else if(corP == maincontent.thirdHighlight)
+				else if(corP == maincontent.thirdMarkCode)
 				{
-					corPDoParagrafo = maincontent.thirdHighlightColor;
+					corPDoParagrafo = maincontent.thirdMarkColor;
 				}
 				String concatenaP = "<p id=\"p"+i+"lei"+numeroDaLei+"\" style=\"background-color:" + corPDoParagrafo +  ";\" "+outroComplementoPParcial;
 				conteudoDaLei = conteudoAnteriorPParcial + concatenaP;
@@ -166,17 +166,17 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 						scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei +
 								"if(null != document.getElementById('w"+pId+j+"l"+maincontent.currentLawNumber+"')){"+
 								"document.getElementById('w"+pId+j+"l"+maincontent.currentLawNumber+"').style.backgroundColor='";
-						if(corPalavra == maincontent.yellowHighlight)
+						if(corPalavra == maincontent.yellowMarkCode)
 						{
 							scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + "yellow";
 						}
-						else if(corPalavra == maincontent.secondHighlight)
+						else if(corPalavra == maincontent.secondMarkCode)
 						{
-							scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + (maincontent.secondHighlightColor);
+							scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + (maincontent.secondMarkColor);
 						}
-						else if(corPalavra == maincontent.thirdHighlight)
+						else if(corPalavra == maincontent.thirdMarkCode)
 						{
-							scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + (maincontent.thirdHighlightColor);
+							scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + (maincontent.thirdMarkColor);
 						}
 						scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + "';";
 						scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + "}";

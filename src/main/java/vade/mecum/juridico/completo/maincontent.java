@@ -124,19 +124,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	static final int thirdMarkCode = 3;
 	static final String secondMarkColor = "rgb(127, 255, 0)";
 	static final String thirdMarkColor = "rgb(255, 99, 71)";
-	// The same codes and colours under the other names their callers use.
-	static final int yellowMark = yellowMarkCode;
-	static final int secondMark = secondMarkCode;
-	static final int thirdMark = thirdMarkCode;
-	static final int yellowHighlight = yellowMarkCode;
-	static final int secondHighlight = secondMarkCode;
-	static final int thirdHighlight = thirdMarkCode;
-	static final String secondMarkName = secondMarkColor;
-	static final String thirdMarkName = thirdMarkColor;
-	static final String highlightColorA = secondMarkColor;
-	static final String highlightColorB = thirdMarkColor;
-	static final String secondHighlightColor = secondMarkColor;
-	static final String thirdHighlightColor = thirdMarkColor;
 
 	// ---- PRO version ----
 	/** The billing processor, one object under each name the callers use. */
@@ -700,12 +687,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 					carregarNovaPagina = true;
 					maincontent.appendHeading("Voltar para Súmulas", "");
 					maincontent.appendHeading("(Para visualizar todos os dados da súmula clique no número desejado)", "");
-					// k() cycles a clicked element yellow → highlightColorA → highlightColorB → white.
+					// k() cycles a clicked element yellow → secondMarkColor → thirdMarkColor → white.
 					// Any other colour goes to yellow. Each change is reported through
 					// salvaMarcacaoDeTexto.
-					String js = "<script type=\"text/javascript\">function k(element){if(element.style.backgroundColor=='yellow'){element.style.backgroundColor='" + maincontent.highlightColorA +
-								"'} else{if(element.style.backgroundColor=='" + maincontent.highlightColorA + "'){element.style.backgroundColor='" + maincontent.highlightColorB +
-								"'} else{if(element.style.backgroundColor=='" + maincontent.highlightColorB + "'){element.style.backgroundColor='white'}" +
+					String js = "<script type=\"text/javascript\">function k(element){if(element.style.backgroundColor=='yellow'){element.style.backgroundColor='" + maincontent.secondMarkColor +
+								"'} else{if(element.style.backgroundColor=='" + maincontent.secondMarkColor + "'){element.style.backgroundColor='" + maincontent.thirdMarkColor +
+								"'} else{if(element.style.backgroundColor=='" + maincontent.thirdMarkColor + "'){element.style.backgroundColor='white'}" +
 								" else{element.style.backgroundColor='yellow'}}};android.salvaMarcacaoDeTexto(element.id, element.style.backgroundColor);}</script>";
 					// The buffer is not emptied here. It is cleared at 454 when the next STF run
 					// starts.
@@ -784,9 +771,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 					mainContent.preferencesEditor.commit();
 					carregarNovaPagina = true;
 					System.gc();
-					maincontent.htmlBuffer.insert(0, "<script type=\"text/javascript\">function k(element){if(element.style.backgroundColor=='yellow'){element.style.backgroundColor='" + maincontent.highlightColorA +
-														"'} else{if(element.style.backgroundColor=='" + maincontent.highlightColorA + "'){element.style.backgroundColor='" + maincontent.highlightColorB +
-														"'} else{if(element.style.backgroundColor=='" + maincontent.highlightColorB + "'){element.style.backgroundColor='white'}" +
+					maincontent.htmlBuffer.insert(0, "<script type=\"text/javascript\">function k(element){if(element.style.backgroundColor=='yellow'){element.style.backgroundColor='" + maincontent.secondMarkColor +
+														"'} else{if(element.style.backgroundColor=='" + maincontent.secondMarkColor + "'){element.style.backgroundColor='" + maincontent.thirdMarkColor +
+														"'} else{if(element.style.backgroundColor=='" + maincontent.thirdMarkColor + "'){element.style.backgroundColor='white'}" +
 														" else{element.style.backgroundColor='yellow'}}};android.salvaMarcacaoDeTexto(element.id, element.style.backgroundColor);}</script>");
 					// The buffer is copied out and then emptied, so a later run starts from nothing.
 					html = maincontent.htmlBuffer.toString();
@@ -2196,12 +2183,12 @@ public static class JsInterface {
 		mainContent.editor.putInt("yCap" + maincontent.leiId, mainContent.scrollViews[0].getScrollY());
 		int nrWords = mainContent.prefs.getInt("numeroPalavrasMarcadas", 0);
 		if (pColorName.trim().equalsIgnoreCase("yellow")) {
-			mainContent.editor.putInt(clickedPID, maincontent.yellowMark);
+			mainContent.editor.putInt(clickedPID, maincontent.yellowMarkCode);
 			nrWords++;
-		} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkName)) {
-			mainContent.editor.putInt(clickedPID, maincontent.secondMark);
-		} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkName)) {
-			mainContent.editor.putInt(clickedPID, maincontent.thirdMark);
+		} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkColor)) {
+			mainContent.editor.putInt(clickedPID, maincontent.secondMarkCode);
+		} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkColor)) {
+			mainContent.editor.putInt(clickedPID, maincontent.thirdMarkCode);
 		} else {
 			mainContent.editor.putInt(clickedPID, 0);
 			nrWords--;
@@ -2632,11 +2619,11 @@ public static class JsInterface {
 								mainContent.startActivityForResult(i2, 0);
 							} else {									
 								if (pColorName.trim().equalsIgnoreCase("yellow")) {
-									mainContent.editor.putInt(pIndex, maincontent.yellowMark);										
-								} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkName)) {
-									mainContent.editor.putInt(pIndex, maincontent.secondMark);										
-								} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkName)) {
-									mainContent.editor.putInt(pIndex, maincontent.thirdMark);										
+									mainContent.editor.putInt(pIndex, maincontent.yellowMarkCode);										
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkColor)) {
+									mainContent.editor.putInt(pIndex, maincontent.secondMarkCode);										
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkColor)) {
+									mainContent.editor.putInt(pIndex, maincontent.thirdMarkCode);										
 								} else {
 									mainContent.editor.putInt(pIndex, 0);
 								}
@@ -2689,12 +2676,12 @@ public static class JsInterface {
 								// clearing subtracts.
 								int nrOfMarks = mainContent.prefs.getInt("nroMarcacoesDestaLei", 0);
 								if (pColorName.trim().equalsIgnoreCase("yellow")) {
-									mainContent.editor.putInt(pIndex, maincontent.yellowMark);
+									mainContent.editor.putInt(pIndex, maincontent.yellowMarkCode);
 									nrOfMarks++;								
-								} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkName)) {
-									mainContent.editor.putInt(pIndex, maincontent.secondMark);										
-								} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkName)) {
-									mainContent.editor.putInt(pIndex, maincontent.thirdMark);										
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkColor)) {
+									mainContent.editor.putInt(pIndex, maincontent.secondMarkCode);										
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkColor)) {
+									mainContent.editor.putInt(pIndex, maincontent.thirdMarkCode);										
 								} else {
 									mainContent.editor.putInt(pIndex, 0);
 									nrOfMarks--;

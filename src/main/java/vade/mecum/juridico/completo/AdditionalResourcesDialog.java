@@ -64,7 +64,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		
 		// A missing key gives "", which never matches the marker below, so sharing stays enabled
 		// for such laws.
-		String lawUrl = activity.prefs.getString("urlLeiUsuario" + maincontent.currentLaw, "");
+		String lawUrl = activity.preferences.getString("urlLeiUsuario" + maincontent.currentLaw, "");
 		
 		// The case-insensitive marker marks a law that came from another user's share. Such a law
 		// cannot be shared again.
@@ -103,10 +103,10 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		}
 		
 		// Reloads PreferenciasEbook in mode 0 (private) before the shared-law check.
-		activity.prefs = activity.getSharedPreferences("PreferenciasEbook", 0);
+		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
 		
 		// This check runs after the list check. If both match, this text is the one shown.
-		if ( activity.prefs.getString("urlLeiUsuario" + maincontent.currentLaw, "").equalsIgnoreCase ( "ERA UMA LEI COMPARTILHADA" ) ) {
+		if ( activity.preferences.getString("urlLeiUsuario" + maincontent.currentLaw, "").equalsIgnoreCase ( "ERA UMA LEI COMPARTILHADA" ) ) {
 			
 			atualizarLei.setText("Esta lei foi compartilhada por um usuário e não pode ser atualizada automaticamente pois suas anotações e marcações estão vinculadas à versão da lei na qual elas foram inseridas. ");
 			atualizarLei.setEnabled ( false );
@@ -122,10 +122,10 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		
 		final Button waToggle = (Button) this.findViewById( R.id.toggle_wa );
 		
-		activity.prefs = activity.getSharedPreferences("PreferenciasEbook", 0);
+		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
 
 		// A missing key counts as true. onStart uses the same default for this button's label.
-		if ( activity.prefs.getBoolean("autoRotateScreenAppTrueFalse", true) ) {
+		if ( activity.preferences.getBoolean("autoRotateScreenAppTrueFalse", true) ) {
 			
 			waToggle.setText(activity.getResources().getString(R.string.s179));
 			
@@ -142,7 +142,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		final Button showScrollBar = (Button) this.findViewById( R.id.scrollbar );
 		
 		// A missing key counts as true, so the scroll bar counts as shown until it is turned off.
-		if ( activity.prefs.getBoolean("exibirBarraDeRolagem", true) ) {
+		if ( activity.preferences.getBoolean("exibirBarraDeRolagem", true) ) {
 		
 			showScrollBar.setText("Ocultar a Barra de Rolagem do Texto");
 			
@@ -211,7 +211,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		final Button desabilitarMarcacoesHabilitarMarcacoes = (Button) AdditionalResourcesDialog.this.findViewById( R.id.desabilitarmarcacoeshabilitarmarcacoes );
 		
 		// A missing key counts as true, so marking is treated as enabled by default.
-		if ( activity.prefs.getBoolean("marcacoesEstaoHabilitadas", true) ) {
+		if ( activity.preferences.getBoolean("marcacoesEstaoHabilitadas", true) ) {
 		
 			desabilitarMarcacoesHabilitarMarcacoes.setText("As marcações estão HABILITADAS. Clique aqui para desabilitá-las (para evitar marcações acidentais quando você encostar na tela). As marcações já feitas na lei continuarão visíveis, apenas será desabilitada a inclusão de novas marcações." );
 			
@@ -225,9 +225,9 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		
 		final Button atwToggle = (Button) this.findViewById(R.id.toggle_wa);
 		
-		activity.prefs = activity.getSharedPreferences("PreferenciasEbook", 0);
+		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
 		
-		if ( activity.prefs.getBoolean("autoRotateScreenAppTrueFalse", true) ) {
+		if ( activity.preferences.getBoolean("autoRotateScreenAppTrueFalse", true) ) {
 			
 			atwToggle.setText(activity.getResources().getString(R.string.s179));
 			
@@ -242,7 +242,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		final Button playlistToggle = (Button) this.findViewById(R.id.toggle_highlight);
 		
 		// A missing key counts as true, so highlighting during reading aloud is on by default.
-		if ( activity.prefs.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true) ) {
+		if ( activity.preferences.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true) ) {
 		
 			playlistToggle.setText("Desabilitar o realce do trecho de texto que estiver sendo lido durante a leitura em voz alta");
 			
@@ -256,7 +256,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		
 		final Button showScrollBar = (Button) this.findViewById( R.id.scrollbar );
 		
-		if ( activity.prefs.getBoolean("exibirBarraDeRolagem", true) ) {
+		if ( activity.preferences.getBoolean("exibirBarraDeRolagem", true) ) {
 		
 			showScrollBar.setText("Ocultar a Barra de Rolagem do Texto");
 			

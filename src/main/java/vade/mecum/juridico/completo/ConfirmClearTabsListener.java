@@ -16,9 +16,9 @@ final class ConfirmClearTabsListener implements
 	@Override
 	public final void onClick(final DialogInterface dialog, final int whichButton) {
 		dialog.cancel();
-		this.listener.dialog.activity.prefs = this.listener.dialog.activity
+		this.listener.dialog.activity.preferences = this.listener.dialog.activity
 				.getSharedPreferences("PreferenciasEbook", 0);
-		this.listener.dialog.activity.editor = this.listener.dialog.activity.prefs
+		this.listener.dialog.activity.editor = this.listener.dialog.activity.preferences
 				.edit();
 		// Clears tab flags for indices 0 to 1000 only. Any flag above 1000 is left as it was.
 		for (int z = 0; z < 1001; z++)

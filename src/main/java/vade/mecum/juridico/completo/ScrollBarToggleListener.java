@@ -29,7 +29,7 @@ final class ScrollBarToggleListener implements View.OnClickListener {
 		// Dismissed first. The preference is still written and committed afterwards.
 		dialog.dismiss();
 		
-        if ( dialog.activity.prefs.getBoolean("exibirBarraDeRolagem", true) ) {
+        if ( dialog.activity.preferences.getBoolean("exibirBarraDeRolagem", true) ) {
 			
         	dialog.activity.prefsEditor.putBoolean("exibirBarraDeRolagem", false);
         	button.setText("Exibir a Barra de Rolagem do Texto");

@@ -15,10 +15,10 @@ final class ToggleAutoAddLawListener implements android.view.View.OnClickListene
 	@Override
 	public final void onClick(final View v) {
 		this.dialog.cancel();
-		this.dialog.activity.prefs = dialog.activity.getSharedPreferences("PreferenciasEbook", 0);
-		this.dialog.activity.editor = dialog.activity.prefs.edit();
+		this.dialog.activity.preferences = dialog.activity.getSharedPreferences("PreferenciasEbook", 0);
+		this.dialog.activity.editor = dialog.activity.preferences.edit();
 		// An unset value counts as true, so the first click turns auto-adding to the tab bar off.
-		if (this.dialog.activity.prefs.getBoolean(
+		if (this.dialog.activity.preferences.getBoolean(
 				"adicionarLeiAutomaticamenteNaBarraDeAbas", true)) {
 			this.dialog.activity.editor.putBoolean(
 					"adicionarLeiAutomaticamenteNaBarraDeAbas",

@@ -17,10 +17,10 @@ final class ToggleNotificationBarListener implements android.view.View.OnClickLi
 	public final void onClick(final View v) {
 		this.dialog.cancel();
 		// An unset value counts as shown, so the first click hides the notification bar.
-		this.dialog.activity.prefs = this.dialog.activity
+		this.dialog.activity.preferences = this.dialog.activity
 				.getSharedPreferences("PreferenciasEbook", 0);
-		this.dialog.activity.editor = this.dialog.activity.prefs.edit();
-		if (this.dialog.activity.prefs.getBoolean(
+		this.dialog.activity.editor = this.dialog.activity.preferences.edit();
+		if (this.dialog.activity.preferences.getBoolean(
 				"exibirBarraDeNotificacoes", true)) {
 			this.dialog.activity.editor.putBoolean(
 					"exibirBarraDeNotificacoes", false);

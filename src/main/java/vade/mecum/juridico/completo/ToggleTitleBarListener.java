@@ -16,10 +16,10 @@ final class ToggleTitleBarListener implements android.view.View.OnClickListener 
 	public final void onClick(final View v) {
 		this.dialog.cancel();
 		// An unset value counts as shown, so the first click hides the title bar.
-		this.dialog.activity.prefs = this.dialog.activity
+		this.dialog.activity.preferences = this.dialog.activity
 				.getSharedPreferences("PreferenciasEbook", 0);
-		this.dialog.activity.editor = this.dialog.activity.prefs.edit();
-		if (this.dialog.activity.prefs.getBoolean("exibirBarraDeTitulo",
+		this.dialog.activity.editor = this.dialog.activity.preferences.edit();
+		if (this.dialog.activity.preferences.getBoolean("exibirBarraDeTitulo",
 				true)) {
 			this.dialog.activity.editor.putBoolean("exibirBarraDeTitulo",
 					false);

@@ -46,9 +46,9 @@ final class TopBarDialog extends AlertDialog {
 		if (activity.topBarDialog.isShowing())
 			activity.topBarDialog.dismiss();
 		// Preferences are read again so the labels match the last committed values.
-		activity.prefs = this.activity.getSharedPreferences("PreferenciasEbook",
+		activity.preferences = this.activity.getSharedPreferences("PreferenciasEbook",
 				0);
-		if (activity.prefs.getBoolean("exibirBarraDeNotificacoes",
+		if (activity.preferences.getBoolean("exibirBarraDeNotificacoes",
 				true)) {
 
 			option3.setText("Ocultar a Barra de Notificações do Android");
@@ -61,7 +61,7 @@ final class TopBarDialog extends AlertDialog {
 		option3.setOnClickListener(new ToggleNotificationBarListener(this));
 		option6 = (Button) this
 				.findViewById(R.id.dialog_view_top_bar_enable_top_bar);
-		if (activity.prefs.getBoolean(
+		if (activity.preferences.getBoolean(
 				"exibirBarraDeTitulo", true)) {
 			option6.setText("Ocultar a Barra de Título");
 		} else {

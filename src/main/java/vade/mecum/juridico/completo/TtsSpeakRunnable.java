@@ -16,14 +16,14 @@ final class TtsSpeakRunnable implements Runnable {
     // Without an utterance ID, onUtteranceCompleted does not fire, and the line-by-line chain
     // would stop after one line.
     h2.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "temQueBotarEstaPorraSenaoOutteranceCompletedNaoEhDisparado");
-    parent.parent.activity.tts.setSpeechRate(parent.parent.activity.prefs.getFloat("speechRate", 1.0f));
-    if(parent.parent.activity.prefs.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
+    parent.parent.activity.tts.setSpeechRate(parent.parent.activity.preferences.getFloat("speechRate", 1.0f));
+    if(parent.parent.activity.preferences.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
       // Highlights the current line in the first WebView when follow-along is on, which is the
       // default.
       parent.parent.activity.webViews[0].findAll(parent.parent.activity.lines[parent.parent.activity.currentLine].trim());
     }
     // speech rate in percent, rounding up values that end in 9
-    float vol=parent.parent.activity.prefs.getFloat("speechRate", 1.0f);
+    float vol=parent.parent.activity.preferences.getFloat("speechRate", 1.0f);
     int volInt = Float.valueOf(vol*(float)100).intValue();
     // Float truncation can leave a value one short. For example, 229.9999 becomes 229, and the
     // bump makes it 230.
@@ -39,7 +39,7 @@ final class TtsSpeakRunnable implements Runnable {
       parent.parent.activity.slowDownButton.setEnabled(true);
     }
     // Counts every queued line under speakCounterKey.
-    parent.parent.activity.editor.putInt(parent.parent.activity.speakCounterKey, parent.parent.activity.prefs.getInt(parent.parent.activity.speakCounterKey, 0)+1);
+    parent.parent.activity.editor.putInt(parent.parent.activity.speakCounterKey, parent.parent.activity.preferences.getInt(parent.parent.activity.speakCounterKey, 0)+1);
     parent.parent.activity.editor.commit();
     System.out.println("vai speakar");
     // QUEUE_ADD appends after anything already queued instead of interrupting it.

@@ -14,15 +14,15 @@ final class TtsUtteranceCompletedListener implements TextToSpeech.OnUtteranceCom
   public final void onUtteranceCompleted(final String uttId) {
     //GC MANAGEMENT
     System.gc();
-    System.out.println("disparou onutterancecompleted com linha: , length="+parent.activity.lines.length+"indfor="+parent.activity.currentLine+", bool="+parent.activity.prefs.getBoolean("cliqueiNoBotaoDePararLeituraNesteExatoMomento", false));
+    System.out.println("disparou onutterancecompleted com linha: , length="+parent.activity.lines.length+"indfor="+parent.activity.currentLine+", bool="+parent.activity.preferences.getBoolean("cliqueiNoBotaoDePararLeituraNesteExatoMomento", false));
     // A stop press sets this preference, and it is cleared below so the next reading starts
     // normally.
-    if(parent.activity.prefs.getBoolean("cliqueiNoBotaoDePararLeituraNesteExatoMomento", false) != true) {
+    if(parent.activity.preferences.getBoolean("cliqueiNoBotaoDePararLeituraNesteExatoMomento", false) != true) {
       String linhah = "z";
       // After the last line nothing more is queued, and currentLine stays at lines.length - 1.
       if(parent.activity.currentLine < (parent.activity.lines.length-1)) {
         //SE FOR MUDANCA DE VELOCIDADE...
-        if(parent.activity.prefs.getBoolean("mudeiVelocidadeReinicieTrecho", false) != true) { //mudou normal, falou e disparou o uttId
+        if(parent.activity.preferences.getBoolean("mudeiVelocidadeReinicieTrecho", false) != true) { //mudou normal, falou e disparou o uttId
           parent.activity.ttsChunkIndex = ++parent.activity.currentLine;
           linhah = parent.activity.removeSep(parent.activity.lines[parent.activity.currentLine]);
           // Skips blank lines. If only blanks remain, the closing phrase is queued and currentLine

@@ -66,8 +66,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	static int lastDate;
 	static int currentLawNumber;
 
-	/** "PreferenciasEbook" under both names the callers use, and its editor under all three. */
-	SharedPreferences prefs;
+	/** "PreferenciasEbook", and its editor under all three names the callers use. */
 	SharedPreferences preferences;
 	SharedPreferences.Editor editor;
 	SharedPreferences.Editor preferencesEditor;
@@ -147,9 +146,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		super.onCreate(savedInstanceState);
 
 		setCurrentLaw(Integer.parseInt(getIntent().getExtras().getString("date")));
-		prefs = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		preferences = prefs;
-		editor = prefs.edit();
+		preferences = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		editor = preferences.edit();
 		preferencesEditor = editor;
 		prefsEditor = editor;
 		lawLists = new LegalReferenceLists();
@@ -176,10 +174,10 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		setupMenu();
 
 		// Every opening counts; the feedback e-mail reads these counts.
-		editor.putInt("frequenciaCap" + currentChapter, prefs.getInt("frequenciaCap" + currentChapter, 0) + 1);
+		editor.putInt("frequenciaCap" + currentChapter, preferences.getInt("frequenciaCap" + currentChapter, 0) + 1);
 		editor.commit();
-		backgroundColor = prefs.getString("corFundoAtual", "#FFFFFF");
-		textColor = prefs.getString("corTextoAtual", "#000000");
+		backgroundColor = preferences.getString("corFundoAtual", "#FFFFFF");
+		textColor = preferences.getString("corTextoAtual", "#000000");
 		new ChapterLoadTask(this, new ProgressDialog(this), this, textColor, backgroundColor).execute();
 	}
 
@@ -199,7 +197,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		webViewMain.getSettings().setBuiltInZoomControls(true);
 		webViewMain.getSettings().setDisplayZoomControls(false);
 		// The pinch zoom is saved as scale x 100, the unit of setInitialScale.
-		float zoom = prefs.getFloat("zoomLevelCap" + currentChapter, 0);
+		float zoom = preferences.getFloat("zoomLevelCap" + currentChapter, 0);
 		if (zoom > 0) {
 			webViewMain.setInitialScale((int) zoom);
 		}
@@ -225,8 +223,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	private void bindFavoriteButton() {
 		favoriteButton = (ImageButton) findViewById(R.id.favoriteButton);
 		// The same key as FavoriteClickListener: a set rss_que_deve_ser_usado replaces the law.
-		int rss = prefs.getInt("rss_que_deve_ser_usado", 0);
-		if (prefs.getBoolean("favorito" + (rss == 0 ? currentLaw : rss), false)) {
+		int rss = preferences.getInt("rss_que_deve_ser_usado", 0);
+		if (preferences.getBoolean("favorito" + (rss == 0 ? currentLaw : rss), false)) {
 			favoriteButton.setImageResource(R.drawable.favorito_sim);
 		} else {
 			favoriteButton.setImageResource(R.drawable.favorito_nao);
@@ -241,11 +239,11 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 */
 	private void buildTabBar() {
 		tabBar = (LinearLayout) findViewById(R.id.tabBar);
-		int numeroAbas = prefs.getInt("numeroAbas", 0);
-		boolean removedTab = prefs.getBoolean("removiAbaNaoAdicioneAutomaticamente", false);
+		int numeroAbas = preferences.getInt("numeroAbas", 0);
+		boolean removedTab = preferences.getBoolean("removiAbaNaoAdicioneAutomaticamente", false);
 		editor.putBoolean("removiAbaNaoAdicioneAutomaticamente", false);
-		if (!removedTab && !prefs.getBoolean("temAbaCapitulo" + currentChapter, false)
-				&& prefs.getBoolean("adicionarLeiAutomaticamenteNaBarraDeAbas", true)) {
+		if (!removedTab && !preferences.getBoolean("temAbaCapitulo" + currentChapter, false)
+				&& preferences.getBoolean("adicionarLeiAutomaticamenteNaBarraDeAbas", true)) {
 			editor.putBoolean("temAbaCapitulo" + currentChapter, true);
 			editor.putInt("posicaoAbaCapitulo" + currentChapter, numeroAbas);
 			editor.putInt("capituloDaAbaPosicao" + numeroAbas, currentChapter);
@@ -257,16 +255,16 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		// Chapters 0 to 1000, as the tab listeners scan them, sorted by their position.
 		List<Integer> tabs = new ArrayList<Integer>();
 		for (int x = 0; x < 1001; x++) {
-			if (prefs.getBoolean("temAbaCapitulo" + x, false)) {
-				int position = prefs.getInt("posicaoAbaCapitulo" + x, 0);
+			if (preferences.getBoolean("temAbaCapitulo" + x, false)) {
+				int position = preferences.getInt("posicaoAbaCapitulo" + x, 0);
 				int i = 0;
-				while (i < tabs.size() && prefs.getInt("posicaoAbaCapitulo" + tabs.get(i), 0) <= position) {
+				while (i < tabs.size() && preferences.getInt("posicaoAbaCapitulo" + tabs.get(i), 0) <= position) {
 					i++;
 				}
 				tabs.add(i, x);
 			}
 		}
-		boolean slidingNames = prefs.getBoolean("exibirNomesDeslizantes", true);
+		boolean slidingNames = preferences.getBoolean("exibirNomesDeslizantes", true);
 		for (int chapter : tabs) {
 			Button tab = new Button(this);
 			tab.setText(lawTitle(chapter));
@@ -284,7 +282,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 			tab.setOnLongClickListener(new TabLongClickListener(this, chapter));
 			tabBar.addView(tab);
 		}
-		if (!prefs.getBoolean("temAbaCapitulo" + currentChapter, false)) {
+		if (!preferences.getBoolean("temAbaCapitulo" + currentChapter, false)) {
 			Button add = new Button(this);
 			add.setText("+");
 			add.setOnClickListener(new TabAddListener(this, numeroAbas));
@@ -294,9 +292,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** A law's name: the one the user gave it, else the user law's name or the built-in title. */
 	String lawTitle(int law) {
-		String title = prefs.getString("nomeCapitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(law).toString(), 3), "");
+		String title = preferences.getString("nomeCapitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(law).toString(), 3), "");
 		if (title.trim().length() == 0) {
-			title = law >= 501 ? prefs.getString("nomeLeiCapUsuario" + law, "") : (String) lawCatalog.lawTitles.get(law);
+			title = law >= 501 ? preferences.getString("nomeLeiCapUsuario" + law, "") : (String) lawCatalog.lawTitles.get(law);
 		}
 		return title;
 	}
@@ -339,7 +337,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** The text size of this law, saved as multiplicadorTamanhoAtual<law>. */
 	void openFontSettings() {
-		textSizeMultiplier = prefs.getFloat("multiplicadorTamanhoAtual" + currentLaw, 1.0f);
+		textSizeMultiplier = preferences.getFloat("multiplicadorTamanhoAtual" + currentLaw, 1.0f);
 		new AlertDialog.Builder(this).setTitle("Tamanho do Texto")
 				.setMessage("Tamanho atual: " + Math.round(textSizeMultiplier * 100) + "%")
 				.setNegativeButton("Diminuir", new FontSizeListener(this, -0.1f))
@@ -368,8 +366,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		editor = prefs.edit();
-		if (prefs.getBoolean("acabeiDeTrocarDeAbaNaoDevoSalvarScrollPositionDeNovo", false)) {
+		editor = preferences.edit();
+		if (preferences.getBoolean("acabeiDeTrocarDeAbaNaoDevoSalvarScrollPositionDeNovo", false)) {
 			editor.putBoolean("acabeiDeTrocarDeAbaNaoDevoSalvarScrollPositionDeNovo", false);
 		} else if (!loadingContent) {
 			editor.putInt("xCap" + currentChapter, webViews[0].getScrollX());
@@ -530,7 +528,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** Loads the first page of the law currentChapter, or downloads the STJ súmulas' PDF. */
 	private void loadLawToUpdate() {
-		String url = lawLists.updatePage(prefs, currentChapter);
+		String url = lawLists.updatePage(preferences, currentChapter);
 		htmlBuffer.setLength(0);
 		if (currentChapter == 46) {
 			openMainIndex(this);
@@ -562,7 +560,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 */
 	static void setDisableFlag(maincontent activity, boolean fromStart) {
 		if (fromStart) {
-			currentChapter = activity.lawLists.firstLawToUpdate(activity.prefs, activity.prefs.getInt("ultimoCapUsuario", 500));
+			currentChapter = activity.lawLists.firstLawToUpdate(activity.preferences, activity.preferences.getInt("ultimoCapUsuario", 500));
 			activity.retryCount = 0;
 		}
 		retryUpdate(activity);
@@ -572,7 +570,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	static void retryUpdate(maincontent activity) {
 		activity.batchMode = activity.updatingAll = activity.updatingLaw = activity.pendingAfterUpdate = true;
 		activity.updateFailed = false;
-		activity.totalChapters = activity.prefs.getInt("ultimoCapUsuario", 500);
+		activity.totalChapters = activity.preferences.getInt("ultimoCapUsuario", 500);
 		activity.userLawCount = activity.totalChapters - 500;
 		activity.prepareUpdateWebView();
 		activity.webView.setWebViewClient(new ArticleWebViewClient(activity));
@@ -617,7 +615,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		if (activity.batchMode) {
 			activity.updateCounter++;
 			activity.editor.putString("titulosLeisQueForamAtualizadas",
-					activity.prefs.getString("titulosLeisQueForamAtualizadas", "") + activity.currentLawName + "\n");
+					activity.preferences.getString("titulosLeisQueForamAtualizadas", "") + activity.currentLawName + "\n");
 			activity.editor.commit();
 		}
 	}
@@ -1322,7 +1320,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 * whatever name each gave it) or the name the user law was saved with.
 	 */
 	String getLawName() {
-		return currentLaw >= 501 ? prefs.getString("nomeLeiCapUsuario" + currentLaw, "") : (String) lawCatalog.lawTitles.get(currentLaw);
+		return currentLaw >= 501 ? preferences.getString("nomeLeiCapUsuario" + currentLaw, "") : (String) lawCatalog.lawTitles.get(currentLaw);
 	}
 
 	/** Opens the list of the versions of this law that users shared. */
@@ -1457,7 +1455,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	void reiniciaActivityMainContent() {
 		editor.putBoolean("estouMarcandoPalavraPorPalavra", true);
 		editor.commit();
-		if (!prefs.getBoolean("acabeiDeInserirOuAlterarUmaAnotacao", false)) {
+		if (!preferences.getBoolean("acabeiDeInserirOuAlterarUmaAnotacao", false)) {
 			reloadLaw();
 		}
 	}
@@ -1475,7 +1473,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** The menu's switch: new marks off or on (marcacoesEstaoHabilitadas); the marks made stay. */
 	void switchMarking() {
-		boolean enabled = !prefs.getBoolean("marcacoesEstaoHabilitadas", true);
+		boolean enabled = !preferences.getBoolean("marcacoesEstaoHabilitadas", true);
 		editor.putBoolean("marcacoesEstaoHabilitadas", enabled);
 		editor.commit();
 		Toast.makeText(this, enabled ? "A inclusão de novas marcações foi habilitada."
@@ -1497,10 +1495,10 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** Before a dialog: the top bars stay as the user set them (exibirBarraDeNotificacoes, exibirBarraDeTitulo). */
 	void doSetTitleBarInvisibleAndFullScreen() {
-		if (!prefs.getBoolean("exibirBarraDeNotificacoes", true)) {
+		if (!preferences.getBoolean("exibirBarraDeNotificacoes", true)) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
-		if (!prefs.getBoolean("exibirBarraDeTitulo", true) && getActionBar() != null) {
+		if (!preferences.getBoolean("exibirBarraDeTitulo", true) && getActionBar() != null) {
 			getActionBar().hide();
 		}
 	}
@@ -1543,7 +1541,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** The filter named by key on (the others off), or, when it was on or key is null, the whole law; the page is built again. */
 	private void showOnly(String key) {
-		boolean on = key != null && !prefs.getBoolean(key, false);
+		boolean on = key != null && !preferences.getBoolean(key, false);
 		if (!loadingContent && !showingOnlyMarksOrNotes()) {
 			new SaveZoomStateTask(jsInterface).run();
 		}
@@ -1560,8 +1558,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	private boolean showingOnlyMarksOrNotes() {
-		return prefs.getBoolean("estouMostrandoApenasAnotacoesMarcacoes", false) || prefs.getBoolean("estouMostrandoApenasMarcacoes", false)
-				|| prefs.getBoolean("estouMostrandoApenasAnotacoes", false);
+		return preferences.getBoolean("estouMostrandoApenasAnotacoesMarcacoes", false) || preferences.getBoolean("estouMostrandoApenasMarcacoes", false)
+				|| preferences.getBoolean("estouMostrandoApenasAnotacoes", false);
 	}
 
 	/**
@@ -1574,16 +1572,16 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		if (!showingOnlyMarksOrNotes()) {
 			return html;
 		}
-		boolean onlyNotes = prefs.getBoolean("estouMostrandoApenasAnotacoes", false);
-		int words = prefs.getInt("numeroDePalavrasMaiorP", 0);
-		StringBuffer page = new StringBuffer(prefs.getBoolean("estouMostrandoApenasMarcacoes", false)
+		boolean onlyNotes = preferences.getBoolean("estouMostrandoApenasAnotacoes", false);
+		int words = preferences.getInt("numeroDePalavrasMaiorP", 0);
+		StringBuffer page = new StringBuffer(preferences.getBoolean("estouMostrandoApenasMarcacoes", false)
 				? "<style>p[id^=\"anotacao\"]{display:none}</style>" : "");
 		Matcher tag = Pattern.compile("<[pP]\\b[^>]*\\bid=\"(p\\d+lei" + currentChapter + ")\"[^>]*>").matcher(html);
 		while (tag.find()) {
 			String id = tag.group(1);
-			boolean marked = prefs.getInt(id, 0) != 0;
-			for (int k = 0; !marked && prefs.getBoolean("prgf" + id, false) && k <= words; k++) {
-				marked = prefs.getInt("w" + id + k + "l" + currentChapter, 0) != 0;
+			boolean marked = preferences.getInt(id, 0) != 0;
+			for (int k = 0; !marked && preferences.getBoolean("prgf" + id, false) && k <= words; k++) {
+				marked = preferences.getInt("w" + id + k + "l" + currentChapter, 0) != 0;
 			}
 			String shown = tag.group();
 			if (onlyNotes || !marked) {
@@ -1743,7 +1741,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** Online the reading starts at once; offline once the device's engine is ready (TtsInitListener). */
 	void startTextToSpeech() {
-		if (prefs.getBoolean("deveFazerLeituraOffline", false)) {
+		if (preferences.getBoolean("deveFazerLeituraOffline", false)) {
 			if (tts != null) {
 				tts.shutdown();
 			}
@@ -1760,7 +1758,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		playing = true;
 		readingBar.setVisibility(View.VISIBLE);
 		statusView.setVisibility(View.VISIBLE);
-		speechRateLabel.setText(Math.round(prefs.getFloat("speechRate", 1.0f) * 100) + " %");
+		speechRateLabel.setText(Math.round(preferences.getFloat("speechRate", 1.0f) * 100) + " %");
 		runOnUiThread(new ReadingUiRunnable(jsInterface));
 		Toast.makeText(this, "Toque no parágrafo a partir do qual a leitura em voz alta deve começar.", Toast.LENGTH_LONG).show();
 	}
@@ -1779,11 +1777,11 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		editor.putBoolean("leituraEmVozAltaEstahPausada", false);
 		editor.commit();
 		pauseReadingButton.setText("Pausar a Leitura");
-		if (prefs.getBoolean("deveFazerLeituraOffline", false)) {
+		if (preferences.getBoolean("deveFazerLeituraOffline", false)) {
 			if (tts != null && lines != null) {
 				searchTerms = lines;
 				searchIndex = currentLine;
-				if (prefs.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
+				if (preferences.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
 					runOnUiThread(new FindAllRunnable(jsInterface));
 				}
 				HashMap<String, String> utterance = new HashMap<String, String>();
@@ -1801,7 +1799,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		editor.putBoolean("leituraEmVozAltaEstahPausada", true);
 		editor.commit();
 		pauseReadingButton.setText("Continuar a Leitura");
-		if (prefs.getBoolean("deveFazerLeituraOffline", false)) {
+		if (preferences.getBoolean("deveFazerLeituraOffline", false)) {
 			if (tts != null && tts.isSpeaking()) {
 				editor.putBoolean("cliqueiNoBotaoDePararLeituraNesteExatoMomento", true);
 				editor.commit();
@@ -1851,7 +1849,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	void openReadAloudSettings() {
 		new AlertDialog.Builder(this).setTitle("Leitura em voz alta")
 				.setSingleChoiceItems(new String[] { "Online: voz baixada da internet", "Offline: voz do próprio aparelho" },
-						prefs.getBoolean("deveFazerLeituraOffline", false) ? 1 : 0, new ReadAloudModeListener(this))
+						preferences.getBoolean("deveFazerLeituraOffline", false) ? 1 : 0, new ReadAloudModeListener(this))
 				.setNeutralButton("Instalar voz do aparelho", new InstallTtsDataListener(this))
 				.setNegativeButton("Fechar", null).show();
 	}
@@ -1987,7 +1985,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	private void applyFullScreen() {
-		boolean full = prefs.getBoolean("estouEmFullScreen", false);
+		boolean full = preferences.getBoolean("estouEmFullScreen", false);
 		getWindow().getDecorView().setSystemUiVisibility(full ? View.SYSTEM_UI_FLAG_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0);
 		Button button = (Button) findViewById(R.id.fullScreenButton);
@@ -2009,7 +2007,7 @@ public static class JsInterface {
     
 	@JavascriptInterface
 	public void recebeTextoSemTagsHtmlEfazTextToSpeechOffline(String aHtml) {
-		mainContent.tts.setSpeechRate(mainContent.prefs.getFloat("speechRate", 1.0f));
+		mainContent.tts.setSpeechRate(mainContent.preferences.getFloat("speechRate", 1.0f));
 		// A period splits only when the character before it is not A, r, t, a period, a space, a
 		// digit or an asterisk. In "Art. 5. Texto." only the last period splits. Runs of ';' or
 		// ':' always split.
@@ -2034,14 +2032,14 @@ public static class JsInterface {
 				textToSpeechLinhaAtualSemApostrofes = "Fim da leitura em voz alta.";
 			}
 		}
-		if (mainContent.prefs.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
+		if (mainContent.preferences.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
 			// Highlights the raw part, not the cleaned text, and reads textIndex only when the
 			// runnable runs on the UI thread.
 			mainContent.runOnUiThread(new Runnable() { public void run() { mainContent.webViewMain.findAll(mainContent.textParts[mainContent.textIndex]); }});
 		}
 		// The play counter is committed before speaking, so it counts requests rather than
 		// finished readings.
-		mainContent.editor.putInt(mainContent.ttsPlayCountKey, mainContent.prefs.getInt(mainContent.ttsPlayCountKey, 0) + 1);
+		mainContent.editor.putInt(mainContent.ttsPlayCountKey, mainContent.preferences.getInt(mainContent.ttsPlayCountKey, 0) + 1);
 		mainContent.editor.commit();
 		// QUEUE_ADD appends after anything already queued instead of interrupting it.
 		// The utterance listener and the skip buttons follow the part under their own names.
@@ -2057,8 +2055,8 @@ public static class JsInterface {
 	 */
 	@JavascriptInterface
 	public void recebeTextoSemTagsHtmlEfazTextToSpeech(String aHtml) {
-		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		mainContent.editor = mainContent.prefs.edit(); 
+		mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		mainContent.editor = mainContent.preferences.edit(); 
 		mainContent.mp3Counter = mainContent.ttsMp3Index = 0;
 		mainContent.editor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", 0);
 		mainContent.editor.putBoolean("deveContinuarTextToSpeech", true);
@@ -2142,18 +2140,18 @@ public static class JsInterface {
 	
 	@JavascriptInterface
 	public void salvarQuantidadeDePalavrasDestaLei(int aNumeroPalavras) {
-		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		mainContent.editor = mainContent.prefs.edit();
+		mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		mainContent.editor = mainContent.preferences.edit();
 		mainContent.editor.putInt("numeroDePalavrasLeiAtual", aNumeroPalavras);
 		mainContent.editor.commit();
 	}
 	
 	@JavascriptInterface
 	public void salvarQuantidadeDePalavrasDoMaiorP(int indice) {
-		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		int maiorIndice = mainContent.prefs.getInt("numeroDePalavrasMaiorP", 0);
+		mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		int maiorIndice = mainContent.preferences.getInt("numeroDePalavrasMaiorP", 0);
 		if (indice > maiorIndice) {
-			mainContent.editor = mainContent.prefs.edit();
+			mainContent.editor = mainContent.preferences.edit();
 			mainContent.editor.putInt("numeroDePalavrasMaiorP", indice);
 			mainContent.editor.commit();
 		}
@@ -2177,11 +2175,11 @@ public static class JsInterface {
 	 */
 	@JavascriptInterface
 	public void salvaMarcacaoDePalavra(String clickedPID, String pColorName) {
-		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		mainContent.editor = mainContent.prefs.edit();
+		mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		mainContent.editor = mainContent.preferences.edit();
 		mainContent.editor.putInt("xCap" + maincontent.leiId, mainContent.scrollViews[0].getScrollX());
 		mainContent.editor.putInt("yCap" + maincontent.leiId, mainContent.scrollViews[0].getScrollY());
-		int nrWords = mainContent.prefs.getInt("numeroPalavrasMarcadas", 0);
+		int nrWords = mainContent.preferences.getInt("numeroPalavrasMarcadas", 0);
 		if (pColorName.trim().equalsIgnoreCase("yellow")) {
 			mainContent.editor.putInt(clickedPID, maincontent.yellowMarkCode);
 			nrWords++;
@@ -2274,7 +2272,7 @@ public static class JsInterface {
 				"var texto2 = getTextosPsVisiveis();";
 		String javascriptToGetVisibleText2;
 		// The offline preference picks which method receives the gathered text.
-		if (mainContent.prefs.getBoolean("deveFazerLeituraOffline", false)) {
+		if (mainContent.preferences.getBoolean("deveFazerLeituraOffline", false)) {
 			javascriptToGetVisibleText2 = javascriptToGetVisibleText + "window.android.recebeTextoSemTagsHtmlEfazTextToSpeechOffline(texto2);}";
 		} else {
 			javascriptToGetVisibleText2 = javascriptToGetVisibleText + "window.android.recebeTextoSemTagsHtmlEfazTextToSpeech(texto2); }";
@@ -2309,16 +2307,16 @@ public static class JsInterface {
 	final void efetuaDeslocamentoDasPalavrasMarcadasDesteP(int oldPIndex, int newPIndex, int maxChildIndex) {
 		String oldPId = "p" + oldPIndex + "lei" + maincontent.leiId;
 		String newPId = "p" + newPIndex + "lei" + maincontent.leiId;
-		if (mainContent.prefs.getBoolean("prgf" + oldPId, false)) {
+		if (mainContent.preferences.getBoolean("prgf" + oldPId, false)) {
 			mainContent.editor.putBoolean("prgf" + newPId, true);
 			mainContent.editor.putBoolean("prgf" + oldPId, false);
 			mainContent.editor.commit();
-		} else if (mainContent.prefs.getBoolean("prgf" + newPId, false)) {
+		} else if (mainContent.preferences.getBoolean("prgf" + newPId, false)) {
 			mainContent.editor.putBoolean("prgf" + newPId, false);
 			mainContent.editor.commit();
 		}
 		for (int i = 0;i <= maxChildIndex; i++) { 
-			int currentHashValue = mainContent.prefs.getInt("w" + oldPId + i + "l" + maincontent.leiId, 0);
+			int currentHashValue = mainContent.preferences.getInt("w" + oldPId + i + "l" + maincontent.leiId, 0);
 			if (currentHashValue != 0) {
 				mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.leiId, currentHashValue);
 				mainContent.editor.putInt("w" + oldPId + i + "l" + maincontent.leiId, 0);
@@ -2326,7 +2324,7 @@ public static class JsInterface {
 			} else {
 				// When the source has no mark, a mark left at the destination is cleared so it
 				// does not survive the move.
-				currentHashValue = mainContent.prefs.getInt("w" + newPId + i + "l" + maincontent.leiId, 0);
+				currentHashValue = mainContent.preferences.getInt("w" + newPId + i + "l" + maincontent.leiId, 0);
 				if (currentHashValue != 0) {
 					mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.leiId, 0);
 					mainContent.editor.commit();
@@ -2341,13 +2339,13 @@ public static class JsInterface {
 	final void efetuaDeslocamentoDasMarcacoesDesteP(int oldPIndex, int newPIndex) {
 		String oldPId = "p" + oldPIndex + "lei" + maincontent.leiId;
 		String newPId = "p" + newPIndex + "lei" + maincontent.leiId;
-		int currentHashValue = mainContent.prefs.getInt(oldPId, 0);
+		int currentHashValue = mainContent.preferences.getInt(oldPId, 0);
 		if (currentHashValue != 0) {
 			mainContent.editor.putInt(newPId, currentHashValue);
 			mainContent.editor.putInt(oldPId, 0);
 			mainContent.editor.commit();
 		} else {
-			currentHashValue = mainContent.prefs.getInt(newPId, 0);
+			currentHashValue = mainContent.preferences.getInt(newPId, 0);
 			if (currentHashValue != 0) {
 				mainContent.editor.putInt(newPId, 0);
 				mainContent.editor.commit();
@@ -2368,7 +2366,7 @@ public static class JsInterface {
 		while (deveContinuar) {
 			String anotacaoDesteP = "";
 			try {
-				anotacaoDesteP = mainContent.prefs.getString("anotacao" + i + oldPId, "");
+				anotacaoDesteP = mainContent.preferences.getString("anotacao" + i + oldPId, "");
 			} catch (Exception e) {
 				e.toString();
 			}
@@ -2401,8 +2399,8 @@ public static class JsInterface {
 			new ShiftAnnotationsThread(this, pIndex).start();
 		} else {
 			if (mainContent.readingAloud) {
-				mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-				boolean estouMarcandoPalavraPorPalavra = mainContent.prefs.getBoolean("estouMarcandoPalavraPorPalavra", false);
+				mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+				boolean estouMarcandoPalavraPorPalavra = mainContent.preferences.getBoolean("estouMarcandoPalavraPorPalavra", false);
 				if (!estouMarcandoPalavraPorPalavra) {
 					// Cycles the background from yellow to white, rgb(255, 99, 71), rgb(127, 255,
 					// 0) and back to yellow. Any other color becomes yellow.
@@ -2435,8 +2433,8 @@ public static class JsInterface {
 				}
 				comecaLeituraEmVozAltaPartindoDesteP(pIndex);
 			} else {
-				mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-				mainContent.editor = mainContent.prefs.edit();
+				mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+				mainContent.editor = mainContent.preferences.edit();
 				mainContent.runOnUiThread(new Runnable() {
 			        @SuppressLint("NewApi")
 			        public void run() {
@@ -2458,9 +2456,9 @@ public static class JsInterface {
 			    		}
 			        }
 			    });
-				boolean estouMarcandoPalavraPorPalavra = mainContent.prefs.getBoolean("estouMarcandoPalavraPorPalavra", false);
+				boolean estouMarcandoPalavraPorPalavra = mainContent.preferences.getBoolean("estouMarcandoPalavraPorPalavra", false);
 				if (estouMarcandoPalavraPorPalavra) {
-					boolean jahHaMarcacoesHabilitadas = mainContent.prefs.getBoolean("marcacoesEstaoHabilitadas", true);
+					boolean jahHaMarcacoesHabilitadas = mainContent.preferences.getBoolean("marcacoesEstaoHabilitadas", true);
 					if (!jahHaMarcacoesHabilitadas) {							
 						Toast.makeText(
 								mainContent,
@@ -2469,7 +2467,7 @@ public static class JsInterface {
 					} else {
 						// The flag is set before the script runs so the paragraph is split only
 						// once. It is also the flag the move methods carry along.
-						boolean jahMarcouEsteP = mainContent.prefs.getBoolean("prgf" + pIndex, false);
+						boolean jahMarcouEsteP = mainContent.preferences.getBoolean("prgf" + pIndex, false);
 		    			if (!jahMarcouEsteP) {
 		    				mainContent.editor.putBoolean("prgf" + pIndex, true);
 		    				mainContent.editor.commit();
@@ -2565,7 +2563,7 @@ public static class JsInterface {
 						// Cleared right after show, before the user answers; the listener receives
 						// pIndex and the input directly.
 						mainContent.addingNote = mainContent.awaitingAnnotationPosition = mainContent.annotationActive = false;
-						boolean estadoAnterior = mainContent.prefs.getBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
+						boolean estadoAnterior = mainContent.preferences.getBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
 						if (estadoAnterior) {
 							mainContent.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
 							mainContent.editor.commit();
@@ -2582,7 +2580,7 @@ public static class JsInterface {
 								while (deveContinuar) {
 									String anotacaoDesteP = "";
 									try {
-										anotacaoDesteP = mainContent.prefs.getString("anotacao" + i + pIndex, "");
+										anotacaoDesteP = mainContent.preferences.getString("anotacao" + i + pIndex, "");
 									} catch (Exception e) {e.toString();}
 									if (anotacaoDesteP.trim().equalsIgnoreCase("")) {
 										deveContinuar = false;
@@ -2594,7 +2592,7 @@ public static class JsInterface {
 								String oldAnotacaoContent = "";
 								try {
 									// Read before the shift below, which overwrites this slot.
-									oldAnotacaoContent = mainContent.prefs.getString(mainContent.movingNoteId, "");
+									oldAnotacaoContent = mainContent.preferences.getString(mainContent.movingNoteId, "");
 								} catch (Exception e) {e.toString();}
 								// The shift only stages edits; the commit below writes them
 								// together with the new note.
@@ -2636,14 +2634,14 @@ public static class JsInterface {
 								AlertDialog alert = builder.create();
 								alert.show();
 							}
-							boolean estadoAnterior = mainContent.prefs.getBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
+							boolean estadoAnterior = mainContent.preferences.getBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
 							if (estadoAnterior) {
 								mainContent.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
 								mainContent.editor.commit();
 								mainContent.reiniciaActivityMainContent();
 							}
 						} else {
-							boolean jahHaMarcacoesHabilitadas = mainContent.prefs.getBoolean("marcacoesEstaoHabilitadas", true);
+							boolean jahHaMarcacoesHabilitadas = mainContent.preferences.getBoolean("marcacoesEstaoHabilitadas", true);
 							// No preference is written when marks are disabled.
 							if (!jahHaMarcacoesHabilitadas) {
 								final String javascriptToChangeHiliteColor = "javascript:{var element = document.getElementById('" + pIndex + "');"
@@ -2674,7 +2672,7 @@ public static class JsInterface {
 							} else {
 								// As with words, only yellow adds to the law's mark count and only
 								// clearing subtracts.
-								int nrOfMarks = mainContent.prefs.getInt("nroMarcacoesDestaLei", 0);
+								int nrOfMarks = mainContent.preferences.getInt("nroMarcacoesDestaLei", 0);
 								if (pColorName.trim().equalsIgnoreCase("yellow")) {
 									mainContent.editor.putInt(pIndex, maincontent.yellowMarkCode);
 									nrOfMarks++;								
@@ -2710,7 +2708,7 @@ public static class JsInterface {
 		int currentNoteIndex = movingNoteIndexInt + 1;
 		String anotacaoDesteP = "";
 		try {
-			anotacaoDesteP = mainContent.prefs.getString("anotacao" + currentNoteIndex + movingNoteTargetPId, "");
+			anotacaoDesteP = mainContent.preferences.getString("anotacao" + currentNoteIndex + movingNoteTargetPId, "");
 		} catch (Exception e) {e.toString();}
 		if(anotacaoDesteP.trim().equalsIgnoreCase("")){
 			mainContent.editor.putString(movingNoteId, "");
@@ -2724,7 +2722,7 @@ public static class JsInterface {
 				movingNoteIndexInt++;
 				anotacaoDesteP = "";
 				try {
-					anotacaoDesteP = mainContent.prefs.getString("anotacao" + currentNoteIndex + movingNoteTargetPId, "");
+					anotacaoDesteP = mainContent.preferences.getString("anotacao" + currentNoteIndex + movingNoteTargetPId, "");
 				} catch (Exception e) {
 					e.toString();
 				}

@@ -34,7 +34,7 @@ final class EditAnnotationClickListener implements android.view.View.OnClickList
 		// Inicializando o preferences que será usado
 		this.dialog.activity.preferences = this.dialog.activity.getSharedPreferences(
 				"PreferenciasEbook", 0);
-		this.dialog.activity.preferencesEditor = this.dialog.activity.preferences
+		this.dialog.activity.editor = this.dialog.activity.preferences
 				.edit();
 		
 		String annotationText = this.dialog.activity.preferences.getString(
@@ -68,10 +68,10 @@ final class EditAnnotationClickListener implements android.view.View.OnClickList
 		alert.setNegativeButton("Cancelar", new ReturnToReaderListener(this));
 
 		// Marcando em prefs que acabei de inserir ou alterar uma anotação
-		this.dialog.activity.preferencesEditor.putBoolean(
+		this.dialog.activity.editor.putBoolean(
 				"acabeiDeInserirOuAlterarUmaAnotacao", true);
 		// The flag is set before the box is shown, so it holds whichever button is pressed.
-		this.dialog.activity.preferencesEditor.commit();
+		this.dialog.activity.editor.commit();
 		
 		this.dialog.activity.runOnUiThread(new WebViewCleaner(this));
 		

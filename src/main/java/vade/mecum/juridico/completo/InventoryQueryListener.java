@@ -56,18 +56,18 @@ final class InventoryQueryListener implements com.a.a.a.a.o {
 			catch (Exception e) {
 			}
 			this.contentActivity.preferences = this.contentActivity.getSharedPreferences("PreferenciasEbook", 0);
-			this.contentActivity.preferencesEditor = this.contentActivity.preferences.edit();
+			this.contentActivity.editor = this.contentActivity.preferences.edit();
 			try {
 				// Flags are written both true and false, so every successful query overwrites
 				// values left by earlier runs.
 				if (inventory.b("contribuicao_um_real_por_mes")) {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDeUmDolar"),
 									true);
 				}
 				else {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDeUmDolar"),
 									false);
@@ -80,13 +80,13 @@ final class InventoryQueryListener implements com.a.a.a.a.o {
 			try {
 				if (inventory
 						.b("contribuicao_mensal_de_2_dolares_e_50_centavos")) {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDe2Dolares50Centavos"),
 									true);
 				}
 				else {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDe2Dolares50Centavos"),
 									false);
@@ -97,13 +97,13 @@ final class InventoryQueryListener implements com.a.a.a.a.o {
 
 			try {
 				if (inventory.b("contribuicao_mensal_5_dolares")) {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDe5Dolares"),
 									true);
 				}
 				else {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDe5Dolares"),
 									false);
@@ -113,7 +113,7 @@ final class InventoryQueryListener implements com.a.a.a.a.o {
 			}
 			// One commit covers all three flags. An exception before a put leaves that flag as it
 			// was.
-			this.contentActivity.preferencesEditor.commit();
+			this.contentActivity.editor.commit();
 			Log.d("VadeMecumJuridicoCompleto.maincontent",
 					"Initial inventory query finished; enabling main UI.");
 		}

@@ -38,16 +38,16 @@ final class LightThemeClickListener implements View.OnClickListener {
 		
 		this.activity.preferences = this.activity.getSharedPreferences(
 				"PreferenciasEbook", 0);
-		this.activity.preferencesEditor = this.activity.preferences
+		this.activity.editor = this.activity.preferences
 				.edit();
-		this.activity.preferencesEditor.putString("corTextoAtual",
+		this.activity.editor.putString("corTextoAtual",
 				this.activity.textColor);
-		this.activity.preferencesEditor.putString("corFundoAtual",
+		this.activity.editor.putString("corFundoAtual",
 				this.activity.backgroundColor);
 
 		// commit writes synchronously, so the saved colors are in place before the chapter reload
 		// starts.
-		this.activity.preferencesEditor.commit();
+		this.activity.editor.commit();
 		new ChapterLoadTask(
 				this.activity,
 				pd,

@@ -30,7 +30,7 @@ final class PlaybackCompletionListener implements
 		// just played. A value of 0, which is also the default when the key is absent, means the
 		// last file is not known yet. Example: last 7 and played 7 ends the reading; last 7 and
 		// played 5 continues.
-		task.activity.preferencesEditor = task.activity.preferences.edit();
+		task.activity.editor = task.activity.preferences.edit();
 
 		// Descobrindo qual mp3 eu devo chamar para o mediaPlayer ser chamado
 		int qualIndiceMp3DeveTocarAgora = task.activity.preferences.getInt(
@@ -70,20 +70,20 @@ final class PlaybackCompletionListener implements
 			if (qualIndiceMp3DeveTocarAgora > numeroUltimoMp3TextToSpeechQueSalveiNoArquivo) {
 
 				// NESTE CASO, será necessário salvar uma preferência dessas
-				task.activity.preferencesEditor
+				task.activity.editor
 						.putBoolean(
 								"devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo",
 								true);
-				task.activity.preferencesEditor.commit();
+				task.activity.editor.commit();
 
 			} else {
 				// Setando em preferências o número do próximo mp3
-				task.activity.preferencesEditor.putInt(
+				task.activity.editor.putInt(
 						"numeroUltimoMp3TextToSpeechQueDeiPlay",
 						qualIndiceMp3DeveTocarAgora);
 				// The reset below returns the completed player to its idle state, the only state
 				// in which setDataSource accepts the next file.
-				task.activity.preferencesEditor.commit();
+				task.activity.editor.commit();
 
 				// Resetando o mediaPlayer para que ele aceite uma nova música
 				task.activity.mediaPlayer.reset();
@@ -137,11 +137,11 @@ final class PlaybackCompletionListener implements
 
 						// Falando pro ttsMp3Downloader que ele não deve mais
 						// ficar tentando baixar arquivos de MP3
-						task.activity.preferencesEditor.putBoolean(
+						task.activity.editor.putBoolean(
 								"deveContinuarTextToSpeech", false);
 
 						// Persistindo
-						task.activity.preferencesEditor.commit();
+						task.activity.editor.commit();
 
 						// Destruindo a instância do media player
 						try {
@@ -184,9 +184,9 @@ final class PlaybackCompletionListener implements
 
 						// Counted only after start, so a blocked play does not consume the limit.
 						currentPlayCount++;
-						task.activity.preferencesEditor.putInt(
+						task.activity.editor.putInt(
 								task.activity.playCountKey, currentPlayCount);
-						task.activity.preferencesEditor.commit();
+						task.activity.editor.commit();
 					}
 				} else
 					task.activity.mediaPlayer.start();

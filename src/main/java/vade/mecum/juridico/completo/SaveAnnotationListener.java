@@ -29,7 +29,7 @@ final class SaveAnnotationListener implements DialogInterface.OnClickListener {
 		value = value.replaceAll("\\n", "<br>");
 
 		// Newlines become <br> again, reversing the replacement made before editing.
-		this.editListener.dialog.activity.preferencesEditor
+		this.editListener.dialog.activity.editor
 				.putString(
 						this.editListener.dialog.annotationKey,
 						"<p id=\"" + this.editListener.dialog.annotationKey 
@@ -41,7 +41,7 @@ final class SaveAnnotationListener implements DialogInterface.OnClickListener {
 								+ "</p>");
 
 		// commit writes synchronously, so the new maincontent reads the updated annotation.
-		this.editListener.dialog.activity.preferencesEditor.commit();
+		this.editListener.dialog.activity.editor.commit();
 
 		// Encerrando a activity atual e abrindo a maincontent de novo
 		this.editListener.dialog.activity.finish();

@@ -19,18 +19,18 @@ final class SaveZoomStateTask implements Runnable {
 	@Override
 	public final void run () {
 
-		jsInterface.mainContent.prefsEditor.putInt("xCap" + jsInterface.mainContent.currentLaw, jsInterface.mainContent.webViews [ 0 ].getScrollX());
-		jsInterface.mainContent.prefsEditor.putInt("yCap" + jsInterface.mainContent.currentLaw, jsInterface.mainContent.webViews [ 0 ].getScrollY());
+		jsInterface.mainContent.editor.putInt("xCap" + jsInterface.mainContent.currentLaw, jsInterface.mainContent.webViews [ 0 ].getScrollX());
+		jsInterface.mainContent.editor.putInt("yCap" + jsInterface.mainContent.currentLaw, jsInterface.mainContent.webViews [ 0 ].getScrollY());
 
 		// getScale gives a ratio, so a scale of 1.5 is saved as 150.
 		float zoomLevel = jsInterface.mainContent.webViews [ 0 ].getScale() * 100;
 		
-		jsInterface.mainContent.prefsEditor.putFloat ( "zoomLevelCap" + jsInterface.mainContent.currentLaw, zoomLevel );
+		jsInterface.mainContent.editor.putFloat ( "zoomLevelCap" + jsInterface.mainContent.currentLaw, zoomLevel );
 
-		jsInterface.mainContent.prefsEditor.putBoolean("possoEstarInserindoAnotacaoNaoDestruaMeuZoomPorra", true);
+		jsInterface.mainContent.editor.putBoolean("possoEstarInserindoAnotacaoNaoDestruaMeuZoomPorra", true);
 		
 		// The flag below goes into the same synchronous commit as the position and zoom.
-		jsInterface.mainContent.prefsEditor.commit();
+		jsInterface.mainContent.editor.commit();
 
 	}
 	

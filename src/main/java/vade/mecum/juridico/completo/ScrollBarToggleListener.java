@@ -31,17 +31,17 @@ final class ScrollBarToggleListener implements View.OnClickListener {
 		
         if ( dialog.activity.preferences.getBoolean("exibirBarraDeRolagem", true) ) {
 			
-        	dialog.activity.prefsEditor.putBoolean("exibirBarraDeRolagem", false);
+        	dialog.activity.editor.putBoolean("exibirBarraDeRolagem", false);
         	button.setText("Exibir a Barra de Rolagem do Texto");
 			
 		} else {
 			
-			dialog.activity.prefsEditor.putBoolean("exibirBarraDeRolagem", true);
+			dialog.activity.editor.putBoolean("exibirBarraDeRolagem", true);
 			button.setText("Ocultar a Barra de Rolagem do Texto");
 			
 		}
 	
-        dialog.activity.prefsEditor.commit();
+        dialog.activity.editor.commit();
         // The position bar reads the setting again at the next scroll.
         dialog.activity.scrollBarInitialized = false;
 		

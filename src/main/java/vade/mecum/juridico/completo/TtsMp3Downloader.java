@@ -167,11 +167,11 @@ final class TtsMp3Downloader extends AsyncTask {
 
 		// Salvando o número do último MP3 salvo neste processo, para saber quando o processo terminou
 		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
-		activity.preferencesEditor = activity.preferences.edit();
+		activity.editor = activity.preferences.edit();
 		// Playback compares against this number to decide whether the next file is already on
 		// disk.
-		activity.preferencesEditor.putInt("numeroUltimoMp3TextToSpeechQueSalveiNoArquivo", activity.mp3Counter);
-		activity.preferencesEditor.commit();
+		activity.editor.putInt("numeroUltimoMp3TextToSpeechQueSalveiNoArquivo", activity.mp3Counter);
+		activity.editor.commit();
 
 		// Fazendo o controle do índice do trecho que deve ser baixado agora a seguir, para que o download seja apenas um loop num vetor de strings
 		if(activity.chunkIndex < (activity.textChunks.length - 1))
@@ -179,14 +179,14 @@ final class TtsMp3Downloader extends AsyncTask {
 		else {
 				// Estando aqui, significa que todos os trechos já foram baixados
 				// Deve salvar um false que indique que todos os registros já foram baixados!
-				activity.preferencesEditor.putBoolean("deveContinuarFazendoDownloadDosMp3", false);
+				activity.editor.putBoolean("deveContinuarFazendoDownloadDosMp3", false);
 				
 				// Qual é o número do último arquivo MP3 desta leitura?
 				int numeroUltimoMp3 = activity.mp3Counter;
-				activity.preferencesEditor.putInt("numeroUltimoMp3DestaLeitura", numeroUltimoMp3);
+				activity.editor.putInt("numeroUltimoMp3DestaLeitura", numeroUltimoMp3);
 				
 				// Persistindo - gravando no arquivo XML do SharedPreferences
-				activity.preferencesEditor.commit();
+				activity.editor.commit();
 				
 				// Exibindo ao usuário que todos os trechos já foram baixados
 				try {
@@ -341,10 +341,10 @@ final class TtsMp3Downloader extends AsyncTask {
 			if(activity.preferences.getBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", false)) {
 				
 				// Alinhando a preferência de "devoDarUmStartManual..." para falso
-				activity.preferencesEditor.putBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", false);
+				activity.editor.putBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", false);
 				// PlaybackCompletionListener set this flag when the next file was not yet saved.
 				// It is cleared first and set again below if that file is still missing.
-				activity.preferencesEditor.commit();
+				activity.editor.commit();
 
 				
 				// Descobrindo qual mp3 eu devo chamar para o mediaPlayer ser chamado
@@ -356,16 +356,16 @@ final class TtsMp3Downloader extends AsyncTask {
 				if(qualIndiceMp3DeveTocarAgora > numeroUltimoMp3TextToSpeechQueSalveiNoArquivo) {
 					
 					// NESTE CASO, SIGNIFICA QUE AGORA VAI ATRASAR, VAI TER QUE ESPERAR DOWNLOAD - Então deve setar para true de novo e sair de fininho sem fazer nada
-					activity.preferencesEditor.putBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", true);
-					activity.preferencesEditor.commit();
+					activity.editor.putBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", true);
+					activity.editor.commit();
 					
 					
 				}
 				else
 				{
 					// Setando em preferências o número do próximo mp3
-					activity.preferencesEditor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", qualIndiceMp3DeveTocarAgora);
-					activity.preferencesEditor.commit();
+					activity.editor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", qualIndiceMp3DeveTocarAgora);
+					activity.editor.commit();
 					
 					// Apagando o MP3 anterior, que é o que for igual ao (qualIndiceMp3DeveTocarAgora - 1). Nunca apagando o último, pois o último não tocou ainda
 					File ultimo = new File(FileUtilsVadeMecum.getLawDirectory(activity) + "textToSpeech" + (qualIndiceMp3DeveTocarAgora - 1) + ".mp3");
@@ -409,10 +409,10 @@ final class TtsMp3Downloader extends AsyncTask {
 							
 							
 							// Falando pro ttsMp3Downloader que ele não deve mais ficar tentando baixar arquivos de MP3
-							activity.preferencesEditor.putBoolean("deveContinuarTextToSpeech", false);
+							activity.editor.putBoolean("deveContinuarTextToSpeech", false);
 							
 							// Persistindo
-							activity.preferencesEditor.commit();
+							activity.editor.commit();
 							
 							// Destruindo a instância do media player
 							try {
@@ -457,8 +457,8 @@ final class TtsMp3Downloader extends AsyncTask {
 							// Counted only after start, so a blocked play does not consume the
 							// limit.
 							currentPlayCount++;
-							activity.preferencesEditor.putInt(activity.playCountKey, currentPlayCount);
-							activity.preferencesEditor.commit();
+							activity.editor.putInt(activity.playCountKey, currentPlayCount);
+							activity.editor.commit();
 						}
 					} else
 						activity.mediaPlayer.start();
@@ -501,10 +501,10 @@ final class TtsMp3Downloader extends AsyncTask {
 					}
 					
 					// Tem que setar em preferences, na chave "numeroUltimoMp3TextToSpeechQueDeiPlay", o valor 1
-					activity.preferencesEditor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", 1);
+					activity.editor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", 1);
 					// File 1 is marked as played before start, so the completion listener moves on
 					// to file 2.
-					activity.preferencesEditor.commit();
+					activity.editor.commit();
 					
 					// Antes de dar um start no mediaPlayer, deve verificar o "limiting"...
 					if(activity.isPlaybackLimited()) {
@@ -514,10 +514,10 @@ final class TtsMp3Downloader extends AsyncTask {
 							// avisar que está na hora de clicar em PRO
 							
 							// Falando pro ttsMp3Downloader que ele não deve mais ficar tentando baixar arquivos de MP3
-							activity.preferencesEditor.putBoolean("deveContinuarTextToSpeech", false);
+							activity.editor.putBoolean("deveContinuarTextToSpeech", false);
 							
 							// Persistindo
-							activity.preferencesEditor.commit();
+							activity.editor.commit();
 							
 							// Destruindo a instância do media player
 							try {
@@ -557,8 +557,8 @@ final class TtsMp3Downloader extends AsyncTask {
 							activity.mediaPlayer.start();
 							
 							currentPlayCount++;
-							activity.preferencesEditor.putInt(activity.playCountKey, currentPlayCount);
-							activity.preferencesEditor.commit();
+							activity.editor.putInt(activity.playCountKey, currentPlayCount);
+							activity.editor.commit();
 						}
 					} else
 						activity.mediaPlayer.start();

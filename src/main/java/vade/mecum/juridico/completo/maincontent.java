@@ -66,11 +66,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	static int lastDate;
 	static int currentLawNumber;
 
-	/** "PreferenciasEbook", and its editor under all three names the callers use. */
+	/** "PreferenciasEbook" and its editor. */
 	SharedPreferences preferences;
 	SharedPreferences.Editor editor;
-	SharedPreferences.Editor preferencesEditor;
-	SharedPreferences.Editor prefsEditor;
 
 	/** The catalogue of built-in laws, one object under each name the callers use. */
 	LegalReferenceLists lawLists;
@@ -148,8 +146,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		setCurrentLaw(Integer.parseInt(getIntent().getExtras().getString("date")));
 		preferences = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		editor = preferences.edit();
-		preferencesEditor = editor;
-		prefsEditor = editor;
 		lawLists = new LegalReferenceLists();
 		lawCatalog = lawLists;
 		lawData = lawLists;
@@ -645,7 +641,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		public void    salvarHtmlSitePlanalto(String html)
 		{
 			mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
-			mainContent.preferencesEditor = mainContent.preferences.edit();
+			mainContent.editor = mainContent.preferences.edit();
 			boolean          carregarNovaPagina = true;
 			boolean          estouAtualizandoSumulasSTF = mainContent.preferences.getBoolean("estouAtualizandoSumulasSTF", false);
 			boolean          estouAtualizandoSumulasTST = mainContent.preferences.getBoolean("estouAtualizandoSumulasTST", false);
@@ -672,14 +668,14 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				if (indiceUrl < mainContent.lawLists.stfUrls.size() - 1)
 				{
 					indiceUrl = indiceUrl + 1;
-					mainContent.preferencesEditor.putInt("indiceUrlSumulaSTFsendoAtualizada", indiceUrl);
-					mainContent.preferencesEditor.commit();
+					mainContent.editor.putInt("indiceUrlSumulaSTFsendoAtualizada", indiceUrl);
+					mainContent.editor.commit();
 					mainContent.webView.loadUrl(mainContent.lawLists.stfUrls.get(indiceUrl));
 				}
 				else
 				{
-					mainContent.preferencesEditor.putBoolean("estouAtualizandoSumulasSTF", false);
-					mainContent.preferencesEditor.commit();
+					mainContent.editor.putBoolean("estouAtualizandoSumulasSTF", false);
+					mainContent.editor.commit();
 					// Lets the accumulated súmulas fall through into the common cleanup and save path
 					// below.
 					carregarNovaPagina = true;
@@ -759,14 +755,14 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				if (indiceUrl < mainContent.lawLists.tstUrls.size() - 1)
 				{
 					indiceUrl = indiceUrl + 1;
-					mainContent.preferencesEditor.putInt("indiceUrlSumulaTSTsendoAtualizada", indiceUrl);
-					mainContent.preferencesEditor.commit();
+					mainContent.editor.putInt("indiceUrlSumulaTSTsendoAtualizada", indiceUrl);
+					mainContent.editor.commit();
 					mainContent.webView.loadUrl(mainContent.lawLists.tstUrls.get(indiceUrl));
 				}
 				else
 				{
-					mainContent.preferencesEditor.putBoolean("estouAtualizandoSumulasTST", false);
-					mainContent.preferencesEditor.commit();
+					mainContent.editor.putBoolean("estouAtualizandoSumulasTST", false);
+					mainContent.editor.commit();
 					carregarNovaPagina = true;
 					System.gc();
 					maincontent.htmlBuffer.insert(0, "<script type=\"text/javascript\">function k(element){if(element.style.backgroundColor=='yellow'){element.style.backgroundColor='" + maincontent.secondMarkColor +
@@ -1147,20 +1143,20 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 							// the following calls take the accumulation branch.
 							newUrl = mainContent.lawLists.stfUrls.get(0);
 							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
-							mainContent.preferencesEditor = mainContent.preferences.edit();
-							mainContent.preferencesEditor.putBoolean("estouAtualizandoSumulasSTF", true);
-							mainContent.preferencesEditor.putInt("indiceUrlSumulaSTFsendoAtualizada", 0);
-							mainContent.preferencesEditor.commit();
+							mainContent.editor = mainContent.preferences.edit();
+							mainContent.editor.putBoolean("estouAtualizandoSumulasSTF", true);
+							mainContent.editor.putInt("indiceUrlSumulaSTFsendoAtualizada", 0);
+							mainContent.editor.commit();
 							maincontent.htmlBuffer.setLength(0);
 						}
 						else if (indicePaginaAtual == 45)//Súmulas TST
 						{
 							newUrl = mainContent.lawLists.tstUrls.get(0);
 							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
-							mainContent.preferencesEditor = mainContent.preferences.edit();
-							mainContent.preferencesEditor.putBoolean("estouAtualizandoSumulasTST", true);
-							mainContent.preferencesEditor.putInt("indiceUrlSumulaTSTsendoAtualizada", 0);
-							mainContent.preferencesEditor.commit();
+							mainContent.editor = mainContent.preferences.edit();
+							mainContent.editor.putBoolean("estouAtualizandoSumulasTST", true);
+							mainContent.editor.putInt("indiceUrlSumulaTSTsendoAtualizada", 0);
+							mainContent.editor.commit();
 							maincontent.htmlBuffer.setLength(0);
 						}
 						else if (indicePaginaAtual == 46)

@@ -57,7 +57,7 @@ final class AddNoteListener implements DialogInterface.OnClickListener {
     Bundle b = new Bundle();
     b.putString("title", "");
     b.putString("desc", "");
-    b.putString("date", Integer.valueOf(maincontent.currentDate).toString());
+    b.putString("date", Integer.valueOf(maincontent.currentLaw).toString());
     i.putExtras(b);
     jsInterface.mainContent.startActivityForResult(i, 0);
   }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Finishes maincontent and starts a new instance, passing the current date as a string.
+ * Finishes maincontent and starts a new instance, passing the open law's number as a string.
  */
 final class CloseActivityListener implements DialogInterface.OnClickListener {
 
@@ -23,7 +23,7 @@ final class CloseActivityListener implements DialogInterface.OnClickListener {
     Bundle b = new Bundle();
     b.putString("title", "");
     b.putString("desc", "");
-    b.putString("date", Integer.valueOf(maincontent.currentDate).toString());
+    b.putString("date", Integer.valueOf(maincontent.currentLaw).toString());
     i.putExtras(b);
     jsInterface.mainContent.startActivityForResult(i, 0);
   }

@@ -29,7 +29,7 @@ final class ConfirmClearTabsListener implements
 		this.listener.dialog.activity.editor
 				.putBoolean("removiAbaNaoAdicioneAutomaticamente", true);
 		this.listener.dialog.activity.editor.commit();
-		// The reader restarts with the current date so the emptied tab bar is rebuilt.
+		// The reader restarts on the open law so the emptied tab bar is rebuilt.
 		this.listener.dialog.activity.finish();
 		final Intent jumpToAnnotationsIntent = new Intent();
 		jumpToAnnotationsIntent.setClass(this.listener.dialog.activity,
@@ -38,7 +38,7 @@ final class ConfirmClearTabsListener implements
 		bundle.putString("title", "");
 		bundle.putString("desc", "");
 		bundle.putString("date", Integer.valueOf(
-				maincontent.currentDate).toString());
+				maincontent.currentLaw).toString());
 		jumpToAnnotationsIntent.putExtras(bundle);
 		this.listener.dialog.activity.startActivityForResult(
 				jumpToAnnotationsIntent, 0);

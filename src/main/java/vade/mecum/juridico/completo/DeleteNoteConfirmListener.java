@@ -68,7 +68,7 @@ final class DeleteNoteConfirmListener implements DialogInterface.OnClickListener
     Bundle b = new Bundle();
     b.putString("title", "");
     b.putString("desc", "");
-    b.putString("date", Integer.valueOf(maincontent.currentDate).toString());
+    b.putString("date", Integer.valueOf(maincontent.currentLaw).toString());
     i.putExtras(b);
     deleteAction.annotationDialog.activity.startActivityForResult(i, 0);
   }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /**
  * Cancel button of the edit box. It discards the edit and restarts maincontent with the same
- * extras a save sends, lastDate under "date".
+ * extras a save sends, currentLaw under "date".
  */
 final class ReturnToReaderListener implements DialogInterface.OnClickListener {
 	
@@ -23,7 +23,7 @@ final class ReturnToReaderListener implements DialogInterface.OnClickListener {
 		Bundle params = new Bundle();
 		params.putString("title", "");
 		params.putString("desc", "");
-		params.putString("date", Integer.valueOf(maincontent.lastDate).toString());
+		params.putString("date", Integer.valueOf(maincontent.currentLaw).toString());
 		i.putExtras(params);
 		this.editListener.dialog.activity.startActivityForResult(i, 0);
 	}

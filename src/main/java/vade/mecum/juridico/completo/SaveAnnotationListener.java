@@ -50,8 +50,8 @@ final class SaveAnnotationListener implements DialogInterface.OnClickListener {
 		Bundle params = new Bundle();
 		params.putString("title", "");
 		params.putString("desc", "");
-		// The date extra carries maincontent.lastDate as text.
-		params.putString("date", Integer.valueOf(maincontent.lastDate).toString());
+		// The date extra carries maincontent.currentLaw as text.
+		params.putString("date", Integer.valueOf(maincontent.currentLaw).toString());
 		i.putExtras(params);
 		this.editListener.dialog.activity.startActivityForResult(i, 0);
 	}

@@ -29,7 +29,7 @@ final class ToggleAutoAddLawListener implements android.view.View.OnClickListene
 					true);
 		}
 		this.dialog.activity.editor.commit();
-		// The reader is finished and reopened with an empty title and desc and the current date,
+		// The reader is finished and reopened with an empty title and desc and the open law,
 		// so the new setting takes effect.
 		this.dialog.activity.finish();
 		final Intent jumpToAnnotationsIntent = new Intent();
@@ -38,7 +38,7 @@ final class ToggleAutoAddLawListener implements android.view.View.OnClickListene
 		bundle.putString("title", "");
 		bundle.putString("desc", "");
 		bundle.putString("date", Integer.valueOf(
-				maincontent.currentDate).toString());
+				maincontent.currentLaw).toString());
 		jumpToAnnotationsIntent.putExtras(bundle);
 		this.dialog.activity.startActivityForResult(jumpToAnnotationsIntent, 0);
 	}

@@ -29,7 +29,7 @@ final class ToggleNotificationBarListener implements android.view.View.OnClickLi
 					"exibirBarraDeNotificacoes", true);
 		}
 		this.dialog.activity.editor.commit();
-		// After the commit, maincontent is restarted with the current date so the bar change is
+		// After the commit, maincontent is restarted on the open law so the bar change is
 		// applied on the new screen.
 		this.dialog.activity.finish();
 		final Intent jumpToAnnotationsIntent = new Intent();
@@ -39,7 +39,7 @@ final class ToggleNotificationBarListener implements android.view.View.OnClickLi
 		bundle.putString("title", "");
 		bundle.putString("desc", "");
 		bundle.putString("date", Integer.valueOf(
-				maincontent.currentDate).toString());
+				maincontent.currentLaw).toString());
 		jumpToAnnotationsIntent.putExtras(bundle);
 		this.dialog.activity.startActivityForResult(jumpToAnnotationsIntent, 0);
 	}

@@ -35,8 +35,8 @@ final class ToggleSlidingTextListener implements View.OnClickListener {
         Bundle data = new Bundle();
         data.putString("title", "");
         data.putString("desc", "");
-        // Carries the current date across the restart as a decimal string.
-        data.putString("date", Integer.valueOf(maincontent.currentDate).toString());
+        // Carries the open law's number across the restart as a decimal string.
+        data.putString("date", Integer.valueOf(maincontent.currentLaw).toString());
         nomeClasse.putExtras(data);
         dialog.activity.startActivityForResult(nomeClasse, 0);
     }

@@ -28,7 +28,7 @@ final class ToggleTitleBarListener implements android.view.View.OnClickListener 
 					true);
 		}
 		this.dialog.activity.editor.commit();
-		// After the commit, maincontent is restarted with the current date so the title bar change
+		// After the commit, maincontent is restarted on the open law so the title bar change
 		// is applied on the new screen.
 		this.dialog.activity.finish();
 		final Intent jumpToAnnotationsIntent = new Intent();
@@ -38,7 +38,7 @@ final class ToggleTitleBarListener implements android.view.View.OnClickListener 
 		bundle.putString("title", "");
 		bundle.putString("desc", "");
 		bundle.putString("date", Integer.valueOf(
-				maincontent.currentDate).toString());
+				maincontent.currentLaw).toString());
 		jumpToAnnotationsIntent.putExtras(bundle);
 		this.dialog.activity.startActivityForResult(jumpToAnnotationsIntent, 0);
 	}

@@ -73,7 +73,7 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 		// Highest stored word index in any paragraph; the word loop below treats it as an
 		// inclusive bound.
 		int numeroDePalavrasMaiorPI = activity.preferences.getInt("numeroDePalavrasMaiorP", 0);
-		int numeroDaLei = maincontent.currentLawNumber;
+		int numeroDaLei = maincontent.currentLaw;
 		String conteudoDaLei = activity.getLawContent();
 		String scriptMarcacaoTextoNaLei = "";
 		// Paragraph ids are scanned from p0 to p9999, each keyed as "p{i}lei{law}".
@@ -151,21 +151,21 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 						// coloca id em cada span.
 						"var indice = 0;"+
 						"$(\"p#"+pId+" span\").each(function(index, element) {"+
-							"$(this).attr( 'id', 'w' + '"+pId+"' + indice + 'l"+maincontent.currentLawNumber+"');"+
+							"$(this).attr( 'id', 'w' + '"+pId+"' + indice + 'l"+maincontent.currentLaw+"');"+
 							"indice++;"+
 						"});";
 
 				for(int j=0;j<=numeroDePalavrasMaiorPI;j++)
 				{
-					int corPalavra = activity.preferences.getInt("w"+pId+j+"l"+maincontent.currentLawNumber, 0);
+					int corPalavra = activity.preferences.getInt("w"+pId+j+"l"+maincontent.currentLaw, 0);
 					if(corPalavra != 0)
 					{
 						// Word ids are "w" + pId + index + "l" + law, counting from 0 over text
 						// split on single spaces; word 2 of p3lei7 is wp3lei72l7. The null check
 						// skips indices past the paragraph's last word.
 						scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei +
-								"if(null != document.getElementById('w"+pId+j+"l"+maincontent.currentLawNumber+"')){"+
-								"document.getElementById('w"+pId+j+"l"+maincontent.currentLawNumber+"').style.backgroundColor='";
+								"if(null != document.getElementById('w"+pId+j+"l"+maincontent.currentLaw+"')){"+
+								"document.getElementById('w"+pId+j+"l"+maincontent.currentLaw+"').style.backgroundColor='";
 						if(corPalavra == maincontent.yellowMarkCode)
 						{
 							scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + "yellow";

@@ -58,13 +58,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	boolean updatingLaw;
 
 	// ---- reader: the open law ----
-	/** The open law's number under each name its callers use; setCurrentLaw sets them together. */
+	/**
+	 * The open law's number, set together by setCurrentLaw. An update run walks currentChapter
+	 * through the laws it updates and sets it back; currentLaw keeps the open law meanwhile.
+	 */
 	static int currentChapter;
 	static int currentLaw;
-	static int leiId;
-	static int currentDate;
-	static int lastDate;
-	static int currentLawNumber;
 
 	/** "PreferenciasEbook" and its editor. */
 	SharedPreferences preferences;
@@ -180,10 +179,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	private static void setCurrentLaw(int law) {
 		currentChapter = law;
 		currentLaw = law;
-		leiId = law;
-		currentDate = law;
-		lastDate = law;
-		currentLawNumber = law;
 	}
 
 	private void bindPage() {
@@ -2173,8 +2168,8 @@ public static class JsInterface {
 	public void salvaMarcacaoDePalavra(String clickedPID, String pColorName) {
 		mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		mainContent.editor = mainContent.preferences.edit();
-		mainContent.editor.putInt("xCap" + maincontent.leiId, mainContent.scrollViews[0].getScrollX());
-		mainContent.editor.putInt("yCap" + maincontent.leiId, mainContent.scrollViews[0].getScrollY());
+		mainContent.editor.putInt("xCap" + maincontent.currentLaw, mainContent.scrollViews[0].getScrollX());
+		mainContent.editor.putInt("yCap" + maincontent.currentLaw, mainContent.scrollViews[0].getScrollY());
 		int nrWords = mainContent.preferences.getInt("numeroPalavrasMarcadas", 0);
 		if (pColorName.trim().equalsIgnoreCase("yellow")) {
 			mainContent.editor.putInt(clickedPID, maincontent.yellowMarkCode);
@@ -2242,16 +2237,16 @@ public static class JsInterface {
 				"var texto = '';" +
 				"var allPs = document.getElementsByTagName(\"p\");" +
 				"for (var i = " + htmlDoutrinaPRef + ", max=30000; i < max; i++) {" + //Pega o texto dos P's desta página ou tópico.
-				"var anotacaoDesteP = document.getElementById(\"anotacao1p\" + i + \"lei" + maincontent.leiId + "\");" + //Pega a anotação 1 deste P.
+				"var anotacaoDesteP = document.getElementById(\"anotacao1p\" + i + \"lei" + maincontent.currentLaw + "\");" + //Pega a anotação 1 deste P.
 				"var indiceAnotacaoDesteP = 1;" + //O índice começa em 1.
 				"while(anotacaoDesteP != null){" + //Enquanto ainda tivermos anotações desta linha. 
 				"if(anotacaoDesteP.style.display != 'none'){" + //Só fazemos isso se a anotação deste P não estiver oculta.
 				"texto = texto + anotacaoDesteP.innerText;" + //Concatena o texto da anotação, se não estiver oculta, com a concatenação anterior.
 				"}" +
 				"indiceAnotacaoDesteP = indiceAnotacaoDesteP + 1;" + //Incremento o índice.
-				"anotacaoDesteP = document.getElementById(\"anotacao\" + indiceAnotacaoDesteP + \"p\" + i + \"lei" + maincontent.leiId + "\");" + //Redefino a variável 'anotacaoDesteP' utilizando o índice seguinte.
+				"anotacaoDesteP = document.getElementById(\"anotacao\" + indiceAnotacaoDesteP + \"p\" + i + \"lei" + maincontent.currentLaw + "\");" + //Redefino a variável 'anotacaoDesteP' utilizando o índice seguinte.
 				"}" +
-				"var pAtual = document.getElementById(\"p\" + i + \"lei" + maincontent.leiId + "\");" + //Pega o conteúdo atual do P.
+				"var pAtual = document.getElementById(\"p\" + i + \"lei" + maincontent.currentLaw + "\");" + //Pega o conteúdo atual do P.
 				"if(null != pAtual){" + //Só entramos neste 'if' quando o P existir.
 				"if( (pAtual.style.display != 'none')" + //Se o P não estiver oculto
 				" && (pAtual.innerHTML.indexOf('<strike>') == -1)" + //E não possuir a marcação 'strike'
@@ -2290,7 +2285,7 @@ public static class JsInterface {
 		Bundle b = new Bundle();
 		b.putString("title", "");
 		b.putString("desc", "");
-		b.putString("date", (Integer.valueOf(maincontent.leiId)).toString());
+		b.putString("date", (Integer.valueOf(maincontent.currentLaw)).toString());
 		i2.putExtras(b);
 		mainContent.startActivityForResult(i2, 0);
 	}
@@ -2301,8 +2296,8 @@ public static class JsInterface {
 	 * 3. Child indices run from 0 to maxChildIndex inclusive.
 	 */
 	final void efetuaDeslocamentoDasPalavrasMarcadasDesteP(int oldPIndex, int newPIndex, int maxChildIndex) {
-		String oldPId = "p" + oldPIndex + "lei" + maincontent.leiId;
-		String newPId = "p" + newPIndex + "lei" + maincontent.leiId;
+		String oldPId = "p" + oldPIndex + "lei" + maincontent.currentLaw;
+		String newPId = "p" + newPIndex + "lei" + maincontent.currentLaw;
 		if (mainContent.preferences.getBoolean("prgf" + oldPId, false)) {
 			mainContent.editor.putBoolean("prgf" + newPId, true);
 			mainContent.editor.putBoolean("prgf" + oldPId, false);
@@ -2312,17 +2307,17 @@ public static class JsInterface {
 			mainContent.editor.commit();
 		}
 		for (int i = 0;i <= maxChildIndex; i++) { 
-			int currentHashValue = mainContent.preferences.getInt("w" + oldPId + i + "l" + maincontent.leiId, 0);
+			int currentHashValue = mainContent.preferences.getInt("w" + oldPId + i + "l" + maincontent.currentLaw, 0);
 			if (currentHashValue != 0) {
-				mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.leiId, currentHashValue);
-				mainContent.editor.putInt("w" + oldPId + i + "l" + maincontent.leiId, 0);
+				mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.currentLaw, currentHashValue);
+				mainContent.editor.putInt("w" + oldPId + i + "l" + maincontent.currentLaw, 0);
 				mainContent.editor.commit();
 			} else {
 				// When the source has no mark, a mark left at the destination is cleared so it
 				// does not survive the move.
-				currentHashValue = mainContent.preferences.getInt("w" + newPId + i + "l" + maincontent.leiId, 0);
+				currentHashValue = mainContent.preferences.getInt("w" + newPId + i + "l" + maincontent.currentLaw, 0);
 				if (currentHashValue != 0) {
-					mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.leiId, 0);
+					mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.currentLaw, 0);
 					mainContent.editor.commit();
 				}
 			}
@@ -2333,8 +2328,8 @@ public static class JsInterface {
 	 * 0 means unmarked. Otherwise the same move-or-clear rule as for words applies.
 	 */
 	final void efetuaDeslocamentoDasMarcacoesDesteP(int oldPIndex, int newPIndex) {
-		String oldPId = "p" + oldPIndex + "lei" + maincontent.leiId;
-		String newPId = "p" + newPIndex + "lei" + maincontent.leiId;
+		String oldPId = "p" + oldPIndex + "lei" + maincontent.currentLaw;
+		String newPId = "p" + newPIndex + "lei" + maincontent.currentLaw;
 		int currentHashValue = mainContent.preferences.getInt(oldPId, 0);
 		if (currentHashValue != 0) {
 			mainContent.editor.putInt(newPId, currentHashValue);
@@ -2355,8 +2350,8 @@ public static class JsInterface {
 	 * p9lei3.
 	 */
 	final void efetuaDeslocamentoDasAnotacoesDesteP(int oldPIndex, int newPIndex) {
-		String oldPId = "p" + oldPIndex + "lei" + maincontent.leiId;
-		String newPId = "p" + newPIndex + "lei" + maincontent.leiId;
+		String oldPId = "p" + oldPIndex + "lei" + maincontent.currentLaw;
+		String newPId = "p" + newPIndex + "lei" + maincontent.currentLaw;
 		int i = 1;
 		boolean deveContinuar = true;
 		while (deveContinuar) {
@@ -2369,7 +2364,7 @@ public static class JsInterface {
 			if (anotacaoDesteP.trim().equalsIgnoreCase("")) {
 				deveContinuar = false;
 			} else {
-				String anotacaoDesteP2 = anotacaoDesteP.replaceAll("id=\"anotacao([^p]*)p([^l]*)lei" + maincontent.leiId, "id=\"anotacao$1" + newPId);
+				String anotacaoDesteP2 = anotacaoDesteP.replaceAll("id=\"anotacao([^p]*)p([^l]*)lei" + maincontent.currentLaw, "id=\"anotacao$1" + newPId);
 				mainContent.editor.putString("anotacao" + i + oldPId, "");
 				mainContent.editor.putString("anotacao" + i + newPId, anotacaoDesteP2);
 				mainContent.editor.commit();
@@ -2468,7 +2463,7 @@ public static class JsInterface {
 		    				mainContent.editor.putBoolean("prgf" + pIndex, true);
 		    				mainContent.editor.commit();
 							// Wraps each space-separated word in a span with id 'w' + pIndex +
-							// index + 'l' + leiId and keeps the attributes of a leading FONT
+							// index + 'l' + currentLaw and keeps the attributes of a leading FONT
 							// child. It then reports the word count back and makes each of its
 							// spans call z on click.
 							final String javascriptToChangeHiliteColor = "javascript:{var bufferAtributosFonte = '';"
@@ -2502,7 +2497,7 @@ public static class JsInterface {
 									+ "$(this).attr( 'id', 'w' + '"
 									+ pIndex
 									+ "' + indice + 'l"
-									+ maincontent.leiId
+									+ maincontent.currentLaw
 									+ "');"
 									+ "indice++;"
 									+ "}"
@@ -2608,7 +2603,7 @@ public static class JsInterface {
 								Bundle b = new Bundle();
 								b.putString("title", "");
 								b.putString("desc", "");
-								b.putString("date", (Integer.valueOf(maincontent.leiId)).toString());
+								b.putString("date", (Integer.valueOf(maincontent.currentLaw)).toString());
 								i2.putExtras(b);
 								mainContent.startActivityForResult(i2, 0);
 							} else {									

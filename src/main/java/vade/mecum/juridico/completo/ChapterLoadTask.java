@@ -43,7 +43,7 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
             }
         }
         else if (title.trim().equalsIgnoreCase("")) {
-            title = (String) this.host.chapterList.names.get(chapter);
+            title = (String) this.host.lawLists.names.get(chapter);
         }
         this.activity.setTitle(title);
         System.gc();

@@ -38,7 +38,7 @@ final class TabSelectListener implements View.OnClickListener {
 			b.putString("title",
 					maincontent.currentChapter >= 501 ? this.activity.preferences.getString(
 							"nomeLeiCapUsuario" + maincontent.currentChapter, "")
-							: (String) this.activity.lawCatalog.lawTitles.get(maincontent.currentChapter));
+							: (String) this.activity.lawLists.lawTitles.get(maincontent.currentChapter));
 			b.putString("desc", "");
 			b.putString("date", Integer.valueOf(position).toString());
 			intent.putExtras(b);

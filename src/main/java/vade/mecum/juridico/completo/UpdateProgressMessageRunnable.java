@@ -19,17 +19,17 @@ final class UpdateProgressMessageRunnable implements Runnable {
       String lawName = "";
       // Indexes past the built-in catalog are user laws, stored under nomeLeiCapUsuario plus the
       // index.
-      if (jsInterface.mainContent.updatingLawIndex > jsInterface.mainContent.lawCatalog.lawFiles.size() - 1) {
+      if (jsInterface.mainContent.updatingLawIndex > jsInterface.mainContent.lawLists.lawFiles.size() - 1) {
         lawName = jsInterface.mainContent.preferences.getString("nomeLeiCapUsuario" + jsInterface.mainContent.updatingLawIndex, "");
       } else {
-        lawName = jsInterface.mainContent.lawCatalog.lawNames.get(jsInterface.mainContent.updatingLawIndex);
+        lawName = jsInterface.mainContent.lawLists.lawNames.get(jsInterface.mainContent.updatingLawIndex);
       }
       // Strips the part and completeness suffixes so every part of a split law shows the same
       // name.
       lawName = lawName.replace(" - COMPLETA", "").replace(" - COMPLETO", "").replace(" - Parte 1", "").replace(" - Parte 2", "").replace(" - Parte 3", "").replace(" - Parte 4", "");
       jsInterface.mainContent.currentLawName = lawName;
       // The total counts catalog files plus user laws, e.g. 40 files and 3 user laws give "de 43".
-      jsInterface.mainContent.updateProgressDialog.setMessage("Por favor, aguarde a atualização das leis. Atualizando lei " + lawNumber + " de " + (jsInterface.mainContent.lawCatalog.lawFiles.size() + jsInterface.mainContent.userLawCount) + " (" + lawName + ")...");
+      jsInterface.mainContent.updateProgressDialog.setMessage("Por favor, aguarde a atualização das leis. Atualizando lei " + lawNumber + " de " + (jsInterface.mainContent.lawLists.lawFiles.size() + jsInterface.mainContent.userLawCount) + " (" + lawName + ")...");
     }
   }
 }

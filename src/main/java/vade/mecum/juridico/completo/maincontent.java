@@ -69,12 +69,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	SharedPreferences preferences;
 	SharedPreferences.Editor editor;
 
-	/** The catalogue of built-in laws, one object under each name the callers use. */
+	/** The catalogue of built-in laws. */
 	LegalReferenceLists lawLists;
-	LegalReferenceLists lawCatalog;
-	LegalReferenceLists lawData;
-	LegalReferenceLists lawSources;
-	LegalReferenceLists chapterList;
 
 	// ---- reader: the page and its load ----
 	/** The reader WebView, which is also webViewMain and scrollViews[0]. */
@@ -146,10 +142,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		preferences = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		lawLists = new LegalReferenceLists();
-		lawCatalog = lawLists;
-		lawData = lawLists;
-		lawSources = lawLists;
-		chapterList = lawLists;
 
 		setContentView(R.layout.maincontent);
 		bindPage();
@@ -285,7 +277,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	String lawTitle(int law) {
 		String title = preferences.getString("nomeCapitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(law).toString(), 3), "");
 		if (title.trim().length() == 0) {
-			title = law >= 501 ? preferences.getString("nomeLeiCapUsuario" + law, "") : (String) lawCatalog.lawTitles.get(law);
+			title = law >= 501 ? preferences.getString("nomeLeiCapUsuario" + law, "") : (String) lawLists.lawTitles.get(law);
 		}
 		return title;
 	}
@@ -1311,7 +1303,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 * whatever name each gave it) or the name the user law was saved with.
 	 */
 	String getLawName() {
-		return currentLaw >= 501 ? preferences.getString("nomeLeiCapUsuario" + currentLaw, "") : (String) lawCatalog.lawTitles.get(currentLaw);
+		return currentLaw >= 501 ? preferences.getString("nomeLeiCapUsuario" + currentLaw, "") : (String) lawLists.lawTitles.get(currentLaw);
 	}
 
 	/** Opens the list of the versions of this law that users shared. */

@@ -46,9 +46,9 @@ final class TabSelectListener implements View.OnClickListener {
 			this.activity.editor = this.activity.preferences.edit();
 
 			// Salva a posição de rolagem da lei atual.
-			this.activity.editor.putInt("xCap" + maincontent.currentChapter, this.activity.scrollViews[0].getScrollX());
-			this.activity.editor.putInt("yCap" + maincontent.currentChapter, this.activity.scrollViews[0].getScrollY());
-			// Only scrollViews[0] is saved, keyed by the chapter being left. This flag keeps that
+			this.activity.editor.putInt("xCap" + maincontent.currentChapter, this.activity.webViews[0].getScrollX());
+			this.activity.editor.putInt("yCap" + maincontent.currentChapter, this.activity.webViews[0].getScrollY());
+			// Only webViews[0] is saved, keyed by the chapter being left. This flag keeps that
 			// position from being saved again.
 			this.activity.editor.putBoolean("acabeiDeTrocarDeAbaNaoDevoSalvarScrollPositionDeNovo", true);
 			this.activity.editor.commit();

@@ -73,10 +73,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	LegalReferenceLists lawLists;
 
 	// ---- reader: the page and its load ----
-	/** The reader WebView, which is also webViewMain and scrollViews[0]. */
+	/** The reader WebView, which is also webViewMain. */
 	WebViewComOnScrollChangeListener[] webViews;
 	WebView webViewMain;
-	WebView[] scrollViews;
 	static ProgressDialog progressDialog;
 	static ProgressDialog loadingDialog;
 	String textColor;
@@ -176,7 +175,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	private void bindPage() {
 		webViews = new WebViewComOnScrollChangeListener[] { (WebViewComOnScrollChangeListener) findViewById(R.id.readerWebView) };
 		webViewMain = webViews[0];
-		scrollViews = webViews;
 		webViewMain.getSettings().setBuiltInZoomControls(true);
 		webViewMain.getSettings().setDisplayZoomControls(false);
 		// The pinch zoom is saved as scale x 100, the unit of setInitialScale.
@@ -2160,8 +2158,8 @@ public static class JsInterface {
 	public void salvaMarcacaoDePalavra(String clickedPID, String pColorName) {
 		mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		mainContent.editor = mainContent.preferences.edit();
-		mainContent.editor.putInt("xCap" + maincontent.currentLaw, mainContent.scrollViews[0].getScrollX());
-		mainContent.editor.putInt("yCap" + maincontent.currentLaw, mainContent.scrollViews[0].getScrollY());
+		mainContent.editor.putInt("xCap" + maincontent.currentLaw, mainContent.webViews[0].getScrollX());
+		mainContent.editor.putInt("yCap" + maincontent.currentLaw, mainContent.webViews[0].getScrollY());
 		int nrWords = mainContent.preferences.getInt("numeroPalavrasMarcadas", 0);
 		if (pColorName.trim().equalsIgnoreCase("yellow")) {
 			mainContent.editor.putInt(clickedPID, maincontent.yellowMarkCode);

@@ -32,8 +32,8 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener
 		{
 			// Remove, then repost, so the controls hide 3.5 s after the last change, not the
 			// first.
-			activity.handler.removeCallbacks(activity.hideControlsRunnable);
-			activity.handler.postDelayed(activity.hideControlsRunnable, 3500);
+			activity.handler.removeCallbacks(activity.hideRunnable);
+			activity.handler.postDelayed(activity.hideRunnable, 3500);
 			activity.runOnUiThread(new ScrollToProgressRunnable(this, progress));
 		}
 		else activity.ignoreProgress = false;

@@ -100,10 +100,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	boolean scrollBarEnabled;
 	/** Set before the bar's progress follows a scroll, so that the seek bar listener skips it. */
 	boolean ignoreProgress;
-	/** The handler and the runnable that hide the bar, under the names their callers use. */
+	/**
+	 * The runnable that hides the bar, posted on handler by the seek bar and on hideHandler by
+	 * the scroll reports (which make a new hideHandler each time).
+	 */
 	Handler handler;
 	Handler hideHandler;
-	Runnable hideControlsRunnable;
 	Runnable hideRunnable;
 
 	// ---- mark colours and codes ----
@@ -197,8 +199,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		scrollBarProgress.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
 		handler = new Handler();
 		hideHandler = handler;
-		hideControlsRunnable = new HideScrollBarRunnable(this);
-		hideRunnable = hideControlsRunnable;
+		hideRunnable = new HideScrollBarRunnable(this);
 	}
 
 	private void bindFavoriteButton() {

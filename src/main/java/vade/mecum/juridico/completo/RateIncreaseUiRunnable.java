@@ -14,7 +14,7 @@ final class RateIncreaseUiRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs through runOnUiThread after tts.stop(). Nothing here turns the buttons back on.
-		this.rateListener.activity.speechRateDecreaseButton.setEnabled(false);
-		this.rateListener.activity.speechRateIncreaseButton.setEnabled(false);
+		this.rateListener.activity.slowDownButton.setEnabled(false);
+		this.rateListener.activity.speedUpButton.setEnabled(false);
 	}
 }

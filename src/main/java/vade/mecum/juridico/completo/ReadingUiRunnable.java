@@ -23,11 +23,11 @@ final class ReadingUiRunnable implements Runnable {
     // Offline reading shows its panels. Otherwise the stop button also reports that processing is
     // starting.
     if (jsInterface.mainContent.preferences.getBoolean("deveFazerLeituraOffline", false)) {
-      jsInterface.mainContent.stopReadingButton.setText("Encerrar a Leitura");
+      jsInterface.mainContent.statusView.setText("Encerrar a Leitura");
     } else {
-      jsInterface.mainContent.stopReadingButton.setText("Iniciando processamento...\n\nClique aqui para Parar a Leitura");
+      jsInterface.mainContent.statusView.setText("Iniciando processamento...\n\nClique aqui para Parar a Leitura");
     }
-    jsInterface.mainContent.stopReadingButton.setOnClickListener(new StopReadingListener(this));
+    jsInterface.mainContent.statusView.setOnClickListener(new StopReadingListener(this));
     jsInterface.mainContent.pauseReadingButton.setOnClickListener(new ToggleReadingListener(this));
     if (jsInterface.mainContent.preferences.getBoolean("deveFazerLeituraOffline", false)) {
       jsInterface.mainContent.offlineReadingPanel.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ final class SpeechRateDecreaseListener implements View.OnClickListener {
 						this.activity.runOnUiThread(new RateDecreaseUiRunnable(this));
 					}
 				} else {
-					this.activity.speechRateDecreaseButton.setEnabled(false);
+					this.activity.slowDownButton.setEnabled(false);
 				}
 			}
 			// The toast shows on every click, even when tts is null or the limit was hit.

@@ -48,7 +48,7 @@ final class SpeechRateIncreaseListener implements View.OnClickListener {
 						this.activity.runOnUiThread(new RateIncreaseUiRunnable(this));
 					}
 				} else {
-					this.activity.speechRateIncreaseButton.setEnabled(false);
+					this.activity.speedUpButton.setEnabled(false);
 				}
 			}
 			// The toast shows on every click, even when tts is null or the limit was hit.

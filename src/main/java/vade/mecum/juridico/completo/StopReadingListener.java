@@ -31,17 +31,17 @@ final class StopReadingListener implements View.OnClickListener {
     }
 
     try {
-      if (readingTask.jsInterface.mainContent.textToSpeech != null) {
+      if (readingTask.jsInterface.mainContent.tts != null) {
         // The offline engine is stopped and shut down, speaking, paused or between lines.
         if (readingTask.jsInterface.mainContent.preferences.getBoolean("deveFazerLeituraOffline", false)) {
-          if (readingTask.jsInterface.mainContent.textToSpeech.isSpeaking()) {
+          if (readingTask.jsInterface.mainContent.tts.isSpeaking()) {
             // Marks the stop as user-initiated and commits it before stop(), so callbacks
             // triggered by stopping can see it.
             readingTask.jsInterface.mainContent.editor.putBoolean("cliqueiNoBotaoDePararLeituraNesteExatoMomento", true);
             readingTask.jsInterface.mainContent.editor.commit();
           }
-          readingTask.jsInterface.mainContent.textToSpeech.stop();
-          readingTask.jsInterface.mainContent.textToSpeech.shutdown();
+          readingTask.jsInterface.mainContent.tts.stop();
+          readingTask.jsInterface.mainContent.tts.shutdown();
         }
       }
     } catch (Exception e) {

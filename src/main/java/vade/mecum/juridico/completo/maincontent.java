@@ -443,9 +443,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	// ---- law updates: the open law, and all the laws of the app ----
-	/** The hidden WebView the official pages load in, under both names its callers use. */
+	/** The hidden WebView the official pages load in. */
 	WebView webView;
-	WebView updateWebView;
 	/** The page hands its HTML back to this object, registered on webView as "HTMLOUT". */
 	MyJavaScriptInterface updateInterface;
 	/** The law a single update takes, the open law, under the names its callers use. */
@@ -501,7 +500,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	private void prepareUpdateWebView() {
 		if (webView == null) {
 			webView = new WebView(this);
-			updateWebView = webView;
 			webView.getSettings().setJavaScriptEnabled(true);
 			updateInterface = new MyJavaScriptInterface(this);
 			webView.addJavascriptInterface(updateInterface, "HTMLOUT");
@@ -1653,9 +1651,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	boolean readingAloud;
 	/** The reading is not paused. */
 	boolean playing;
-	/** The device's engine, under both names. */
+	/** The device's engine. */
 	TextToSpeech tts;
-	TextToSpeech textToSpeech;
 	/**
 	 * The text's pieces and the one being read, under the names of each part of the reading:
 	 * JsInterface (textParts, textIndex), the downloads (textChunks, chunkIndex), the engine's
@@ -1672,15 +1669,13 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	int currentLine;
 	int ttsChunkIndex;
 	int searchIndex;
-	/** Online: the number of the last file downloaded (textToSpeech<N>.mp3), reset for each reading under both names. */
+	/** Online: the number of the last file downloaded (textToSpeech<N>.mp3), reset for each reading. */
 	int mp3Counter;
-	int ttsMp3Index;
 	TtsMp3Downloader downloadTask;
 	MediaPlayer mediaPlayer;
 	/** The reading's bar: its status, which is also the stop button, pause, and the offline panels. */
 	View readingBar;
 	TextView statusView;
-	Button stopReadingButton;
 	Button pauseReadingButton;
 	View offlineReadingPanel;
 	View offlineReadingControls;
@@ -1688,17 +1683,14 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	View offlineReadingStatus;
 	TextView speechRateLabel;
 	Toast speechRateToast;
-	/** The speed buttons, under both names each. */
+	/** The speed buttons. */
 	Button speedUpButton;
-	Button speechRateIncreaseButton;
 	Button slowDownButton;
-	Button speechRateDecreaseButton;
 
 	private void bindReadAloud() {
 		findViewById(R.id.readAloudButton).setOnClickListener(new TtsLimitClickListener(this));
 		readingBar = findViewById(R.id.readingBar);
-		stopReadingButton = (Button) findViewById(R.id.readingStatusButton);
-		statusView = stopReadingButton;
+		statusView = (Button) findViewById(R.id.readingStatusButton);
 		pauseReadingButton = (Button) findViewById(R.id.pauseReadingButton);
 		pauseReadingButton.setOnClickListener(new PlayPauseClickListener(this));
 		offlineReadingPanel = findViewById(R.id.offlineReadingPanel);
@@ -1710,10 +1702,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		findViewById(R.id.forwardButton).setOnClickListener(new SpeechForwardListener(this));
 		speechRateLabel = (TextView) findViewById(R.id.speechRateLabel);
 		speedUpButton = (Button) findViewById(R.id.speedUpButton);
-		speechRateIncreaseButton = speedUpButton;
 		speedUpButton.setOnClickListener(new SpeechRateIncreaseListener(this));
 		slowDownButton = (Button) findViewById(R.id.slowDownButton);
-		speechRateDecreaseButton = slowDownButton;
 		slowDownButton.setOnClickListener(new SpeechRateDecreaseListener(this));
 	}
 
@@ -1728,7 +1718,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				tts.shutdown();
 			}
 			tts = new TextToSpeech(this, new TtsInitListener(this));
-			textToSpeech = tts;
 		} else {
 			startReading();
 		}
@@ -2039,7 +2028,7 @@ public static class JsInterface {
 	public void recebeTextoSemTagsHtmlEfazTextToSpeech(String aHtml) {
 		mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		mainContent.editor = mainContent.preferences.edit(); 
-		mainContent.mp3Counter = mainContent.ttsMp3Index = 0;
+		mainContent.mp3Counter = 0;
 		mainContent.editor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", 0);
 		mainContent.editor.putBoolean("deveContinuarTextToSpeech", true);
 		mainContent.editor.putBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", false);

@@ -159,11 +159,11 @@ public class ReadAloudTest {
 
 		press(reader.findViewById(R.id.readAloudButton));
 		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-		assertSame(tts, reader.textToSpeech);
+		assertSame(tts, reader.tts);
 		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		assertEquals(new Locale("pt", "BR"), shadowOf(tts).getCurrentLanguage());
 		assertEquals(View.VISIBLE, reader.offlineReadingControls.getVisibility());
-		assertEquals("Encerrar a Leitura", reader.stopReadingButton.getText().toString());
+		assertEquals("Encerrar a Leitura", reader.statusView.getText().toString());
 		bridge(reader).salvaMarcacaoDeTexto("p2lei1", "yellow");
 		assertTrue(lastScript(reader).contains("recebeTextoSemTagsHtmlEfazTextToSpeechOffline(texto2)"));
 
@@ -187,7 +187,7 @@ public class ReadAloudTest {
 		assertEquals(Arrays.asList("Outra parte", "Outra parte", " mais uma"), shadowOf(tts).getSpokenTextList().subList(3, 6));
 		assertEquals(2, page.calls.size());
 
-		press(reader.stopReadingButton);
+		press(reader.statusView);
 		assertEquals(View.GONE, reader.offlineReadingPanel.getVisibility());
 		assertEquals(View.GONE, reader.readingBar.getVisibility());
 	}

@@ -13,6 +13,6 @@ final class FindAllRunnable implements Runnable {
 
   @Override
   public final void run() {
-    jsInterface.mainContent.webViews[0].findAll(jsInterface.mainContent.searchTerms[jsInterface.mainContent.searchIndex].trim());
+    jsInterface.mainContent.webViews[0].findAll(jsInterface.mainContent.lines[jsInterface.mainContent.currentLine].trim());
   }
 }

@@ -17,7 +17,7 @@ final class SpeechForwardListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			if (this.activity.tts.isSpeaking()) {
-				if (this.activity.ttsChunkIndex < (this.activity.ttsChunks.length - 1)) {
+				if (this.activity.currentLine < (this.activity.lines.length - 1)) {
 					this.activity.tts.stop();
 				}
 			}

@@ -19,10 +19,10 @@ final class SpeechRewindListener implements View.OnClickListener {
 			if (this.activity.tts.isSpeaking()) {
 				// Acts only while speaking. Past the first chunk the index drops by two; at chunk
 				// 0 it drops by one, to -1. stop() always follows.
-				if (this.activity.ttsChunkIndex > 0) {
-					this.activity.currentLine = this.activity.ttsChunkIndex -= 2;	
+				if (this.activity.currentLine > 0) {
+					this.activity.currentLine -= 2;	
 				} else {
-					this.activity.currentLine = --this.activity.ttsChunkIndex;
+					this.activity.currentLine--;
 				}
 				this.activity.tts.stop();
 			}

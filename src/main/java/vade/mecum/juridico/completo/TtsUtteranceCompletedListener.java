@@ -23,13 +23,13 @@ final class TtsUtteranceCompletedListener implements TextToSpeech.OnUtteranceCom
       if(parent.activity.currentLine < (parent.activity.lines.length-1)) {
         //SE FOR MUDANCA DE VELOCIDADE...
         if(parent.activity.preferences.getBoolean("mudeiVelocidadeReinicieTrecho", false) != true) { //mudou normal, falou e disparou o uttId
-          parent.activity.ttsChunkIndex = ++parent.activity.currentLine;
+          parent.activity.currentLine++;
           linhah = parent.activity.removeSep(parent.activity.lines[parent.activity.currentLine]);
           // Skips blank lines. If only blanks remain, the closing phrase is queued and currentLine
           // stays at the last index.
           while(linhah.trim().equalsIgnoreCase("")) {
             if(parent.activity.currentLine<(parent.activity.lines.length-1)) {
-              parent.activity.ttsChunkIndex = ++parent.activity.currentLine;
+              parent.activity.currentLine++;
               linhah = parent.activity.removeSep(parent.activity.lines[parent.activity.currentLine]);
             }
             else {

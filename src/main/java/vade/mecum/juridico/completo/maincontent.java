@@ -1654,21 +1654,16 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	/** The device's engine. */
 	TextToSpeech tts;
 	/**
-	 * The text's pieces and the one being read, under the names of each part of the reading:
-	 * JsInterface (textParts, textIndex), the downloads (textChunks, chunkIndex), the engine's
-	 * listener (lines, currentLine), the skip buttons (ttsChunks, ttsChunkIndex) and the highlight
-	 * (searchTerms, searchIndex). Each hands the index on where the next one takes over.
+	 * The text's pieces and the one being read: JsInterface cuts them (textParts, textIndex) and
+	 * hands them on, online to the downloads (textChunks, chunkIndex), offline to the device's
+	 * engine, its skip buttons and the highlight (lines, currentLine).
 	 */
 	String[] textParts;
 	String[] textChunks;
 	String[] lines;
-	String[] ttsChunks;
-	String[] searchTerms;
 	int textIndex;
 	int chunkIndex;
 	int currentLine;
-	int ttsChunkIndex;
-	int searchIndex;
 	/** Online: the number of the last file downloaded (textToSpeech<N>.mp3), reset for each reading. */
 	int mp3Counter;
 	TtsMp3Downloader downloadTask;
@@ -1750,8 +1745,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		pauseReadingButton.setText("Pausar a Leitura");
 		if (preferences.getBoolean("deveFazerLeituraOffline", false)) {
 			if (tts != null && lines != null) {
-				searchTerms = lines;
-				searchIndex = currentLine;
 				if (preferences.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
 					runOnUiThread(new FindAllRunnable(jsInterface));
 				}
@@ -1982,7 +1975,7 @@ public static class JsInterface {
 		// A period splits only when the character before it is not A, r, t, a period, a space, a
 		// digit or an asterisk. In "Art. 5. Texto." only the last period splits. Runs of ';' or
 		// ':' always split.
-		mainContent.lines = mainContent.ttsChunks = mainContent.textParts = aHtml.split("[;]+|(?<![Art\\. [0-9]*])\\.|[:]+");
+		mainContent.lines = mainContent.textParts = aHtml.split("[;]+|(?<![Art\\. [0-9]*])\\.|[:]+");
 		System.err.println("Este aContent gerou " + mainContent.textParts.length + " linhas.");
 		System.err.println("Este aContent tem " + aHtml.length() + " caracteres.");
 		System.gc();
@@ -2013,8 +2006,8 @@ public static class JsInterface {
 		mainContent.editor.putInt(mainContent.ttsPlayCountKey, mainContent.preferences.getInt(mainContent.ttsPlayCountKey, 0) + 1);
 		mainContent.editor.commit();
 		// QUEUE_ADD appends after anything already queued instead of interrupting it.
-		// The utterance listener and the skip buttons follow the part under their own names.
-		mainContent.currentLine = mainContent.ttsChunkIndex = mainContent.textIndex;
+		// The utterance listener and the skip buttons follow the part as currentLine.
+		mainContent.currentLine = mainContent.textIndex;
 		mainContent.tts.speak(textToSpeechLinhaAtualSemApostrofes, TextToSpeech.QUEUE_ADD, myHashAlarm);
 		System.gc();
 	}

@@ -24,7 +24,7 @@ final class AnnotationOkListener implements DialogInterface.OnClickListener {
 		}
 		this.parentListener.activity.editor.commit();
 		// O próximo toque no texto define a posição da anotação.
-		this.parentListener.activity.awaitingAnnotationPosition = this.parentListener.activity.addingNote = this.parentListener.activity.annotationActive = true;
+		this.parentListener.activity.addingNote = true;
 		dialog.cancel();
 	}
 }

@@ -3,7 +3,7 @@ package vade.mecum.juridico.completo;
 import android.content.DialogInterface;
 
 /**
- * Clears movingAnnotation so that no move is pending after the prompt is cancelled.
+ * Clears movingNote so that no move is pending after the prompt is cancelled.
  */
 final class CancelMoveListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,7 @@ final class CancelMoveListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    moveDialog.annotationDialog.activity.movingAnnotation = moveDialog.annotationDialog.activity.movingNote = false;
+    moveDialog.annotationDialog.activity.movingNote = false;
     dialog.cancel();
   }
 }

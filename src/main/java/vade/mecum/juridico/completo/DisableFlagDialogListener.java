@@ -15,7 +15,7 @@ final class DisableFlagDialogListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         // Reaches the activity through the listener that owns the dialog, then closes the dialog.
-        dialogOwner.activity.annotationActive = dialogOwner.activity.addingNote = dialogOwner.activity.awaitingAnnotationPosition = false;
+        dialogOwner.activity.addingNote = false;
         dialog.cancel();
     }
 }

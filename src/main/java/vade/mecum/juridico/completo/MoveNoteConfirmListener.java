@@ -3,7 +3,7 @@ package vade.mecum.juridico.completo;
 import android.content.DialogInterface;
 
 /**
- * Arms move mode by storing annotationToMove and setting movingAnnotation.
+ * Arms move mode by storing movingNoteId and setting movingNote.
  */
 final class MoveNoteConfirmListener implements DialogInterface.OnClickListener {
 
@@ -15,8 +15,8 @@ final class MoveNoteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        moveDialog.annotationDialog.activity.annotationToMove = moveDialog.annotationDialog.activity.movingNoteId = moveDialog.annotationDialog.annotationKey;
-        moveDialog.annotationDialog.activity.movingAnnotation = moveDialog.annotationDialog.activity.movingNote = true;
+        moveDialog.annotationDialog.activity.movingNoteId = moveDialog.annotationDialog.annotationKey;
+        moveDialog.annotationDialog.activity.movingNote = true;
         // Records whether word-by-word marking was active so it can be resumed after the move.
         // Word marking is paused only in that case.
         boolean estouMarcando = moveDialog.annotationDialog.activity.preferences.getBoolean("estouMarcandoPalavraPorPalavra", false);

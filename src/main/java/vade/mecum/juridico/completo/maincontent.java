@@ -1376,15 +1376,11 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	/** The free version marks this many single words (one limit under both names its callers use). */
 	static final int freeWordLimit = 20;
 	static final int freeWordMarkLimit = freeWordLimit;
-	/** The next paragraph tap places a new note, under each name its callers use. */
+	/** The next paragraph tap places a new note. */
 	boolean addingNote;
-	boolean awaitingAnnotationPosition;
-	boolean annotationActive;
-	/** The next paragraph tap receives the note movingNoteId (annotationToMove), under both names. */
+	/** The next paragraph tap receives the note movingNoteId. */
 	boolean movingNote;
-	boolean movingAnnotation;
 	String movingNoteId;
-	String annotationToMove;
 	/**
 	 * Shifting all marks and notes: the direction the dialog picked (adjustPosition, moveDown) goes
 	 * on, once the amount is known, to the names the paragraph tap and the thread read.
@@ -2526,7 +2522,7 @@ public static class JsInterface {
 					    builder.show();
 						// Cleared right after show, before the user answers; the listener receives
 						// pIndex and the input directly.
-						mainContent.addingNote = mainContent.awaitingAnnotationPosition = mainContent.annotationActive = false;
+						mainContent.addingNote = false;
 						boolean estadoAnterior = mainContent.preferences.getBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
 						if (estadoAnterior) {
 							mainContent.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
@@ -2569,7 +2565,7 @@ public static class JsInterface {
 										+ "</p>";
 								mainContent.editor.putString(newAnotacaoId, newAnotacaoContent);
 								mainContent.editor.commit();
-								mainContent.movingNote = mainContent.movingAnnotation = false;
+								mainContent.movingNote = false;
 								mainContent.finish();									
 								Intent i2 = new Intent();
 								i2.setClass(mainContent,maincontent.class);
@@ -2590,7 +2586,7 @@ public static class JsInterface {
 									mainContent.editor.putInt(pIndex, 0);
 								}
 								mainContent.editor.commit();
-								mainContent.movingNote = mainContent.movingAnnotation = false;
+								mainContent.movingNote = false;
 								AlertDialog.Builder builder = new AlertDialog.Builder(mainContent);
 								builder.setTitle("Atenção");
 								builder.setMessage("O trecho de texto selecionado é o mesmo onde a anotação já se encontrava. " +

@@ -267,12 +267,12 @@ public final class FileUtilsVadeMecum {
                 Toast.makeText(activity, "Erro ao gravar lei atualizada: " + e.toString(), Toast.LENGTH_LONG).show();
             }
 
-            // The dialog stays open while updatingLaw is true, so a batch of updates keeps one
+            // The dialog stays open while batchMode is true, so a batch of updates keeps one
             // dialog up until the batch clears the flag.
             try {
                 if (activity.updateDialog != null) {
                     if (activity.updateDialog.isShowing()) {
-                        if (!activity.updatingLaw) {
+                        if (!activity.batchMode) {
                             activity.updateDialog.dismiss();
                         }
                     }
@@ -282,7 +282,7 @@ public final class FileUtilsVadeMecum {
 
             // The confirmation appears only outside a batch update, once the law is written. It
             // cannot be cancelled, so the user must press the button that reopens the law.
-            if (!activity.updatingLaw && saved) {
+            if (!activity.batchMode && saved) {
 
                 final AlertDialog.Builder builder =
                         new AlertDialog.Builder(activity);
@@ -316,14 +316,14 @@ public final class FileUtilsVadeMecum {
             // and is swallowed by the catch.
             try {
                 if (activity.updateDialog.isShowing()) {
-                    if (!activity.updatingLaw) {
+                    if (!activity.batchMode) {
                         activity.updateDialog.dismiss();
                     }
                 }
             } catch (final Exception e) {
             }
 
-            if (!activity.updatingLaw && saved) {
+            if (!activity.batchMode && saved) {
 
                 final AlertDialog.Builder builder =
                         new AlertDialog.Builder(activity);

@@ -19,8 +19,8 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
 {
     maincontent activity;
 
-    // Loads the law at fallbackIndex. WebView calls belong to the UI thread, not to this worker.
-    private final Runnable loadNextLaw = new Runnable() { public void run() { activity.webView.loadUrl((String)activity.lawLists.urls.get(activity.fallbackIndex)); }};
+    // Loads the law at updateIndex. WebView calls belong to the UI thread, not to this worker.
+    private final Runnable loadNextLaw = new Runnable() { public void run() { activity.webView.loadUrl((String)activity.lawLists.urls.get(activity.updateIndex)); }};
     
     SumulasDownloadTask(maincontent activity)
     {
@@ -59,9 +59,9 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
             	}
         		else 
         		{
-        			// Advances fallbackIndex and loads that URL. lawData.urls must have an entry
+        			// Advances updateIndex and loads that URL. lawLists.urls must have an entry
         			// at the new index.
-        			maincontent.currentChapter = activity.updateIndex = ++activity.fallbackIndex;
+        			maincontent.currentChapter = ++activity.updateIndex;
         			activity.runOnUiThread(loadNextLaw);
         			connected = false;
         		}
@@ -108,7 +108,7 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
     		if(!activity.fallbackMode) activity.runOnUiThread(new UpdateErrorRunnable(this, e));	    	
 	    	else 
 			{
-	    		maincontent.currentChapter = activity.updateIndex = ++activity.fallbackIndex;
+	    		maincontent.currentChapter = ++activity.updateIndex;
 	        	activity.runOnUiThread(loadNextLaw);
 			}
         }

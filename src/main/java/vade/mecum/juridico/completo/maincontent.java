@@ -55,7 +55,6 @@ import org.apache.commons.lang3.StringUtils;
 public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	ProgressDialog updateDialog;
-	boolean updatingLaw;
 
 	// ---- reader: the open law ----
 	/**
@@ -447,9 +446,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	WebView webView;
 	/** The page hands its HTML back to this object, registered on webView as "HTMLOUT". */
 	MyJavaScriptInterface updateInterface;
-	/** The law a single update takes, the open law, under the names its callers use. */
+	/** The law a single update takes, the open law. */
 	static int currentLawIndex;
-	static int defaultLawType;
 	/** The pages of the STF or TST súmulas, gathered until the last one is in. */
 	static StringBuilder htmlBuffer = new StringBuilder();
 	boolean updateFailed;
@@ -458,16 +456,18 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	int retryCount;
 	/** The STJ súmulas' PDF in a run of all laws: no dialogs, and a failure goes on to the next law. */
 	boolean fallbackMode;
-	/** A run of all laws goes on, under the names its callers use (updatingLaw too). Its law is currentChapter. */
+	/**
+	 * A run of all laws goes on (batchMode); updatingAll is cleared when a law of the run fails.
+	 * Its law is currentChapter.
+	 */
 	boolean batchMode;
 	boolean updatingAll;
 	/** The reader has closed: the run loads no further page. */
 	boolean finished;
 	/** The last law of the run: the last user law, or 500 when there is none. */
 	int totalChapters;
-	/** The law of the run under the names its callers use, set together with currentChapter. */
+	/** The law of the run, set together with currentChapter, and the law its progress names. */
 	int updateIndex;
-	int fallbackIndex;
 	int updatingLawIndex;
 	/** The user laws, counted in the total of "Atualizando lei i de n". */
 	int userLawCount;
@@ -482,9 +482,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** "Atualizar esta lei": the official page of the open law loads in the update WebView. */
 	void updateThisLaw() {
-		batchMode = updatingAll = updatingLaw = updateFailed = false;
+		batchMode = updatingAll = updateFailed = false;
 		retryCount = 0;
-		currentLawIndex = defaultLawType = currentChapter;
+		currentLawIndex = currentChapter;
 		prepareUpdateWebView();
 		webView.setWebViewClient(new LawWebViewClient(this, webView));
 		// The STJ súmulas' download shows its own progress.
@@ -520,7 +520,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	/** The STJ súmulas: their PDF is downloaded and made into the law (SumulasDownloadTask). */
 	static void openMainIndex(maincontent activity) {
 		activity.fallbackMode = activity.batchMode;
-		activity.updateIndex = activity.fallbackIndex = currentChapter;
+		activity.updateIndex = currentChapter;
 		new SumulasDownloadTask(activity).execute();
 	}
 
@@ -548,7 +548,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** Runs the update of all laws on from the law currentChapter, showing "Atualizando lei i de n". */
 	static void retryUpdate(maincontent activity) {
-		activity.batchMode = activity.updatingAll = activity.updatingLaw = activity.pendingAfterUpdate = true;
+		activity.batchMode = activity.updatingAll = activity.pendingAfterUpdate = true;
 		activity.updateFailed = false;
 		activity.totalChapters = activity.preferences.getInt("ultimoCapUsuario", 500);
 		activity.userLawCount = activity.totalChapters - 500;
@@ -564,14 +564,14 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 			finishUpdateRun(activity);
 			return;
 		}
-		activity.updateIndex = activity.fallbackIndex = activity.updatingLawIndex = currentChapter;
+		activity.updateIndex = activity.updatingLawIndex = currentChapter;
 		activity.runOnUiThread(new UpdateProgressMessageRunnable(activity.updateInterface, activity.lawLists.progressNumber(currentChapter)));
 		activity.loadLawToUpdate();
 	}
 
 	/** The run is over: the reader is on the open law again, and the changed laws are listed. */
 	static void finishUpdateRun(maincontent activity) {
-		activity.batchMode = activity.updatingAll = activity.updatingLaw = activity.progressShown = false;
+		activity.batchMode = activity.updatingAll = activity.progressShown = false;
 		currentChapter = currentLaw;
 		activity.runOnUiThread(new ShowUpdateResultRunnable(activity));
 	}
@@ -764,9 +764,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 			// load just issued calls this method again.
 			if (carregarNovaPagina)
 			{
-				// Outside batch mode the law type is the fixed default. In a batch the chapter index
-				// doubles as the law type.
-				int currentLawType = maincontent.defaultLawType;
+				// Outside batch mode the law type is the law of the single update. In a batch the
+				// chapter index doubles as the law type.
+				int currentLawType = maincontent.currentLawIndex;
 				if (mainContent.batchMode)
 				{
 					currentLawType = mainContent.currentChapter;
@@ -1092,7 +1092,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 					}
 					else
 					{
-						mainContent.updateIndex = mainContent.fallbackIndex = mainContent.updatingLawIndex = mainContent.currentChapter;
+						mainContent.updateIndex = mainContent.updatingLawIndex = mainContent.currentChapter;
 						try
 						{
 							// Maps the chapter to a progress number. Chapters from 501 up continue

@@ -15,8 +15,8 @@ final class DismissProgressListener implements View.OnClickListener {
     // Any exception from checking or dismissing the menu dialog is swallowed, so the update still
     // runs.
     try {
-      if (dialog.activity.menuDialog.isShowing()) {
-        dialog.activity.menuDialog.dismiss();
+      if (dialog.activity.additionalResourcesDialog.isShowing()) {
+        dialog.activity.additionalResourcesDialog.dismiss();
       }
     } catch (Exception e) {
     }

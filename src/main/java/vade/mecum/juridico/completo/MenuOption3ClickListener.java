@@ -14,8 +14,8 @@ final class MenuOption3ClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View arg0)
 	{
-		// Closes the menu (the activity's optionsDialog) if it is showing, before shifting the marks.
-		if(dialog.activity.optionsDialog.isShowing()) dialog.activity.optionsDialog.dismiss();
+		// Closes the menu (the activity's additionalResourcesDialog) if it is showing, before shifting the marks.
+		if(dialog.activity.additionalResourcesDialog.isShowing()) dialog.activity.additionalResourcesDialog.dismiss();
 		dialog.activity.runMenuOption3();
 	}
 }

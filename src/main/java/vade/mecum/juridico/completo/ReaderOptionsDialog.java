@@ -26,8 +26,8 @@ final class ReaderOptionsDialog extends AlertDialog {
     super.onCreate(savedInstanceState);
 
     // Closes the main menu first so that only this dialog remains showing.
-    if (activity.menuDialog.isShowing()) {
-      activity.menuDialog.dismiss();
+    if (activity.additionalResourcesDialog.isShowing()) {
+      activity.additionalResourcesDialog.dismiss();
     }
 
     // Preferences are reloaded from PreferenciasEbook so the labels match the stored values.

@@ -19,8 +19,6 @@ final class ShowDialogClickListener implements View.OnClickListener {
         // instance.
         if (activity.additionalResourcesDialog == null) {
             activity.additionalResourcesDialog = new AdditionalResourcesDialog(activity, activity);
-            // The menu, under the other names the dialogs it opens close it by.
-            activity.menuDialog = activity.optionsDialog = activity.topBarDialog = activity.additionalResourcesDialog;
         }
 
         activity.additionalResourcesDialog.show();

@@ -43,8 +43,8 @@ final class TopBarDialog extends AlertDialog {
 				.findViewById(R.id.dialog_view_top_bar_enable_android_notification_bar);
 
 		Button option6;
-		if (activity.topBarDialog.isShowing())
-			activity.topBarDialog.dismiss();
+		if (activity.additionalResourcesDialog.isShowing())
+			activity.additionalResourcesDialog.dismiss();
 		// Preferences are read again so the labels match the last committed values.
 		activity.preferences = this.activity.getSharedPreferences("PreferenciasEbook",
 				0);

@@ -2,7 +2,6 @@ package vade.mecum.juridico.completo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1815,14 +1814,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	// ---- the "Recursos Adicionais" menu and the reader's small jobs ----
-	/**
-	 * The menu, made on its first opening (ShowDialogClickListener), under each name the dialogs
-	 * it opens close it by.
-	 */
+	/** The menu, made on its first opening (ShowDialogClickListener). */
 	AdditionalResourcesDialog additionalResourcesDialog;
-	Dialog menuDialog;
-	Dialog optionsDialog;
-	Dialog topBarDialog;
 	/**
 	 * A yes/no answer (SetFlagTrueListener, SetFlagFalseListener) and a prompt on screen, cleared
 	 * by its cancel buttons (CancelFlagDialogListener, ResetFlagCancelListener).

@@ -36,7 +36,7 @@ final class FindButtonClickListener implements View.OnClickListener {
         // restarting.
         activity.lastSearch = new StringBuilder().append(pref).append(numSting).toString();
         activity.runOnUiThread(new FindAllSearchRunnable(this, pref, numSting));
-        activity.setSearching(true);
+        activity.setSearchMode(true);
         Method[] metodos = null;
 
         // marks the WebView's find mode as open through its hidden setFindIsUp method
@@ -60,7 +60,7 @@ final class FindButtonClickListener implements View.OnClickListener {
       // First search: lastSearch is recorded too, so that pressing again with the same term advances.
       activity.lastSearch = new StringBuilder().append(pref).append(numSting).toString();
       activity.runOnUiThread(new FindAllNewSearchRunnable2(this, pref, numSting));
-      activity.setSearching(true);
+      activity.setSearchMode(true);
       Method[] metodos = null;
 
       // marks the WebView's find mode as open through its hidden setFindIsUp method

@@ -28,7 +28,7 @@ final class FindKeyListener implements View.OnKeyListener {
       activity.hideKeyboard();
       activity.lastSearch = new StringBuilder().append(pref).append(numSting).toString();
       activity.runOnUiThread(new FindAllKeyRunnable(this, pref, numSting));
-      activity.setSearching(true);
+      activity.setSearchMode(true);
       Method[] metodos = null;
       // marks the WebView's find mode as open through its hidden setFindIsUp method
       try {

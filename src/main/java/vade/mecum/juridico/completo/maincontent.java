@@ -1600,10 +1600,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		searchActive = active;
 	}
 
-	void setSearching(boolean active) {
-		setSearchMode(active);
-	}
-
 	/** "Ir para" of the article bar (ActionClickListener): the number (PageNumberInputListener), then goToArticle. */
 	void handleAction() {
 		EditText number = new EditText(this);

@@ -14,8 +14,8 @@ final class CancelAndRefreshClickListener implements DialogInterface.OnClickList
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Closes the dialog before refreshLaws runs.
+		// Closes the dialog before reloadLaw runs.
 		dialog.cancel();
-		activity.refreshLaws();
+		activity.reloadLaw();
 	}
 }

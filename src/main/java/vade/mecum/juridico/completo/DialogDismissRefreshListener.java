@@ -23,6 +23,6 @@ final class DialogDismissRefreshListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		this.dialog.dismiss();
-		maincontent.reloadPage(this.contentActivity);
+		this.contentActivity.reloadLaw();
 	}
 }

@@ -18,7 +18,7 @@ final class FindPrevClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        activity.prepareSearch();
+        activity.hideKeyboard();
 
         if (activity.searchActive) {
 

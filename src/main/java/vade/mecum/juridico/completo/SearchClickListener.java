@@ -21,7 +21,7 @@ final class SearchClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) 
 	{
-		activity.prepareSearch();
+		activity.hideKeyboard();
 		// The progress dialog is shown on the UI thread, and the search result runnables dismiss
 		// it.
 		activity.runOnUiThread(new SearchProgressRunnable(this));

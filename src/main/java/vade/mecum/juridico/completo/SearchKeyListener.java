@@ -24,7 +24,7 @@ final class SearchKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_DOWN &&
                 keyCode == KeyEvent.KEYCODE_ENTER) {
 
-            activity.prepareSearch();
+            activity.hideKeyboard();
 
             // Stored trimmed so the find buttons can compare it with the field and tell a repeat
             // from a new term.

@@ -99,7 +99,7 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
 	            
 	            // The chapter number is read only after the file is fully written, then processing
 	            // runs on the UI thread.
-	            final int chapter = maincontent.getNextChapterNumber(activity);
+	            final int chapter = maincontent.currentChapter;
 	            activity.runOnUiThread(new ProcessLawTextRunnable(this, lawPath, chapter));
             }
     	}

@@ -24,13 +24,13 @@ final class TtsUtteranceCompletedListener implements TextToSpeech.OnUtteranceCom
         //SE FOR MUDANCA DE VELOCIDADE...
         if(parent.activity.preferences.getBoolean("mudeiVelocidadeReinicieTrecho", false) != true) { //mudou normal, falou e disparou o uttId
           parent.activity.currentLine++;
-          linhah = parent.activity.removeSep(parent.activity.lines[parent.activity.currentLine]);
+          linhah = parent.activity.removeCharactersThaWasMessingUpTheTextToSpeechUtterance(parent.activity.lines[parent.activity.currentLine]);
           // Skips blank lines. If only blanks remain, the closing phrase is queued and currentLine
           // stays at the last index.
           while(linhah.trim().equalsIgnoreCase("")) {
             if(parent.activity.currentLine<(parent.activity.lines.length-1)) {
               parent.activity.currentLine++;
-              linhah = parent.activity.removeSep(parent.activity.lines[parent.activity.currentLine]);
+              linhah = parent.activity.removeCharactersThaWasMessingUpTheTextToSpeechUtterance(parent.activity.lines[parent.activity.currentLine]);
             }
             else {
               linhah = "Fim da leitura em voz alta.";
@@ -39,7 +39,7 @@ final class TtsUtteranceCompletedListener implements TextToSpeech.OnUtteranceCom
         }
         else { //mudou velocidade, precisa reiniciar na mesma linha
           // After a speed change, the flag is reset and the same line is queued again.
-          linhah = parent.activity.removeSep(parent.activity.lines[parent.activity.currentLine]);
+          linhah = parent.activity.removeCharactersThaWasMessingUpTheTextToSpeechUtterance(parent.activity.lines[parent.activity.currentLine]);
           parent.activity.editor.putBoolean("mudeiVelocidadeReinicieTrecho", false);
           parent.activity.editor.commit();
         }

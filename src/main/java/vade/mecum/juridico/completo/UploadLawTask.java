@@ -74,7 +74,7 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 		// inclusive bound.
 		int numeroDePalavrasMaiorPI = activity.preferences.getInt("numeroDePalavrasMaiorP", 0);
 		int numeroDaLei = maincontent.currentLaw;
-		String conteudoDaLei = activity.getLawContent();
+		String conteudoDaLei = activity.getChapterHtml();
 		String scriptMarcacaoTextoNaLei = "";
 		// Paragraph ids are scanned from p0 to p9999, each keyed as "p{i}lei{law}".
 		for(int i=0;i<10000;i++)

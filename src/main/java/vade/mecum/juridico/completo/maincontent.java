@@ -280,8 +280,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/**
-	 * The stored text of the open law: "a" + padToThreeChars(number) + ".txt" in the law folder,
-	 * or in internal storage in storage mode 2.
+	 * The stored text of the law currentChapter (the open law, or the law an update run is on):
+	 * "a" + padToThreeChars(number) + ".txt" in the law folder, or in internal storage in storage
+	 * mode 2. Sharing sends it and an update compares the official page with it.
 	 */
 	String getChapterHtml() {
 		File file = FileUtilsVadeMecum.storedLawFile(this, Integer.valueOf(currentChapter).toString());
@@ -413,11 +414,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		}
 	}
 
-	/** Every search, in the law or on the web, starts with the keyboard out of the way. */
-	void prepareSearch() {
-		hideKeyboard();
-	}
-
 	/** Saves a file in internal storage, for devices without writable external storage. */
 	void writeFile(String fileName, byte[] data) {
 		FileUtilsVadeMecum.writeBytesToFile(new File(getFilesDir(), fileName).getPath(), data);
@@ -521,16 +517,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		activity.fallbackMode = activity.batchMode;
 		activity.updateIndex = currentChapter;
 		new SumulasDownloadTask(activity).execute();
-	}
-
-	/** The law the STJ súmulas' text is saved as: the law being updated. */
-	static int getNextChapterNumber(maincontent activity) {
-		return currentChapter;
-	}
-
-	/** The stored text of the law being updated, which its official page is compared with. */
-	String getCurrentText() {
-		return getChapterHtml();
 	}
 
 	/**
@@ -865,7 +851,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				// Counts as unchanged when the trimmed text matches regardless of case. For type 47, a
 				// page without "Publicada" also counts as unchanged. In batch mode no dialog is shown
 				// and the run moves on.
-				if ((html.trim().equalsIgnoreCase(mainContent.getCurrentText().trim())) || ((currentLawType == 47) && (!html.contains("Publicada"))))
+				if ((html.trim().equalsIgnoreCase(mainContent.getChapterHtml().trim())) || ((currentLawType == 47) && (!html.contains("Publicada"))))
 				{
 					if (!mainContent.batchMode)
 					{
@@ -1289,11 +1275,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		new UploadLawTask(this).execute();
 	}
 
-	/** The stored text of the open law, which the shared page is made from. */
-	String getLawContent() {
-		return getChapterHtml();
-	}
-
 	/**
 	 * The name the shares of the open law go under: the built-in title (the same for every user,
 	 * whatever name each gave it) or the name the user law was saved with.
@@ -1436,7 +1417,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** The page is built again from the prefs, at the place being read (not from a filtered view). */
-	private void reloadLaw() {
+	void reloadLaw() {
 		if (isFinishing()) {
 			return;
 		}
@@ -1741,7 +1722,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				}
 				HashMap<String, String> utterance = new HashMap<String, String>();
 				utterance.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "retomada");
-				tts.speak(removeSep(lines[currentLine]), TextToSpeech.QUEUE_ADD, utterance);
+				tts.speak(removeCharactersThaWasMessingUpTheTextToSpeechUtterance(lines[currentLine]), TextToSpeech.QUEUE_ADD, utterance);
 			}
 		} else if (mediaPlayer != null) {
 			mediaPlayer.start();
@@ -1794,10 +1775,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	/** A part as the engine should get it: without the quotes and apostrophes that broke its utterances. */
 	String removeCharactersThaWasMessingUpTheTextToSpeechUtterance(String text) {
 		return text.replaceAll("[\"'`´‘’“”]", "");
-	}
-
-	String removeSep(String text) {
-		return removeCharactersThaWasMessingUpTheTextToSpeechUtterance(text);
 	}
 
 	/** Online (a voice fetched from the web) or offline (the device's engine), and the device's voice data. */
@@ -1872,15 +1849,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	static void reloadContent(maincontent activity) {
 		activity.additionalResourcesDialog.dismiss();
 		activity.showOnly(null);
-	}
-
-	/** The page is built again from the prefs, under the other names its callers use. */
-	static void reloadPage(maincontent activity) {
-		activity.reloadLaw();
-	}
-
-	void refreshLaws() {
-		reloadLaw();
 	}
 
 	/** The update's progress closes (the update dialogs of the open law and of all laws). */

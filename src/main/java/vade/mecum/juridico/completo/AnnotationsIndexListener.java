@@ -16,6 +16,6 @@ final class AnnotationsIndexListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     dialog.dismiss();
-    dialog.activity.openAnnotationsIndex();
+    dialog.activity.showOnlyNotes();
   }
 }

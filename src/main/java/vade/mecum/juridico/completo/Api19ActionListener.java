@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 /**
- * Calls api19Action only on API 19 or higher. Older devices ignore the click.
+ * Calls enterFullScreen only on API 19 or higher. Older devices ignore the click.
  */
 final class Api19ActionListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ final class Api19ActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (Build.VERSION.SDK_INT >= 19) {
-			this.activity.api19Action();
+			this.activity.enterFullScreen();
 		}
 	}
 }

@@ -14,9 +14,9 @@ final class CancelAndHandleListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int id) 
 	{
-		// Cancels this dialog, then hands control back to the activity's handleImport.
+		// Cancels this dialog, then hands control back to the activity's shareLaw.
 		dialog.cancel();
-		activity.handleImport();
+		activity.shareLaw();
 	}		
 		
 }

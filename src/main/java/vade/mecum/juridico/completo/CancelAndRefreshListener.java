@@ -14,9 +14,9 @@ final class CancelAndRefreshListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int id) 
 	{
-		// Cancels the dialog first, then calls refresh on the stored activity.
+		// Cancels the dialog first, then calls searchLawOnWeb on the stored activity.
 		dialog.cancel();
-		activity.refresh();
+		activity.searchLawOnWeb();
 	}		
 		
 }

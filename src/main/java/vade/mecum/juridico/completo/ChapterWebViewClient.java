@@ -27,10 +27,10 @@ final class ChapterWebViewClient extends WebViewClient {
         webView.loadUrl(script);
         if (!setup.task.prefs.getString("urlLeiUsuario" + maincontent.currentChapter, "").equalsIgnoreCase("ERA UMA LEI COMPARTILHADA")) {
             if (setup.task.prefs.getBoolean("estouMarcandoPalavraPorPalavra", false)) {
-                maincontent.enableWordMarking(setup.task.host);
+                maincontent.applyWordMode(setup.task.host);
             }
             else {
-                maincontent.enableTextMarking(setup.task.host);
+                maincontent.applyParagraphMode(setup.task.host);
             }
         }
         else {

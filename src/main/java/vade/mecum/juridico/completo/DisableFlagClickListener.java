@@ -16,6 +16,6 @@ final class DisableFlagClickListener implements DialogInterface.OnClickListener
 	{
 		// "Continuar": the update of all laws goes on from the law that failed (MenuOption5ClickListener
 		// runs it from the first law).
-		maincontent.setDisableFlag(owner.activity, false);
+		maincontent.updateAllLaws(owner.activity, false);
 	}
 }

@@ -8,8 +8,8 @@ final class DismissAndRefreshListener implements DialogInterface.OnClickListener
     this.activity = parent;
   }
   public final void onClick(DialogInterface diag, int iduk) {
-    // The dialog is cancelled before refresh runs on the activity.
+    // The dialog is cancelled before searchLawOnWeb runs on the activity.
     diag.cancel();
-    activity.refresh();
+    activity.searchLawOnWeb();
   }
 }

@@ -16,6 +16,6 @@ final class HighlightsIndexListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     dialog.dismiss();
-    dialog.activity.openHighlightsIndex();
+    dialog.activity.showOnlyMarks();
   }
 }

@@ -17,6 +17,6 @@ final class MainContentClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int buttonColor) {
 
         dialog.dismiss();
-        mainContent.onDialogConfirmed();
+        mainContent.pickBackupFile();
     }
 }

@@ -13,10 +13,10 @@ final class MaincontentRefreshListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Delegates entirely to maincontent.reloadContent; this listener keeps no state of its own.
+	 * Delegates entirely to maincontent.showWholeLaw; this listener keeps no state of its own.
 	 */
 	@Override
 	public final void onClick(final View v) {
-		maincontent.reloadContent(this.contentActivity);
+		maincontent.showWholeLaw(this.contentActivity);
 	}
 }

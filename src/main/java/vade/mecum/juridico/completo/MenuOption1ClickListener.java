@@ -15,6 +15,6 @@ final class MenuOption1ClickListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		// Unlike most options, this one leaves the dialog open.
-		dialog.activity.runMenuOption1();
+		dialog.activity.generateBackup();
 	}
 }

@@ -15,6 +15,6 @@ final class MenuOption2ClickListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		// The dialog stays open while option 2 runs.
-		dialog.activity.runMenuOption2();
+		dialog.activity.importBackup();
 	}
 }

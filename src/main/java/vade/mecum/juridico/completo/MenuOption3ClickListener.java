@@ -16,6 +16,6 @@ final class MenuOption3ClickListener implements View.OnClickListener
 	{
 		// Closes the menu (the activity's additionalResourcesDialog) if it is showing, before shifting the marks.
 		if(dialog.activity.additionalResourcesDialog.isShowing()) dialog.activity.additionalResourcesDialog.dismiss();
-		dialog.activity.runMenuOption3();
+		dialog.activity.explainShiftingMarks();
 	}
 }

@@ -16,6 +16,6 @@ final class MenuOption4ClickListener implements View.OnClickListener
 	{
 		// This dialog is dismissed before option 4 runs.
 		dialog.dismiss();
-		dialog.activity.runMenuOption4();
+		dialog.activity.rateApp();
 	}
 }

@@ -17,6 +17,6 @@ final class MenuOption5ClickListener implements View.OnClickListener
 		dialog.dismiss();
 		// Runs the update of all laws from the first law; DisableFlagClickListener goes on from where an
 		// error stopped it.
-		maincontent.setDisableFlag(dialog.activity, true);
+		maincontent.updateAllLaws(dialog.activity, true);
 	}
 }

@@ -16,6 +16,6 @@ final class MenuOption7ClickListener implements View.OnClickListener
 	{
 		dialog.dismiss();
 		// Called statically with the activity, after the dialog is closed.
-		maincontent.runMenuOption7(dialog.activity);
+		maincontent.showDonationOptions(dialog.activity);
 	}
 }

@@ -16,6 +16,6 @@ final class MenuOption9ClickListener implements View.OnClickListener
 	{
 		dialog.dismiss();
 		// The dialog is dismissed before option 9 runs.
-		dialog.activity.runMenuOption9();
+		dialog.activity.showTopBarOptions();
 	}
 }

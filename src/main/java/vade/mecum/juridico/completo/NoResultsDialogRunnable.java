@@ -26,7 +26,7 @@ final class NoResultsDialogRunnable implements Runnable
 		// Not cancelable, so only its buttons close it.
 		tempAlert.setCancelable(false);                                                                                                                                
 		tempAlert.setPositiveButton("OK", new NoResultsOkClickListener(this));                                        
-		// "Buscar novamente" closes it and asks for the law again (maincontent.refresh).
+		// "Buscar novamente" closes it and asks for the law again (maincontent.searchLawOnWeb).
 		tempAlert.setNegativeButton("Buscar novamente", new CancelAndRefreshListener(thread.listener.activity));
 		tempAlert.show();
 	}

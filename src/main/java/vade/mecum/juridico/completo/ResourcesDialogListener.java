@@ -3,7 +3,7 @@ package vade.mecum.juridico.completo;
 import android.view.View;
 
 /**
- * Forwards a click to the activity's performResourceAction. The dialog is not dismissed here.
+ * Forwards a click to the activity's toggleShowOnlyChoices. The dialog is not dismissed here.
  */
 final class ResourcesDialogListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ final class ResourcesDialogListener implements View.OnClickListener {
 	@Override
 	public final void onClick ( View v ) {
 
-		dialog.activity.performResourceAction();
+		dialog.activity.toggleShowOnlyChoices();
 
 	}
 	

@@ -16,6 +16,6 @@ final class RunNListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		dialog.activity.handleImport();
+		dialog.activity.shareLaw();
 	}
 }

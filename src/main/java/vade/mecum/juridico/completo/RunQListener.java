@@ -17,6 +17,6 @@ final class RunQListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		dialog.activity.runMenuOption1();
+		dialog.activity.generateBackup();
 	}
 }

@@ -17,7 +17,7 @@ final class SaveDescriptionListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int id) 
 	{
-		// A blank or whitespace-only description leads back to handleImport, and the dialog is not
+		// A blank or whitespace-only description leads back to shareLaw, and the dialog is not
 		// cancelled; otherwise the trimmed text is kept and promptUserName follows.
 		if(!input.getText().toString().trim().equalsIgnoreCase("")) 
 		{
@@ -27,7 +27,7 @@ final class SaveDescriptionListener implements DialogInterface.OnClickListener
 		}
 		else
 		{
-			activity.handleImport();
+			activity.shareLaw();
 		}
 	}		
 		

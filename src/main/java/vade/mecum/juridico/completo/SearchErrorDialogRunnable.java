@@ -38,7 +38,7 @@ final class SearchErrorDialogRunnable implements Runnable
 		// Back and outside touches don't close it; only its buttons do.
 		tempAlert.setCancelable(false);                                                                                                                                
 		tempAlert.setPositiveButton("OK", new SearchErrorOkClickListener(this));                                        
-		// "Buscar novamente" closes it and asks for the law again (maincontent.refresh).
+		// "Buscar novamente" closes it and asks for the law again (maincontent.searchLawOnWeb).
 		tempAlert.setNegativeButton("Buscar novamente", new DismissAndRefreshListener(thread.listener.activity));
 		tempAlert.show();
 	}

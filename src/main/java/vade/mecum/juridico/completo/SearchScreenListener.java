@@ -16,6 +16,6 @@ final class SearchScreenListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     dialog.dismiss();
-    dialog.activity.openSearchScreen();
+    dialog.activity.showOnlyNotesAndMarks();
   }
 }

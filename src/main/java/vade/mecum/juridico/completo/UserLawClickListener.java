@@ -16,14 +16,14 @@ final class UserLawClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // A missing key reads as empty. Empty never equals the marker, so it goes to
-        // handleUserLaw.
+        // chooseBackground.
         String nomeArquivoUserLaw = activity.preferences.getString("urlLeiUsuario" + maincontent.currentLaw, "");
 
         // The marker is compared ignoring case. A marked law goes to handleSharedLaw instead.
         if (nomeArquivoUserLaw.equalsIgnoreCase("ERA UMA LEI COMPARTILHADA")) {
             activity.handleSharedLaw();
         } else {
-            activity.handleUserLaw();
+            activity.chooseBackground();
         }
     }
 }

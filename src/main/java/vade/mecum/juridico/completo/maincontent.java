@@ -296,12 +296,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** Word mode, once the page has loaded: a paragraph tap only saves its colour. */
-	static void enableWordMarking(maincontent activity) {
+	static void applyWordMode(maincontent activity) {
 		activity.runOnUiThread(new LoadSaveHighlightScriptRunnable(activity));
 	}
 
 	/** Paragraph mode, once the page has loaded: a tap on a word marks nothing. */
-	static void enableTextMarking(maincontent activity) {
+	static void applyParagraphMode(maincontent activity) {
 		activity.runOnUiThread(new LoadEmptyScriptRunnable(activity));
 	}
 
@@ -422,17 +422,17 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	// ---- backup and import ----
 
 	/** "Gerar Backup" of the menu: makes the backup at once and offers to e-mail it. */
-	void runMenuOption1() {
+	void generateBackup() {
 		String zip = BackupUtils.createBackup(this);
 		BackupUtils.showBackupResult(this, zip, new SendBackupEmailListener(this, zip));
 	}
 
-	/** "Importar Backup" of the menu: once the user agrees (onDialogConfirmed), the file picker, whose answer onActivityResult restores. */
-	void runMenuOption2() {
+	/** "Importar Backup" of the menu: once the user agrees (pickBackupFile), the file picker, whose answer onActivityResult restores. */
+	void importBackup() {
 		BackupUtils.askImport(this, new MainContentClickListener(this));
 	}
 
-	void onDialogConfirmed() {
+	void pickBackupFile() {
 		BackupUtils.pickBackupFile(this);
 	}
 
@@ -506,14 +506,14 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		String url = lawLists.updatePage(preferences, currentChapter);
 		htmlBuffer.setLength(0);
 		if (currentChapter == 46) {
-			openMainIndex(this);
+			downloadStjSumulas(this);
 		} else if (url.length() > 0) {
 			webView.loadUrl(url);
 		}
 	}
 
 	/** The STJ súmulas: their PDF is downloaded and made into the law (SumulasDownloadTask). */
-	static void openMainIndex(maincontent activity) {
+	static void downloadStjSumulas(maincontent activity) {
 		activity.fallbackMode = activity.batchMode;
 		activity.updateIndex = currentChapter;
 		new SumulasDownloadTask(activity).execute();
@@ -523,7 +523,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 * "Atualizar todas as Leis da App" runs from the first law (true); "Continuar" after an error
 	 * goes on from the law that failed (false).
 	 */
-	static void setDisableFlag(maincontent activity, boolean fromStart) {
+	static void updateAllLaws(maincontent activity, boolean fromStart) {
 		if (fromStart) {
 			currentChapter = activity.lawLists.firstLawToUpdate(activity.preferences, activity.preferences.getInt("ultimoCapUsuario", 500));
 			activity.retryCount = 0;
@@ -576,7 +576,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** A law of the run was found changed: its name joins those listed at the end. */
-	static void resetUpdateState(maincontent activity) {
+	static void recordUpdatedLaw(maincontent activity) {
 		if (activity.batchMode) {
 			activity.updateCounter++;
 			activity.editor.putString("titulosLeisQueForamAtualizadas",
@@ -586,7 +586,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** Puts the replacement in place of a piece of the súmulas site (its "Voltar" link and hint) in the gathered pages. */
-	static void appendHeading(String text, String replacement) {
+	static void replaceInGatheredPages(String text, String replacement) {
 		String pages = htmlBuffer.toString().replace(text, replacement);
 		htmlBuffer.setLength(0);
 		htmlBuffer.append(pages);
@@ -648,8 +648,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 					// Lets the accumulated súmulas fall through into the common cleanup and save path
 					// below.
 					carregarNovaPagina = true;
-					maincontent.appendHeading("Voltar para Súmulas", "");
-					maincontent.appendHeading("(Para visualizar todos os dados da súmula clique no número desejado)", "");
+					maincontent.replaceInGatheredPages("Voltar para Súmulas", "");
+					maincontent.replaceInGatheredPages("(Para visualizar todos os dados da súmula clique no número desejado)", "");
 					// k() cycles a clicked element yellow → secondMarkColor → thirdMarkColor → white.
 					// Any other colour goes to yellow. Each change is reported through
 					// salvaMarcacaoDeTexto.
@@ -881,7 +881,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 					// A changed law is listed at the end of a run of all laws, except types 0, 99, 46, 47, 42 and 45.
 					if ((currentLawType != 0) && (currentLawType != 99) && (currentLawType != 46) && (currentLawType != 47) && (currentLawType != 42) && (currentLawType != 45))
 					{
-						maincontent.resetUpdateState(mainContent);
+						maincontent.recordUpdatedLaw(mainContent);
 					}
 
 					// Leis gravadas em partes: trecho inicial, trecho com script e texto completo
@@ -1132,7 +1132,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 						{
 							// Type 46, the STJ súmulas, comes from a PDF: its task loads the next law
 							// when done.
-							maincontent.openMainIndex(mainContent);
+							maincontent.downloadStjSumulas(mainContent);
 						}
 						else //leis genéricas
 						{
@@ -1234,7 +1234,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 * found nothing or failed: the name of the law or the address of its page; SearchClickListener
 	 * opens or searches it.
 	 */
-	void refresh() {
+	void searchLawOnWeb() {
 		android.widget.EditText input = new android.widget.EditText(this);
 		new AlertDialog.Builder(this).setTitle("Buscar Nova Lei na Internet")
 				.setMessage("Digite o nome da lei (ex.: código florestal) ou cole o endereço da página onde ela está. A lei encontrada poderá ser incluída na lista de leis.")
@@ -1250,7 +1250,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	String lawUser;
 
 	/** Sharing starts here: a description (required; SaveDescriptionListener asks again when blank). */
-	void handleImport() {
+	void shareLaw() {
 		android.widget.EditText input = new android.widget.EditText(this);
 		new AlertDialog.Builder(this).setTitle("Compartilhar esta Lei")
 				.setMessage("A lei será enviada com todas as suas anotações e marcações ao repositório de leis comentadas, onde todos os usuários da app poderão vê-la e baixá-la. Por favor, descreva o que ela traz (ex.: \"Anotações para o concurso do TRF\"). O campo é obrigatório e não pode ser deixado em branco.")
@@ -1329,7 +1329,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** The menu's "fazer uma doação": one-off and monthly contributions. */
-	static void runMenuOption7(maincontent activity) {
+	static void showDonationOptions(maincontent activity) {
 		AlertDialog dialog = AppUtils.createDonationDialog(activity, new DismissAndOpenListener(activity));
 		AppUtils.showDonationOptions(dialog, new PurchaseOneDollarListener(activity, dialog), new PurchaseTwoFiftyListener(activity, dialog),
 				new PurchaseFiveDollarListener(activity, dialog), new SubscribeOneRealMonthlyListener(activity, dialog),
@@ -1408,7 +1408,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 * After a note was placed or moved, the reader goes back to the word by word marking it paused;
 	 * the page is built again unless a note's dialog is up, whose buttons restart the reader anyway.
 	 */
-	void reiniciaActivityMainContent() {
+	void resumeWordMarking() {
 		editor.putBoolean("estouMarcandoPalavraPorPalavra", true);
 		editor.commit();
 		if (!preferences.getBoolean("acabeiDeInserirOuAlterarUmaAnotacao", false)) {
@@ -1460,7 +1460,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** The menu's "move all marks and notes up or down": what it does, then the direction. */
-	void runMenuOption3() {
+	void explainShiftingMarks() {
 		new AlertDialog.Builder(this).setTitle("Mover marcações e anotações")
 				.setMessage("Quando uma atualização insere ou remove trechos da lei, as marcações e anotações podem ficar fora do lugar."
 						+ " Escolha a direção e quantos parágrafos elas devem ser deslocadas; depois toque no primeiro parágrafo"
@@ -1481,17 +1481,17 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	// ---- show only notes and marks ----
 	/** The menu's "only notes" switch: only the notes, or the whole law again. */
-	void openAnnotationsIndex() {
+	void showOnlyNotes() {
 		showOnly("estouMostrandoApenasAnotacoes");
 	}
 
 	/** The menu's "only marks" switch: only the marked paragraphs, or the whole law again. */
-	void openHighlightsIndex() {
+	void showOnlyMarks() {
 		showOnly("estouMostrandoApenasMarcacoes");
 	}
 
 	/** The menu's "notes and marks or the whole law" switch. */
-	void openSearchScreen() {
+	void showOnlyNotesAndMarks() {
 		showOnly("estouMostrandoApenasAnotacoesMarcacoes");
 	}
 
@@ -1582,7 +1582,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** "Ir para" of the article bar (ActionClickListener): the number (PageNumberInputListener), then goToArticle. */
-	void handleAction() {
+	void askArticleNumber() {
 		EditText number = new EditText(this);
 		number.setInputType(InputType.TYPE_CLASS_NUMBER);
 		new AlertDialog.Builder(this).setTitle("Ir para o artigo").setMessage("Número do artigo:").setView(number)
@@ -1805,13 +1805,13 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** "Dê a sua nota … no Google Play": the app's page in Google Play, where it is rated. */
-	void runMenuOption4() {
+	void rateApp() {
 		AppUtils.startOrWarn(this, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + getPackageName())),
 				"O Google Play não está instalado neste aparelho.");
 	}
 
 	/** "Exibir/Ocultar Barras no Topo da Tela": the notification bar and the title bar. */
-	void runMenuOption9() {
+	void showTopBarOptions() {
 		new TopBarDialog(this, this).show();
 	}
 
@@ -1840,13 +1840,13 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** "remarcacoes" opens (or closes) its choices in the menu: only notes and marks, only marks, only notes, the whole law. */
-	void performResourceAction() {
+	void toggleShowOnlyChoices() {
 		View choices = additionalResourcesDialog.findViewById(R.id.apenasEscolhas);
 		choices.setVisibility(choices.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 	}
 
 	/** "A lei completa" of those choices: the menu closes and the whole law shows again. */
-	static void reloadContent(maincontent activity) {
+	static void showWholeLaw(maincontent activity) {
 		activity.additionalResourcesDialog.dismiss();
 		activity.showOnly(null);
 	}
@@ -1864,7 +1864,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 * The "Fundo" button (UserLawClickListener; a shared law keeps the colours it came with): the
 	 * light, grey and dark backgrounds, kept as corTextoAtual and corFundoAtual.
 	 */
-	void handleUserLaw() {
+	void chooseBackground() {
 		View dialogView = getLayoutInflater().inflate(R.layout.esquema_de_cores, null);
 		AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Cor de Fundo").setView(dialogView).create();
 
@@ -1888,14 +1888,14 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 * the edge shows them for a moment. It lasts while the app runs: main clears estouEmFullScreen
 	 * at each start.
 	 */
-	void api19Action() {
+	void enterFullScreen() {
 		editor.putBoolean("estouEmFullScreen", true);
 		editor.commit();
 		applyFullScreen();
 	}
 
 	/** "Sair da tela cheia" (Api19AltActionListener): the system bars show again. */
-	void api19AltAction() {
+	void leaveFullScreen() {
 		editor.putBoolean("estouEmFullScreen", false);
 		editor.commit();
 		applyFullScreen();
@@ -2484,7 +2484,7 @@ public static class JsInterface {
 						if (estadoAnterior) {
 							mainContent.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
 							mainContent.editor.commit();
-							mainContent.reiniciaActivityMainContent();
+							mainContent.resumeWordMarking();
 						}
 					} else {
 						if (mainContent.movingNote) {
@@ -2555,7 +2555,7 @@ public static class JsInterface {
 							if (estadoAnterior) {
 								mainContent.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
 								mainContent.editor.commit();
-								mainContent.reiniciaActivityMainContent();
+								mainContent.resumeWordMarking();
 							}
 						} else {
 							boolean jahHaMarcacoesHabilitadas = mainContent.preferences.getBoolean("marcacoesEstaoHabilitadas", true);

@@ -25,12 +25,12 @@ final class AddFavoriteConfirmListener implements DialogInterface.OnClickListene
             favoriteListener.activity.editor.commit();
 
             // Both branches set the same image, which differs from the one set when removing.
-            favoriteListener.activity.favoriteButton.setImageResource(2130837553);
+            favoriteListener.activity.favoriteButton.setImageResource(R.drawable.favorito_sim);
         } else {
             favoriteListener.activity.editor.putBoolean("favorito" + favoriteIndex, true);
             favoriteListener.activity.editor.commit();
 
-            favoriteListener.activity.favoriteButton.setImageResource(2130837553);
+            favoriteListener.activity.favoriteButton.setImageResource(R.drawable.favorito_sim);
         }
     }
 }

@@ -32,7 +32,7 @@ final class ColorSchemeClickListener implements View.OnClickListener {
             activity.editor = activity.preferences.edit();
 
             LayoutInflater inflater = LayoutInflater.from(activity);
-            View dialogView = inflater.inflate(2130903056, null);
+            View dialogView = inflater.inflate(R.layout.esquema_de_cores, null);
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             dialog.setTitle("Esquema de Cores");
@@ -42,19 +42,19 @@ final class ColorSchemeClickListener implements View.OnClickListener {
             final AlertDialog colorHelperDialog = dialog.create();
 
             // NORMAL
-            Button normalMode = (Button) dialogView.findViewById(2131165327);
+            Button normalMode = (Button) dialogView.findViewById(R.id.botaoModoNormal);
             normalMode.setText("Normal");
             normalMode.setEnabled(true);
             normalMode.setOnClickListener(new NormalModeClickListener(this, colorHelperDialog));
 
             // REST
-            Button restMode = (Button) dialogView.findViewById(2131165328);
+            Button restMode = (Button) dialogView.findViewById(R.id.botaoModoDescanso);
             restMode.setText("Descanso");
             restMode.setEnabled(true);
             restMode.setOnClickListener(new RestModeClickListener(this, colorHelperDialog));
 
             // NIGHT
-            Button nightMode = (Button) dialogView.findViewById(2131165329);
+            Button nightMode = (Button) dialogView.findViewById(R.id.botaoModoNoturno);
             nightMode.setText("Modo Noturno");
             nightMode.setEnabled(true);
             nightMode.setOnClickListener(new NightModeClickListener(this, colorHelperDialog));

@@ -25,12 +25,12 @@ final class RemoveFavoriteConfirmListener implements DialogInterface.OnClickList
             favoriteListener.activity.editor.commit();
 
             // Both branches set the same image, which differs from the one set when adding.
-            favoriteListener.activity.favoriteButton.setImageResource(2130837552);
+            favoriteListener.activity.favoriteButton.setImageResource(R.drawable.favorito_nao);
         } else {
             favoriteListener.activity.editor.putBoolean("favorito" + favoriteIndex, false);
             favoriteListener.activity.editor.commit();
 
-            favoriteListener.activity.favoriteButton.setImageResource(2130837552);
+            favoriteListener.activity.favoriteButton.setImageResource(R.drawable.favorito_nao);
         }
     }
 }

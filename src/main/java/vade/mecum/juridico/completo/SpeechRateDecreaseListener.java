@@ -21,7 +21,7 @@ final class SpeechRateDecreaseListener implements View.OnClickListener {
 		try {
 			if (this.activity.tts != null) {
 				float rate = this.activity.preferences.getFloat("speechRate",
-						(float) 1.0) - 0.1F;
+						1.0f) - 0.1F;
 				// intValue truncates toward zero, so a product just under a multiple of ten comes
 				// out one short.
 				int taxaVisual = Integer.valueOf(Float.valueOf(rate * 100)

@@ -21,7 +21,7 @@ final class SpeechRateIncreaseListener implements View.OnClickListener {
 		try {
 			if (this.activity.tts != null) {
 				float rate = 0.1F + this.activity.preferences.getFloat(
-						"speechRate", (float) 1.0);
+						"speechRate", 1.0f);
 				// intValue truncates toward zero, so a product just under a multiple of ten comes
 				// out one short.
 				int taxaVisual = Integer.valueOf(Float.valueOf(rate * 100)

@@ -15,8 +15,6 @@ import java.util.List;
  */
 final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
     SharedPreferences prefs;
-    // The same preferences, under the name ScrollBarUpdater reads.
-    SharedPreferences preferences;
     maincontent host;
     maincontent activity;
     // The host again, under the name ScrollBarUpdater reads its position bar by.
@@ -81,7 +79,6 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
     private Void buildPage() {
         try {
             this.prefs = this.activity.getSharedPreferences("PreferenciasEbook", 0);
-            this.preferences = this.prefs;
             this.host.editor = this.prefs.edit();
             this.host.textSizeMultiplier = this.prefs.getFloat("multiplicadorTamanhoAtual" + maincontent.currentChapter, 1.0f);
             final int readingMode = this.prefs.getInt("modoLeitura", 0);

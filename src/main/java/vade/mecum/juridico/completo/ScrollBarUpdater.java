@@ -22,7 +22,7 @@ final class ScrollBarUpdater implements PositionCallback {
 		// only after scrollBarInitialized is reset.
 		if (!owner.task.scrollBar.scrollBarInitialized) {
 			owner.task.scrollBar.scrollBarInitialized = true;
-			owner.task.scrollBar.scrollBarEnabled = owner.task.preferences.getBoolean("exibirBarraDeRolagem", true);
+			owner.task.scrollBar.scrollBarEnabled = owner.task.prefs.getBoolean("exibirBarraDeRolagem", true);
 		}
 		if (owner.task.scrollBar.scrollBarEnabled) {
 			if (!owner.task.scrollBar.scrollBarShown) {

@@ -3,18 +3,15 @@ package vade.mecum.juridico.completo;
 // Listener que abre a lei na maincontent
 final class LerLeiListener implements android.view.View.OnClickListener
 {
-  // Atributos
   private vade.mecum.juridico.completo.mainindex mainindex;
   private final int data;
 
-  // Construtor
   LerLeiListener(vade.mecum.juridico.completo.mainindex mainindexToBe, int dataToBe)
   {
 	mainindex = mainindexToBe;
     data = dataToBe;
   }
 
-  // Método executado ao clicar no botão
   @Override
   public final void onClick(android.view.View v)
   {

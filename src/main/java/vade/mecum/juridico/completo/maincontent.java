@@ -117,13 +117,13 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	static final String thirdMarkColor = "rgb(255, 99, 71)";
 
 	// ---- PRO version ----
-	/** The billing processor, one object under each name the callers use. */
+	/** The billing processor: one object under these five names. */
 	com.b.a.a.a.c purchaseHelper;
 	com.b.a.a.a.c purchaseData;
 	com.b.a.a.a.c billingData;
 	com.b.a.a.a.c dateUtils;
 	com.b.a.a.a.c subscription;
-	/** The PRO offer's text, under each name the limit dialogs use. */
+	/** The PRO offer's text: one text under these four names. */
 	String proVersionMessage;
 	String proVersionInfo;
 	String limitMessage;
@@ -150,7 +150,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		findViewById(R.id.themeButton).setOnClickListener(new UserLawClickListener(this));
 		buildTabBar();
 		setupProVersion();
-		// Other features wire themselves here, one line each, before the law loads.
 		findViewById(R.id.lawSearchButton).setOnClickListener(new RefreshClickListener(this));
 		setupAdsAndDonations();
 		bindJsInterface();
@@ -1353,7 +1352,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	// ---- marks and notes ----
-	/** The free version marks this many single words (one limit under both names its callers use). */
+	/** The free version marks this many single words (one limit under both names). */
 	static final int freeWordLimit = 20;
 	static final int freeWordMarkLimit = freeWordLimit;
 	/** The next paragraph tap places a new note. */

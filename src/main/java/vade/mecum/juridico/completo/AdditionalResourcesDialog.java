@@ -173,13 +173,13 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		rateApp.setOnClickListener ( new MenuOption4ClickListener ( AdditionalResourcesDialog.this ) );
 		final Button atualizarTodasAsLeis = (Button) this.findViewById( R.id.atualizar_todas_as_leis );
 		atualizarTodasAsLeis.setText("Atualizar todas as Leis da App (pode demorar, dependendo da velocidade da sua conexão com a internet e do número de leis que você possua instaladas)");
-		atualizarTodasAsLeis.setOnClickListener(new MenuOption5ClickListener(AdditionalResourcesDialog.this));
+		atualizarTodasAsLeis.setOnClickListener(new UpdateAllLawsClickListener(AdditionalResourcesDialog.this));
 		final Button obterVersaoPro = (Button) this.findViewById( R.id.obter_versao_pro );
 		obterVersaoPro.setText("Clique aqui para adquirir a versão PRO");
 		obterVersaoPro.setOnClickListener ( new MenuOption6ClickListener ( AdditionalResourcesDialog.this ) );
 		final Button fazerDoacao = (Button) this.findViewById( R.id.fazer_doacao );
 		fazerDoacao.setText("Clique aqui para fazer uma doação para o desenvolvedor");
-		fazerDoacao.setOnClickListener ( new MenuOption7ClickListener ( AdditionalResourcesDialog.this ) );
+		fazerDoacao.setOnClickListener ( new DonationClickListener ( AdditionalResourcesDialog.this ) );
 		final Button outrosApps = (Button) this.findViewById( R.id.outros_apps );
 		outrosApps.setText("Clique aqui para conhecer outros aplicativos e livros publicados pela EDITORA EXEMPLO no Google Play");
 		outrosApps.setOnClickListener(new MenuOption8ClickListener(AdditionalResourcesDialog.this));

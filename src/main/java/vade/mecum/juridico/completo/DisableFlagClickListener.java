@@ -14,7 +14,7 @@ final class DisableFlagClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// "Continuar": the update of all laws goes on from the law that failed (MenuOption5ClickListener
+		// "Continuar": the update of all laws goes on from the law that failed (UpdateAllLawsClickListener
 		// runs it from the first law).
 		maincontent.updateAllLaws(owner.activity, false);
 	}

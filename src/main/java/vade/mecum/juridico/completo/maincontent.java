@@ -428,7 +428,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** "Importar Backup" of the menu: once the user agrees (pickBackupFile), the file picker, whose answer onActivityResult restores. */
 	void importBackup() {
-		BackupUtils.askImport(this, new MainContentClickListener(this));
+		BackupUtils.askImport(this, new ImportBackupConfirmListener(this));
 	}
 
 	void pickBackupFile() {
@@ -1571,7 +1571,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		// Articles are written "Art. 5º", "Art. 1.234.": the number goes after this prefix.
 		articleNumber.setOnKeyListener(new FindKeyListener(this, "Art. "));
 		findViewById(R.id.findArticleButton).setOnClickListener(new FindButtonClickListener(this, "Art. "));
-		findViewById(R.id.goToArticleButton).setOnClickListener(new ActionClickListener(this));
+		findViewById(R.id.goToArticleButton).setOnClickListener(new GoToArticleClickListener(this));
 		findViewById(R.id.searchButton).setOnClickListener(new SearchBarListener(this, searchBar, searchText, articleBar));
 		findViewById(R.id.articleButton).setOnClickListener(new SearchBarListener(this, articleBar, articleNumber, searchBar));
 	}
@@ -1580,12 +1580,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		searchActive = active;
 	}
 
-	/** "Ir para" of the article bar (ActionClickListener): the number (PageNumberInputListener), then goToArticle. */
+	/** "Ir para" of the article bar (GoToArticleClickListener): the number (ArticleNumberInputListener), then goToArticle. */
 	void askArticleNumber() {
 		EditText number = new EditText(this);
 		number.setInputType(InputType.TYPE_CLASS_NUMBER);
 		new AlertDialog.Builder(this).setTitle("Ir para o artigo").setMessage("Número do artigo:").setView(number)
-				.setPositiveButton("Ir", new PageNumberInputListener(this, number))
+				.setPositiveButton("Ir", new ArticleNumberInputListener(this, number))
 				.setNegativeButton("Cancelar", null).show();
 	}
 
@@ -1883,7 +1883,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/**
-	 * "Tela cheia" (Android 4.4 on, Api19ActionListener): the system bars hide until a swipe from
+	 * "Tela cheia" (Android 4.4 on, EnterFullScreenListener): the system bars hide until a swipe from
 	 * the edge shows them for a moment. It lasts while the app runs: main clears estouEmFullScreen
 	 * at each start.
 	 */
@@ -1893,7 +1893,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		applyFullScreen();
 	}
 
-	/** "Sair da tela cheia" (Api19AltActionListener): the system bars show again. */
+	/** "Sair da tela cheia" (LeaveFullScreenListener): the system bars show again. */
 	void leaveFullScreen() {
 		editor.putBoolean("estouEmFullScreen", false);
 		editor.commit();
@@ -1906,7 +1906,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0);
 		Button button = (Button) findViewById(R.id.fullScreenButton);
 		button.setText(full ? "Sair da tela cheia" : "Tela cheia");
-		button.setOnClickListener(full ? new Api19AltActionListener(this) : new Api19ActionListener(this));
+		button.setOnClickListener(full ? new LeaveFullScreenListener(this) : new EnterFullScreenListener(this));
 	}
 
 /**

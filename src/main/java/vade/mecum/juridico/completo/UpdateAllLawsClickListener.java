@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class MenuOption5ClickListener implements View.OnClickListener
+final class UpdateAllLawsClickListener implements View.OnClickListener
 {
 	private AdditionalResourcesDialog dialog;
 	
-	MenuOption5ClickListener(AdditionalResourcesDialog dialog)
+	UpdateAllLawsClickListener(AdditionalResourcesDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -2,12 +2,12 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class ActionClickListener implements View.OnClickListener {
+final class GoToArticleClickListener implements View.OnClickListener {
 
     private maincontent activity;
 
 
-    ActionClickListener(maincontent mainActivity) {
+    GoToArticleClickListener(maincontent mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Calls enterFullScreen only on API 19 or higher. Older devices ignore the click.
  */
-final class Api19ActionListener implements View.OnClickListener {
+final class EnterFullScreenListener implements View.OnClickListener {
 
 	private maincontent activity;
 
-	Api19ActionListener(maincontent activity) {
+	EnterFullScreenListener(maincontent activity) {
 		this.activity = activity;
 	};
 

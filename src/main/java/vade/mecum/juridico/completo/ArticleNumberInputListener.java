@@ -3,10 +3,10 @@ package vade.mecum.juridico.completo;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-final class PageNumberInputListener implements DialogInterface.OnClickListener {
+final class ArticleNumberInputListener implements DialogInterface.OnClickListener {
   private final EditText input;
   private maincontent activity;
-  PageNumberInputListener(maincontent parent, EditText edit) {
+  ArticleNumberInputListener(maincontent parent, EditText edit) {
     this.activity = parent;
     input = edit;
   }

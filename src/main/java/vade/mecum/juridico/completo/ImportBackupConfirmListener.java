@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class MainContentClickListener implements DialogInterface.OnClickListener {
+final class ImportBackupConfirmListener implements DialogInterface.OnClickListener {
 
-    MainContentClickListener(maincontent mainContent) {
+    ImportBackupConfirmListener(maincontent mainContent) {
 
         super();
         this.mainContent = mainContent;

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class MenuOption7ClickListener implements View.OnClickListener
+final class DonationClickListener implements View.OnClickListener
 {
 	private AdditionalResourcesDialog dialog;
 	
-	MenuOption7ClickListener(AdditionalResourcesDialog dialog)
+	DonationClickListener(AdditionalResourcesDialog dialog)
 	{
 		this.dialog = dialog;
 	}

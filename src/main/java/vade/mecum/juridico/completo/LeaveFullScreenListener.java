@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Calls leaveFullScreen only on API 19 or higher. Older devices ignore the click.
  */
-final class Api19AltActionListener implements View.OnClickListener {
+final class LeaveFullScreenListener implements View.OnClickListener {
 
 	private maincontent activity;
 
-	Api19AltActionListener(maincontent activity) {
+	LeaveFullScreenListener(maincontent activity) {
 		this.activity = activity;
 	};
 

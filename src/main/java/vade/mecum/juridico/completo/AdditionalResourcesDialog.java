@@ -195,7 +195,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		findViewById(R.id.apenasAnotacoesMarcacoes).setOnClickListener(new SearchScreenListener(AdditionalResourcesDialog.this));
 		findViewById(R.id.apenasMarcacoes).setOnClickListener(new HighlightsIndexListener(AdditionalResourcesDialog.this));
 		findViewById(R.id.apenasAnotacoes).setOnClickListener(new AnnotationsIndexListener(AdditionalResourcesDialog.this));
-		findViewById(R.id.leiCompleta).setOnClickListener(new MaincontentRefreshListener(activity));
+		findViewById(R.id.leiCompleta).setOnClickListener(new WholeLawClickListener(activity));
 		// onStart puts a ReadAloudSettingsListener on this same button, as it does for the rotation.
 		findViewById(R.id.readAloudSettings).setOnClickListener(new ReadAloudSettingsAltListener(AdditionalResourcesDialog.this));
 		

@@ -27,7 +27,7 @@ final class NoResultsDialogRunnable implements Runnable
 		tempAlert.setCancelable(false);                                                                                                                                
 		tempAlert.setPositiveButton("OK", new NoResultsOkClickListener(this));                                        
 		// "Buscar novamente" closes it and asks for the law again (maincontent.searchLawOnWeb).
-		tempAlert.setNegativeButton("Buscar novamente", new CancelAndRefreshListener(thread.listener.activity));
+		tempAlert.setNegativeButton("Buscar novamente", new NoResultsSearchAgainListener(thread.listener.activity));
 		tempAlert.show();
 	}
 }

@@ -39,7 +39,7 @@ final class SearchErrorDialogRunnable implements Runnable
 		tempAlert.setCancelable(false);                                                                                                                                
 		tempAlert.setPositiveButton("OK", new SearchErrorOkClickListener(this));                                        
 		// "Buscar novamente" closes it and asks for the law again (maincontent.searchLawOnWeb).
-		tempAlert.setNegativeButton("Buscar novamente", new DismissAndRefreshListener(thread.listener.activity));
+		tempAlert.setNegativeButton("Buscar novamente", new SearchErrorSearchAgainListener(thread.listener.activity));
 		tempAlert.show();
 	}
 }

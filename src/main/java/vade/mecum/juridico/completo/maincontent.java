@@ -147,10 +147,10 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		bindPositionBar();
 		bindFavoriteButton();
 		findViewById(R.id.colorSchemeButton).setOnClickListener(new ColorSchemeClickListener(this));
-		findViewById(R.id.themeButton).setOnClickListener(new UserLawClickListener(this));
+		findViewById(R.id.themeButton).setOnClickListener(new BackgroundClickListener(this));
 		buildTabBar();
 		setupProVersion();
-		findViewById(R.id.lawSearchButton).setOnClickListener(new RefreshClickListener(this));
+		findViewById(R.id.lawSearchButton).setOnClickListener(new WebLawSearchClickListener(this));
 		setupAdsAndDonations();
 		bindJsInterface();
 		bindMarksAndNotes();
@@ -1229,7 +1229,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	ProgressDialog searchDialog;
 
 	/**
-	 * "Buscar nova lei na internet" (RefreshClickListener), and "Buscar novamente" after a search
+	 * "Buscar nova lei na internet" (WebLawSearchClickListener), and "Buscar novamente" after a search
 	 * found nothing or failed: the name of the law or the address of its page; SearchClickListener
 	 * opens or searches it.
 	 */
@@ -1267,7 +1267,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				.setView(input)
 				.setCancelable(false)
 				.setPositiveButton("Compartilhar", new SaveUserListener(this, input))
-				.setNegativeButton("Voltar", new CancelAndHandleListener(this)).show();
+				.setNegativeButton("Voltar", new BackToDescriptionListener(this)).show();
 	}
 
 	void uploadLaw() {
@@ -1663,7 +1663,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		offlineReadingControls = findViewById(R.id.offlineReadingControls);
 		offlineReadingOptions = findViewById(R.id.offlineReadingOptions);
 		offlineReadingStatus = findViewById(R.id.offlineReadingStatus);
-		offlineReadingStatus.setOnClickListener(new ToggleClickListener(this));
+		offlineReadingStatus.setOnClickListener(new StopPlaybackClickListener(this));
 		findViewById(R.id.rewindButton).setOnClickListener(new SpeechRewindListener(this));
 		findViewById(R.id.forwardButton).setOnClickListener(new SpeechForwardListener(this));
 		speechRateLabel = (TextView) findViewById(R.id.speechRateLabel);
@@ -1717,7 +1717,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		if (preferences.getBoolean("deveFazerLeituraOffline", false)) {
 			if (tts != null && lines != null) {
 				if (preferences.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
-					runOnUiThread(new FindAllRunnable(jsInterface));
+					runOnUiThread(new HighlightSpokenPartRunnable(jsInterface));
 				}
 				HashMap<String, String> utterance = new HashMap<String, String>();
 				utterance.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "retomada");
@@ -1786,7 +1786,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	// ---- the "Recursos Adicionais" menu and the reader's small jobs ----
-	/** The menu, made on its first opening (ShowDialogClickListener). */
+	/** The menu, made on its first opening (MenuButtonClickListener). */
 	AdditionalResourcesDialog additionalResourcesDialog;
 	/**
 	 * A yes/no answer (SetFlagTrueListener, SetFlagFalseListener) and a prompt on screen, cleared
@@ -1797,7 +1797,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** The menu's button, the top bars and the rotation as the user left them, and the full screen. */
 	private void setupMenu() {
-		findViewById(R.id.menuButton).setOnClickListener(new ShowDialogClickListener(this));
+		findViewById(R.id.menuButton).setOnClickListener(new MenuButtonClickListener(this));
 		doSetTitleBarInvisibleAndFullScreen();
 		AppUtils.applyOrientationLock(this);
 		applyFullScreen();
@@ -1860,7 +1860,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/**
-	 * The "Fundo" button (UserLawClickListener; a shared law keeps the colours it came with): the
+	 * The "Fundo" button (BackgroundClickListener; a shared law keeps the colours it came with): the
 	 * light, grey and dark backgrounds, kept as corTextoAtual and corFundoAtual.
 	 */
 	void chooseBackground() {

@@ -2,12 +2,12 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class RefreshClickListener implements View.OnClickListener {
+final class WebLawSearchClickListener implements View.OnClickListener {
 
     private maincontent activity;
 
 
-    RefreshClickListener(maincontent mainActivity) {
+    WebLawSearchClickListener(maincontent mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -1,13 +1,13 @@
 package vade.mecum.juridico.completo;
 
 /**
- * Highlights all matches of the current search term, trimmed, in the first web view.
+ * Highlights, in the reader, every match of the piece the device's engine is saying, trimmed.
  */
-final class FindAllRunnable implements Runnable {
+final class HighlightSpokenPartRunnable implements Runnable {
 
   private maincontent.JsInterface jsInterface;
 
-  FindAllRunnable(maincontent.JsInterface jsInterface) {
+  HighlightSpokenPartRunnable(maincontent.JsInterface jsInterface) {
     this.jsInterface = jsInterface;
   }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Cancels its dialog, and the activity argument is not stored.
  */
-final class CancelDialogListener2 implements DialogInterface.OnClickListener {
-  CancelDialogListener2(maincontent parent) {
+final class CancelOnlyListener implements DialogInterface.OnClickListener {
+  CancelOnlyListener(maincontent parent) {
     
   }
   public final void onClick(DialogInterface diag, int iduk) {

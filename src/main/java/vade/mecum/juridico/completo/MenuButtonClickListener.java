@@ -2,12 +2,12 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class ShowDialogClickListener implements View.OnClickListener {
+final class MenuButtonClickListener implements View.OnClickListener {
 
     private maincontent activity;
 
 
-    ShowDialogClickListener(maincontent mainActivity) {
+    MenuButtonClickListener(maincontent mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class CancelAndRefreshListener implements DialogInterface.OnClickListener 
+final class BackToDescriptionListener implements DialogInterface.OnClickListener 
 {	
 	private vade.mecum.juridico.completo.maincontent activity;
 	
-	CancelAndRefreshListener(final vade.mecum.juridico.completo.maincontent pActivity)
+	BackToDescriptionListener(final vade.mecum.juridico.completo.maincontent pActivity)
 	{
 		activity = pActivity;
 	}
@@ -14,9 +14,9 @@ final class CancelAndRefreshListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int id) 
 	{
-		// Cancels the dialog first, then calls searchLawOnWeb on the stored activity.
+		// Cancels this dialog, then hands control back to the activity's shareLaw.
 		dialog.cancel();
-		activity.searchLawOnWeb();
+		activity.shareLaw();
 	}		
 		
 }

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class MaincontentRefreshListener implements View.OnClickListener {
+final class WholeLawClickListener implements View.OnClickListener {
 
 	private maincontent contentActivity;
 
-	MaincontentRefreshListener(final maincontent contentActivity) {
+	WholeLawClickListener(final maincontent contentActivity) {
 		super();
 
 		this.contentActivity = contentActivity;

@@ -2,12 +2,12 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class UserLawClickListener implements View.OnClickListener {
+final class BackgroundClickListener implements View.OnClickListener {
 
     private maincontent activity;
 
 
-    UserLawClickListener(maincontent mainActivity) {
+    BackgroundClickListener(maincontent mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -2,12 +2,12 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class ToggleClickListener implements View.OnClickListener {
+final class StopPlaybackClickListener implements View.OnClickListener {
 
     private maincontent activity;
 
 
-    ToggleClickListener(maincontent mainActivity) {
+    StopPlaybackClickListener(maincontent mainActivity) {
         this.activity = mainActivity;
     }
 

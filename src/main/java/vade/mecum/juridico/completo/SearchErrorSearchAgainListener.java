@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class DismissAndRefreshListener implements DialogInterface.OnClickListener {
+final class SearchErrorSearchAgainListener implements DialogInterface.OnClickListener {
   private maincontent activity;
-  DismissAndRefreshListener(maincontent parent) {
+  SearchErrorSearchAgainListener(maincontent parent) {
     this.activity = parent;
   }
   public final void onClick(DialogInterface diag, int iduk) {

@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import java.util.Comparator;
 
-final class LawComparator implements Comparator
+final class NumberHolderComparator implements Comparator
 {
-	LawComparator(maincontent activity)
+	NumberHolderComparator(maincontent activity)
 	{
 		
 	}

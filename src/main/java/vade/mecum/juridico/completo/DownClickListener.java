@@ -4,9 +4,9 @@ import android.view.View;
 
 final class DownClickListener implements View.OnClickListener {
 
-	private InstructionsDialog owner;
+	private ShiftDirectionDialog owner;
 	
-	DownClickListener(InstructionsDialog owner) {
+	DownClickListener(ShiftDirectionDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 final class HtmlDumpRunnable implements Runnable
 {
-	private ArticleWebViewClient owner;
+	private UpdateRunWebViewClient owner;
 	
-	HtmlDumpRunnable(ArticleWebViewClient owner)
+	HtmlDumpRunnable(UpdateRunWebViewClient owner)
 	{
 		this.owner = owner;
 	}

@@ -32,7 +32,7 @@ final class SearchErrorDialogRunnable2 implements Runnable {
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(thread.owner.owner);
 
-		// A custom title gives the same dark, centered style as InstructionsDialog.
+		// A custom title gives the same dark, centered style as ShiftDirectionDialog.
 		TextView myMsg = new TextView(thread.owner.owner);
 		myMsg.setText("Erro");
 		myMsg.setBackgroundColor(Color.DKGRAY);

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class UpClickListener implements View.OnClickListener {
 
-	private InstructionsDialog owner;
+	private ShiftDirectionDialog owner;
 	
-	UpClickListener(InstructionsDialog owner) {
+	UpClickListener(ShiftDirectionDialog owner) {
 		this.owner = owner;
 	}
 

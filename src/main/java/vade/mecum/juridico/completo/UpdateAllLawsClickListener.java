@@ -15,7 +15,7 @@ final class UpdateAllLawsClickListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		dialog.dismiss();
-		// Runs the update of all laws from the first law; DisableFlagClickListener goes on from where an
+		// Runs the update of all laws from the first law; ContinueUpdateClickListener goes on from where an
 		// error stopped it.
 		maincontent.updateAllLaws(dialog.activity, true);
 	}

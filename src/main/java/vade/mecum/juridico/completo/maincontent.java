@@ -537,7 +537,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		activity.totalChapters = activity.preferences.getInt("ultimoCapUsuario", 500);
 		activity.userLawCount = activity.totalChapters - 500;
 		activity.prepareUpdateWebView();
-		activity.webView.setWebViewClient(new ArticleWebViewClient(activity));
+		activity.webView.setWebViewClient(new UpdateRunWebViewClient(activity));
 		activity.updateProgressDialog = new ProgressDialog(activity);
 		progressDialog = activity.updateProgressDialog;
 		activity.updateProgressDialog.setMessage("Por favor, aguarde a atualização das leis ...");
@@ -828,7 +828,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				{
 					if ((currentLawType != 47) || html.contains("Publicada"))
 					{
-						WebViewClient client = mainContent.batchMode ? new ArticleWebViewClient(mainContent) : new LawWebViewClient(mainContent, mainContent.webView);
+						WebViewClient client = mainContent.batchMode ? new UpdateRunWebViewClient(mainContent) : new LawWebViewClient(mainContent, mainContent.webView);
 						client.onReceivedError(mainContent.webView, WebViewClient.ERROR_UNKNOWN, e.toString(), null);
 						client.onPageFinished(mainContent.webView, null);
 						return;
@@ -1464,7 +1464,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				.setMessage("Quando uma atualização insere ou remove trechos da lei, as marcações e anotações podem ficar fora do lugar."
 						+ " Escolha a direção e quantos parágrafos elas devem ser deslocadas; depois toque no primeiro parágrafo"
 						+ " a ser deslocado: ele e todos os seguintes serão deslocados.")
-				.setPositiveButton("Continuar", new ShowActivityDialogListener(this))
+				.setPositiveButton("Continuar", new AskShiftDirectionListener(this))
 				.setNegativeButton("Cancelar", null).show();
 	}
 
@@ -2130,7 +2130,7 @@ public static class JsInterface {
 					"Na versão GRÁTIS, é possível marcar apenas " + maincontent.freeWordLimit + 
 					" palavras individuais. Para marcar mais palavras individuais, adquira a versão PRO.\n\n" + 
 					mainContent.proMessageSuffix;
-			alertDialogBuilder.setMessage(message).setPositiveButton("Versão PRO",new OpenUrlDialogListener(this)).setNegativeButton("Agora Não",new CancelOpenListener(this));
+			alertDialogBuilder.setMessage(message).setPositiveButton("Versão PRO",new WordMarkLimitProListener(this)).setNegativeButton("Agora Não",new CancelOpenListener(this));
 			alertDialogBuilder.setCancelable(false);
 			AlertDialog alert11 = alertDialogBuilder.create(); 
 			alert11.show();

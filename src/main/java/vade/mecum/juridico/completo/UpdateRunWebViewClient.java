@@ -11,9 +11,9 @@ import android.webkit.WebViewClient;
  * Drives the bulk law update: each finished page goes on to HTML extraction, and a load error
  * either retries or stops the whole run.
  */
-final class ArticleWebViewClient extends WebViewClient {
+final class UpdateRunWebViewClient extends WebViewClient {
   maincontent activity;
-  ArticleWebViewClient(maincontent parent) {
+  UpdateRunWebViewClient(maincontent parent) {
     this.activity = parent;
   }
   public final void onPageFinished(WebView view, String url) {
@@ -49,8 +49,8 @@ final class ArticleWebViewClient extends WebViewClient {
 		  builder.setMessage("Houve um erro ao tentar atualizar uma das leis e o processo de atualização foi "
           + "interrompido. A sua conexão com a internet está funcionando? Algumas leis não puderam ser atualizadas. "
           + "Você quer continuar de onde parou?").setCancelable(false)
-         .setPositiveButton("Continuar", new DisableFlagClickListener(this))
-         .setNegativeButton("Cancelar", new CancelClickListener(this));
+         .setPositiveButton("Continuar", new ContinueUpdateClickListener(this))
+         .setNegativeButton("Cancelar", new StopUpdateClickListener(this));
     	AlertDialog alert = builder.create();
 	    alert.show();
     }

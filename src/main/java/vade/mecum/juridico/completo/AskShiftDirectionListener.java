@@ -2,14 +2,14 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class ShowActivityDialogListener implements DialogInterface.OnClickListener {
+final class AskShiftDirectionListener implements DialogInterface.OnClickListener {
   private maincontent activity;
-  ShowActivityDialogListener(maincontent parent) {
+  AskShiftDirectionListener(maincontent parent) {
     this.activity = parent;
   }
   public final void onClick(DialogInterface diag, int iduk) {
     // Closes this dialog before opening the instructions dialog on the same activity.
     diag.cancel();
-    new InstructionsDialog(activity,activity).show();
+    new ShiftDirectionDialog(activity,activity).show();
   }
 }

@@ -12,10 +12,10 @@ import android.widget.TextView;
  * Asks whether marks and notes should shift up or down in the law text. The chosen direction is
  * written to the owning maincontent.
  */
-final class InstructionsDialog extends AlertDialog {
+final class ShiftDirectionDialog extends AlertDialog {
 	maincontent owner;
 
-	public InstructionsDialog(maincontent maincontent, Context context) {
+	public ShiftDirectionDialog(maincontent maincontent, Context context) {
 		super(context);
 
 		owner = maincontent;

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dismisses the prompt, then shows purchase options through the activity's purchaseHelper.
  */
-final class OpenUrlDialogListener implements DialogInterface.OnClickListener {
+final class WordMarkLimitProListener implements DialogInterface.OnClickListener {
 
   private maincontent.JsInterface jsInterface;
 
-  OpenUrlDialogListener(maincontent.JsInterface jsInterface) {
+  WordMarkLimitProListener(maincontent.JsInterface jsInterface) {
     this.jsInterface = jsInterface;
   }
 

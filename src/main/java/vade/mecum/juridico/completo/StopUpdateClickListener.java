@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener implements DialogInterface.OnClickListener
+final class StopUpdateClickListener implements DialogInterface.OnClickListener
 {
-	CancelClickListener(ArticleWebViewClient owner)
+	StopUpdateClickListener(UpdateRunWebViewClient owner)
 	{
 		
 	}

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class DisableFlagClickListener implements DialogInterface.OnClickListener
+final class ContinueUpdateClickListener implements DialogInterface.OnClickListener
 {
-	private ArticleWebViewClient owner;
+	private UpdateRunWebViewClient owner;
 	
-	DisableFlagClickListener(ArticleWebViewClient owner)
+	ContinueUpdateClickListener(UpdateRunWebViewClient owner)
 	{
 		this.owner = owner;
 	}

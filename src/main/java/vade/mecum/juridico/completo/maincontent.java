@@ -865,7 +865,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 						{
 						}
 
-						DialogInterface.OnClickListener cancelListener = new CancelDialogListener3();
+						DialogInterface.OnClickListener cancelListener = new LawUpToDateOkListener(this);
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(mainContent);
 			            builder.setMessage("A lei já se encontra atualizada. Nenhuma alteração é necessária.")
@@ -1209,17 +1209,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				return true;
 			}
 			return false;
-		}
-
-		/**
-		 * Only closes the "already updated" dialog. The batch is not affected.
-		 */
-		private class CancelDialogListener3 implements DialogInterface.OnClickListener
-		{
-		    public void onClick(DialogInterface dialog, int id)
-		    {
-		         dialog.cancel();
-		    }
 		}
 	}
 

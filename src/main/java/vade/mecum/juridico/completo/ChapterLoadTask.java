@@ -41,7 +41,7 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
             }
         }
         else if (title.trim().equalsIgnoreCase("")) {
-            title = (String) this.host.lawLists.names.get(chapter);
+            title = this.host.lawLists.names.get(chapter);
         }
         this.activity.setTitle(title);
         System.gc();

@@ -26,7 +26,7 @@ final class LawWebViewClient extends WebViewClient
 		if(maincontent.currentLawIndex == 47 && activity.retryPending)
 		{
 			activity.retryPending = false;
-			activity.webView.loadUrl((String)activity.lawLists.urls.get(47));
+			activity.webView.loadUrl(activity.lawLists.urls.get(47));
 		}
 		else if(!activity.updateFailed) webView.loadUrl("javascript:window.HTMLOUT.salvarHtmlSitePlanalto('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 		else 
@@ -52,7 +52,7 @@ final class LawWebViewClient extends WebViewClient
 			// extracting the HTML.
 			activity.updateFailed = true;
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setMessage("Houve um erro ao tentar atualizar a seguinte lei: " + ((String)activity.lawLists.names.get(maincontent.currentLawIndex)) + ". A sua conexão com a internet está funcionando? Talvez o site desta lei esteja fora do ar. A lei não pôde ser atualizada.")
+			builder.setMessage("Houve um erro ao tentar atualizar a seguinte lei: " + activity.lawLists.names.get(maincontent.currentLawIndex) + ". A sua conexão com a internet está funcionando? Talvez o site desta lei esteja fora do ar. A lei não pôde ser atualizada.")
 			.setCancelable(false)
 			.setPositiveButton("Continuar", new ErrorOkClickListener(this));
 			

@@ -42,7 +42,7 @@ final class ProcessLawTextRunnable implements Runnable {
       // The run's law (updateIndex, and currentChapter that HTMLOUT reads) is bumped before loading,
       // so the next onPageFinished handles the next law.
       maincontent.currentChapter = ++parent.activity.updateIndex;
-      parent.activity.webView.loadUrl((String) parent.activity.lawLists.urls.get(parent.activity.updateIndex));
+      parent.activity.webView.loadUrl(parent.activity.lawLists.urls.get(parent.activity.updateIndex));
     }
   }
 }

@@ -20,7 +20,7 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
     maincontent activity;
 
     // Loads the law at updateIndex. WebView calls belong to the UI thread, not to this worker.
-    private final Runnable loadNextLaw = new Runnable() { public void run() { activity.webView.loadUrl((String)activity.lawLists.urls.get(activity.updateIndex)); }};
+    private final Runnable loadNextLaw = new Runnable() { public void run() { activity.webView.loadUrl(activity.lawLists.urls.get(activity.updateIndex)); }};
     
     SumulasDownloadTask(maincontent activity)
     {

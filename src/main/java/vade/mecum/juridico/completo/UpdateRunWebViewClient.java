@@ -21,7 +21,7 @@ final class UpdateRunWebViewClient extends WebViewClient {
     // page. The flag is cleared first so the next finish proceeds normally.
     if(activity.updateIndex == 47 && activity.retryPending) {
       activity.retryPending = false;
-      activity.webView.loadUrl((String) activity.lawLists.urls.get((activity.updateIndex)));
+      activity.webView.loadUrl(activity.lawLists.urls.get(activity.updateIndex));
     }
     else {
       // The HTML is read 2000 ms after this callback, on the activity handler.

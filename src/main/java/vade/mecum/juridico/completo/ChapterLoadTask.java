@@ -17,8 +17,6 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
     SharedPreferences prefs;
     maincontent host;
     maincontent activity;
-    // The host again, under the name ScrollBarUpdater reads its position bar by.
-    maincontent scrollBar;
     private String textColor;
     String backgroundColor;
 
@@ -49,7 +47,6 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
 
     public ChapterLoadTask(final maincontent host, final ProgressDialog progressDialog, final maincontent activity, final String textColor, final String backgroundColor) {
         this.host = host;
-        this.scrollBar = host;
         // The dialog goes into static fields, progressDialog and loadingDialog (the one the page's
         // dismiss call reads), so each new task replaces the one that earlier tasks refer to.
         maincontent.progressDialog = progressDialog;

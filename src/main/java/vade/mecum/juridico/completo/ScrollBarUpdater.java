@@ -20,17 +20,17 @@ final class ScrollBarUpdater implements PositionCallback {
 	public final void onPosition(int position) {
 		// The preference is read only once, on the first report. A change made later takes effect
 		// only after scrollBarInitialized is reset.
-		if (!owner.task.scrollBar.scrollBarInitialized) {
-			owner.task.scrollBar.scrollBarInitialized = true;
-			owner.task.scrollBar.scrollBarEnabled = owner.task.prefs.getBoolean("exibirBarraDeRolagem", true);
+		if (!owner.task.host.scrollBarInitialized) {
+			owner.task.host.scrollBarInitialized = true;
+			owner.task.host.scrollBarEnabled = owner.task.prefs.getBoolean("exibirBarraDeRolagem", true);
 		}
-		if (owner.task.scrollBar.scrollBarEnabled) {
-			if (!owner.task.scrollBar.scrollBarShown) {
+		if (owner.task.host.scrollBarEnabled) {
+			if (!owner.task.host.scrollBarShown) {
 				int progress = 0;
 				try {
 					// This gives the percentage of contentHeight, e.g. position 450 of height 1800
 					// gives 25. A zero height throws, and the catch turns that into 0.
-					progress = (position*100)/owner.task.scrollBar.contentHeight;
+					progress = (position*100)/owner.task.host.contentHeight;
 				} catch (Exception localException) {
 					progress = 0;
 				}
@@ -39,32 +39,32 @@ final class ScrollBarUpdater implements PositionCallback {
 				
 				// The setProgress below is not a drag: the seek bar listener skips the change it
 				// makes. A bar already at that value reports no change, so nothing is skipped.
-				owner.task.scrollBar.ignoreProgress = progress != owner.task.scrollBar.scrollBarProgress.getProgress();
+				owner.task.host.ignoreProgress = progress != owner.task.host.scrollBarProgress.getProgress();
 				
-				owner.task.scrollBar.scrollBarProgress.setProgress(progress);
-				owner.task.scrollBar.scrollBarShown = true;
+				owner.task.host.scrollBarProgress.setProgress(progress);
+				owner.task.host.scrollBarShown = true;
 				
-				owner.task.scrollBar.scrollBarView.setVisibility(View.VISIBLE);
+				owner.task.host.scrollBarView.setVisibility(View.VISIBLE);
 				// The track and thumb are shown only on API 19 and above.
 				if (Build.VERSION.SDK_INT>=19) {
-					owner.task.scrollBar.scrollTrack.setVisibility(View.VISIBLE);
-					owner.task.scrollBar.scrollThumb.setVisibility(View.VISIBLE);
+					owner.task.host.scrollTrack.setVisibility(View.VISIBLE);
+					owner.task.host.scrollThumb.setVisibility(View.VISIBLE);
 				}
-				owner.task.scrollBar.hideHandler = new Handler();
+				owner.task.host.hideHandler = new Handler();
 				// The bar hides again 3.5 seconds later.
-				owner.task.scrollBar.hideHandler.postDelayed(owner.task.scrollBar.hideRunnable, 3500);
+				owner.task.host.hideHandler.postDelayed(owner.task.host.hideRunnable, 3500);
 			}
 		} else {
 			// With the bar turned off, only the track and thumb appear, and the same 3.5 second
 			// hide is still scheduled.
-			if (!owner.task.scrollBar.scrollBarShown) {
+			if (!owner.task.host.scrollBarShown) {
 				if (Build.VERSION.SDK_INT>=19) {
-					owner.task.scrollBar.scrollTrack.setVisibility(View.VISIBLE);
-					owner.task.scrollBar.scrollThumb.setVisibility(View.VISIBLE);
+					owner.task.host.scrollTrack.setVisibility(View.VISIBLE);
+					owner.task.host.scrollThumb.setVisibility(View.VISIBLE);
 				}
-				owner.task.scrollBar.scrollBarShown = true;
-				owner.task.scrollBar.hideHandler = new Handler();
-				owner.task.scrollBar.hideHandler.postDelayed(owner.task.scrollBar.hideRunnable, 3500);
+				owner.task.host.scrollBarShown = true;
+				owner.task.host.hideHandler = new Handler();
+				owner.task.host.hideHandler.postDelayed(owner.task.host.hideRunnable, 3500);
 			}
 		}
 	}

@@ -173,7 +173,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		rateApp.setOnClickListener ( new MenuOption4ClickListener ( AdditionalResourcesDialog.this ) );
 		final Button atualizarTodasAsLeis = (Button) this.findViewById( R.id.atualizar_todas_as_leis );
 		atualizarTodasAsLeis.setText("Atualizar todas as Leis da App (pode demorar, dependendo da velocidade da sua conexão com a internet e do número de leis que você possua instaladas)");
-		atualizarTodasAsLeis.setOnClickListener(new UpdateAllLawsClickListener(AdditionalResourcesDialog.this));
+		atualizarTodasAsLeis.setOnClickListener(new UpdateAllLawsListener(AdditionalResourcesDialog.this));
 		final Button obterVersaoPro = (Button) this.findViewById( R.id.obter_versao_pro );
 		obterVersaoPro.setText("Clique aqui para adquirir a versão PRO");
 		obterVersaoPro.setOnClickListener ( new MenuOption6ClickListener ( AdditionalResourcesDialog.this ) );

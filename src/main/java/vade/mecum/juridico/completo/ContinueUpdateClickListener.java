@@ -14,7 +14,7 @@ final class ContinueUpdateClickListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// "Continuar": the update of all laws goes on from the law that failed (UpdateAllLawsClickListener
+		// "Continuar": the update of all laws goes on from the law that failed (UpdateAllLawsListener
 		// runs it from the first law).
 		maincontent.updateAllLaws(owner.activity, false);
 	}

@@ -428,7 +428,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** "Importar Backup" of the menu: once the user agrees (pickBackupFile), the file picker, whose answer onActivityResult restores. */
 	void importBackup() {
-		BackupUtils.askImport(this, new ImportBackupConfirmListener(this));
+		BackupUtils.askImport(this, new ReaderImportBackupConfirmListener(this));
 	}
 
 	void pickBackupFile() {

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class UpdateAllLawsClickListener implements View.OnClickListener
+final class UpdateAllLawsListener implements View.OnClickListener
 {
 	private AdditionalResourcesDialog dialog;
 	
-	UpdateAllLawsClickListener(AdditionalResourcesDialog dialog)
+	UpdateAllLawsListener(AdditionalResourcesDialog dialog)
 	{
 		this.dialog = dialog;
 	}

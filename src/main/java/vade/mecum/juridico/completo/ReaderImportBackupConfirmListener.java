@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class ImportBackupConfirmListener implements DialogInterface.OnClickListener {
+final class ReaderImportBackupConfirmListener implements DialogInterface.OnClickListener {
 
-    ImportBackupConfirmListener(maincontent mainContent) {
+    ReaderImportBackupConfirmListener(maincontent mainContent) {
 
         super();
         this.mainContent = mainContent;

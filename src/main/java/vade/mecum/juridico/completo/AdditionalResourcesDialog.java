@@ -103,7 +103,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		}
 		
 		// Reloads PreferenciasEbook in mode 0 (private) before the shared-law check.
-		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		
 		// This check runs after the list check. If both match, this text is the one shown.
 		if ( activity.preferences.getString("urlLeiUsuario" + maincontent.currentLaw, "").equalsIgnoreCase ( "ERA UMA LEI COMPARTILHADA" ) ) {
@@ -122,7 +122,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		
 		final Button waToggle = (Button) this.findViewById( R.id.toggle_wa );
 		
-		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 
 		// A missing key counts as true. onStart uses the same default for this button's label.
 		if ( activity.preferences.getBoolean("autoRotateScreenAppTrueFalse", true) ) {
@@ -225,7 +225,7 @@ final class AdditionalResourcesDialog extends AlertDialog {
 		
 		final Button atwToggle = (Button) this.findViewById(R.id.toggle_wa);
 		
-		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		
 		if ( activity.preferences.getBoolean("autoRotateScreenAppTrueFalse", true) ) {
 			

@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -27,7 +28,7 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
 
     @Override
     protected void onPostExecute(Object o) {
-        this.prefs = this.activity.getSharedPreferences("PreferenciasEbook", 0);
+        this.prefs = this.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
         final int chapter = maincontent.currentChapter;
         // Titles come from three places, tried in order: the key with the chapter number padded by
         // padToThreeChars, then the user-law key for chapters 501 and up, or otherwise the host's
@@ -75,7 +76,7 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
      */
     private Void buildPage() {
         try {
-            this.prefs = this.activity.getSharedPreferences("PreferenciasEbook", 0);
+            this.prefs = this.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
             this.host.editor = this.prefs.edit();
             this.host.textSizeMultiplier = this.prefs.getFloat("multiplicadorTamanhoAtual" + maincontent.currentChapter, 1.0f);
             final int readingMode = this.prefs.getInt("modoLeitura", 0);

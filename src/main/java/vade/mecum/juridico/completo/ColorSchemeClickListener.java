@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -28,7 +29,7 @@ final class ColorSchemeClickListener implements View.OnClickListener {
 
             // Preferences and editor are fetched again here because the mode buttons write and
             // commit through activity.editor.
-            activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+            activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
             activity.editor = activity.preferences.edit();
 
             LayoutInflater inflater = LayoutInflater.from(activity);

@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ final class ConfirmClearTabsListener implements
 	public final void onClick(final DialogInterface dialog, final int whichButton) {
 		dialog.cancel();
 		this.listener.dialog.activity.preferences = this.listener.dialog.activity
-				.getSharedPreferences("PreferenciasEbook", 0);
+				.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		this.listener.dialog.activity.editor = this.listener.dialog.activity.preferences
 				.edit();
 		// Clears tab flags for indices 0 to 1000 only. Any flag above 1000 is left as it was.

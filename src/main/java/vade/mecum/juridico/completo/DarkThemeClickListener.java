@@ -2,6 +2,7 @@ package vade.mecum.juridico.completo;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -37,7 +38,7 @@ final class DarkThemeClickListener implements View.OnClickListener {
 		this.activity.backgroundColor = "#000000";
 		this.activity.textColor = "#FFFFFF";
 
-		this.activity.preferences = this.activity.getSharedPreferences("PreferenciasEbook", 0);
+		this.activity.preferences = this.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		this.activity.editor = this.activity.preferences
 				.edit();
 		this.activity.editor.putString("corTextoAtual",

@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,7 +34,7 @@ final class EditAnnotationClickListener implements android.view.View.OnClickList
 		
 		// Inicializando o preferences que será usado
 		this.dialog.activity.preferences = this.dialog.activity.getSharedPreferences(
-				"PreferenciasEbook", 0);
+				"PreferenciasEbook", Context.MODE_PRIVATE);
 		this.dialog.activity.editor = this.dialog.activity.preferences
 				.edit();
 		

@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 final class FavoriteClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ final class FavoriteClickListener implements View.OnClickListener {
 
         // Preferences and editor are refreshed so the confirm listeners commit through a current
         // editor.
-        activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+        activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
         activity.editor = activity.preferences.edit();
 
         // A value of 0 means the key uses currentLaw. Any other value is itself the suffix: with

@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.util.Log;
 
 /**
@@ -55,7 +56,7 @@ final class InventoryQueryListener implements com.a.a.a.a.o {
 			}
 			catch (Exception e) {
 			}
-			this.contentActivity.preferences = this.contentActivity.getSharedPreferences("PreferenciasEbook", 0);
+			this.contentActivity.preferences = this.contentActivity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 			this.contentActivity.editor = this.contentActivity.preferences.edit();
 			try {
 				// Flags are written both true and false, so every successful query overwrites

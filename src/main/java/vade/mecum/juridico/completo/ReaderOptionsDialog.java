@@ -31,7 +31,7 @@ final class ReaderOptionsDialog extends AlertDialog {
     }
 
     // Preferences are reloaded from PreferenciasEbook so the labels match the stored values.
-    activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+    activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 
     Button slideTextButton = (Button) findViewById(R.id.btnToggleSlideText);
     // Absent keys count as enabled, which matches the defaults the toggle listeners use.

@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +16,7 @@ final class ToggleAutoAddLawListener implements android.view.View.OnClickListene
 	@Override
 	public final void onClick(final View v) {
 		this.dialog.cancel();
-		this.dialog.activity.preferences = dialog.activity.getSharedPreferences("PreferenciasEbook", 0);
+		this.dialog.activity.preferences = dialog.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		this.dialog.activity.editor = dialog.activity.preferences.edit();
 		// An unset value counts as true, so the first click turns auto-adding to the tab bar off.
 		if (this.dialog.activity.preferences.getBoolean(

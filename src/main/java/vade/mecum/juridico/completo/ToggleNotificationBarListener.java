@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,7 @@ final class ToggleNotificationBarListener implements android.view.View.OnClickLi
 		this.dialog.cancel();
 		// An unset value counts as shown, so the first click hides the notification bar.
 		this.dialog.activity.preferences = this.dialog.activity
-				.getSharedPreferences("PreferenciasEbook", 0);
+				.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		this.dialog.activity.editor = this.dialog.activity.preferences.edit();
 		if (this.dialog.activity.preferences.getBoolean(
 				"exibirBarraDeNotificacoes", true)) {

@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,7 @@ final class ToggleSlidingTextListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.cancel();
-        dialog.activity.preferences = dialog.activity.getSharedPreferences("PreferenciasEbook", 0);
+        dialog.activity.preferences = dialog.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
         // A fresh editor is taken from the just-reloaded preferences before writing.
         dialog.activity.editor = dialog.activity.preferences.edit();
         if (dialog.activity.preferences.getBoolean("exibirNomesDeslizantes", true)) {

@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,7 @@ final class ToggleTitleBarListener implements android.view.View.OnClickListener 
 		this.dialog.cancel();
 		// An unset value counts as shown, so the first click hides the title bar.
 		this.dialog.activity.preferences = this.dialog.activity
-				.getSharedPreferences("PreferenciasEbook", 0);
+				.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		this.dialog.activity.editor = this.dialog.activity.preferences.edit();
 		if (this.dialog.activity.preferences.getBoolean("exibirBarraDeTitulo",
 				true)) {

@@ -47,7 +47,7 @@ final class TopBarDialog extends AlertDialog {
 			activity.additionalResourcesDialog.dismiss();
 		// Preferences are read again so the labels match the last committed values.
 		activity.preferences = this.activity.getSharedPreferences("PreferenciasEbook",
-				0);
+				Context.MODE_PRIVATE);
 		if (activity.preferences.getBoolean("exibirBarraDeNotificacoes",
 				true)) {
 

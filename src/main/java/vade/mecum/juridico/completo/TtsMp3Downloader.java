@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -63,7 +64,7 @@ final class TtsMp3Downloader extends AsyncTask {
 				// Obtendo a instância do editor de preferências
 				// A local editor: onPostExecute on the UI thread may be writing through the
 				// activity's one while this runs.
-				activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+				activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 				final SharedPreferences.Editor preferencesEditor = activity.preferences.edit();
 
 				// Tendo em vista que o download não deu certo, então seta para a preferência
@@ -144,7 +145,7 @@ final class TtsMp3Downloader extends AsyncTask {
 			// An error status or a connection lost mid-file stops the reading as a connect failure
 			// does, and the unfinished file is not counted as saved.
 			activity.mp3Counter = ultimoMp3Salvo;
-			activity.getSharedPreferences("PreferenciasEbook", 0).edit().putBoolean("deveContinuarFazendoDownloadDosMp3", false)
+			activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE).edit().putBoolean("deveContinuarFazendoDownloadDosMp3", false)
 					.putInt("numeroUltimoMp3DestaLeitura", ultimoMp3Salvo).putBoolean("deveContinuarTextToSpeech", false).commit();
 			activity.runOnUiThread(new DownloadErrorDialogRunner(this));
 		}
@@ -166,7 +167,7 @@ final class TtsMp3Downloader extends AsyncTask {
 		super.onPostExecute((String) result);
 
 		// Salvando o número do último MP3 salvo neste processo, para saber quando o processo terminou
-		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		activity.editor = activity.preferences.edit();
 		// Playback compares against this number to decide whether the next file is already on
 		// disk.

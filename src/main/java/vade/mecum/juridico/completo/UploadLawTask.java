@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.parse.ParseObject;
@@ -69,7 +70,7 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 		                         "#art2 {font-family: Arial, sans-serif;font-weight: normal;font-size: x-small;padding-left: 0px;text-align: justify;text-indent: 32px;}</style></head><body>";
 			
 		//prepara paragrafos com marcacoes de texto
-		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		// Highest stored word index in any paragraph; the word loop below treats it as an
 		// inclusive bound.
 		int numeroDePalavrasMaiorPI = activity.preferences.getInt("numeroDePalavrasMaiorP", 0);

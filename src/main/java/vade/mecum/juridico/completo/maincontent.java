@@ -608,7 +608,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		@JavascriptInterface
 		public void    salvarHtmlSitePlanalto(String html)
 		{
-			mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
+			mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 			mainContent.editor = mainContent.preferences.edit();
 			boolean          carregarNovaPagina = true;
 			boolean          estouAtualizandoSumulasSTF = mainContent.preferences.getBoolean("estouAtualizandoSumulasSTF", false);
@@ -1034,7 +1034,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				if ((mainContent.batchMode) && (mainContent.currentChapter <= mainContent.totalChapters) && (!mainContent.finished))
 				{
 
-					mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
+					mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 					// Chapters listed here are never downloaded on their own in a batch. Many of them
 					// are the extra ids that the grouped saves above write from another chapter's
 					// download. After each skip, the excluded-chapter check and the jump to 501 are
@@ -1102,7 +1102,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 						if (indicePaginaAtual >= mainContent.lawLists.userLawUrls.size())
 						{
 							String urlKey = "urlLeiUsuario" + indicePaginaAtual;
-							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
+							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 				            newUrl = mainContent.preferences.getString(urlKey, "");
 						}
 						else if (indicePaginaAtual == 42)//Súmulas STF
@@ -1110,7 +1110,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 							// Starting the STF run sets the flag and index 0 and clears the buffer, so
 							// the following calls take the accumulation branch.
 							newUrl = mainContent.lawLists.stfUrls.get(0);
-							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
+							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 							mainContent.editor = mainContent.preferences.edit();
 							mainContent.editor.putBoolean("estouAtualizandoSumulasSTF", true);
 							mainContent.editor.putInt("indiceUrlSumulaSTFsendoAtualizada", 0);
@@ -1120,7 +1120,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 						else if (indicePaginaAtual == 45)//Súmulas TST
 						{
 							newUrl = mainContent.lawLists.tstUrls.get(0);
-							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
+							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 							mainContent.editor = mainContent.preferences.edit();
 							mainContent.editor.putBoolean("estouAtualizandoSumulasTST", true);
 							mainContent.editor.putInt("indiceUrlSumulaTSTsendoAtualizada", 0);
@@ -1203,7 +1203,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		private boolean isUserLaw(int currentChapter)
 		{
 			String urlKey = "urlLeiUsuario" + currentChapter;
-			mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
+			mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 			if ((currentChapter >= mainContent.lawLists.userLawUrls.size()) && (mainContent.preferences.getString(urlKey, "") != ""))
 			{
 				return true;

@@ -35,7 +35,7 @@ final class ChapterWebViewClient extends WebViewClient {
         }
         else {
             Toast.makeText(setup.task.host, "Não será possível inserir anotações e marcações nesta" + " lei pois ela foi compartilhada por outro usuário(a) com as marcações e anotações dele(a).",
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         }
         // Restores the per-chapter scroll position saved under "xCap"/"yCap", defaulting to the
         // top.

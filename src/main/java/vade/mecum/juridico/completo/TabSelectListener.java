@@ -11,18 +11,17 @@ final class TabSelectListener implements View.OnClickListener {
 
 	private maincontent activity;
 
-	private final int position;
+	private final int chapter;
 
-	TabSelectListener(maincontent activity, int position) {
+	TabSelectListener(maincontent activity, int chapter) {
 		this.activity = activity;
-		this.position = position;
+		this.chapter = chapter;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		// position holds a chapter number. It is compared with currentChapter and sent as the
-		// "date" extra.
-		if (position == maincontent.currentChapter) {
+		// The tab's chapter is compared with currentChapter and sent as the "date" extra.
+		if (chapter == maincontent.currentChapter) {
 			// Você já está visualizando essa lei.
 		} else {
 			// finish() only schedules teardown, so the preference writes and the start below still
@@ -40,7 +39,7 @@ final class TabSelectListener implements View.OnClickListener {
 							"nomeLeiCapUsuario" + maincontent.currentChapter, "")
 							: (String) this.activity.lawLists.lawTitles.get(maincontent.currentChapter));
 			b.putString("desc", "");
-			b.putString("date", Integer.valueOf(position).toString());
+			b.putString("date", Integer.valueOf(chapter).toString());
 			intent.putExtras(b);
 
 			this.activity.editor = this.activity.preferences.edit();

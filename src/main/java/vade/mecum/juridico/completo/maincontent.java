@@ -27,14 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.WindowManager;
-import android.webkit.JavascriptInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;

@@ -13,7 +13,7 @@ import java.net.URLConnection;
 /**
  * Downloads the STJ súmulas PDF into the law directory and hands it to ProcessLawTextRunnable on
  * the UI thread. In fallbackMode it shows no dialogs, and a failure moves on to the next URL in
- * lawData.urls.
+ * lawLists.urls.
  */
 final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
 {

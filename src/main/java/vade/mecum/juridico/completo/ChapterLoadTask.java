@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -15,12 +16,8 @@ import java.util.List;
  */
 final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
     SharedPreferences prefs;
-    // The same preferences, under the name ScrollBarUpdater reads.
-    SharedPreferences preferences;
     maincontent host;
     maincontent activity;
-    // The host again, under the name ScrollBarUpdater reads its position bar by.
-    maincontent scrollBar;
     private String textColor;
     String backgroundColor;
 
@@ -31,7 +28,7 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
 
     @Override
     protected void onPostExecute(Object o) {
-        this.prefs = this.activity.getSharedPreferences("PreferenciasEbook", 0);
+        this.prefs = this.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
         final int chapter = maincontent.currentChapter;
         // Titles come from three places, tried in order: the key with the chapter number padded by
         // padToThreeChars, then the user-law key for chapters 501 and up, or otherwise the host's
@@ -43,7 +40,7 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
             }
         }
         else if (title.trim().equalsIgnoreCase("")) {
-            title = this.host.chapterList.lawTitles.get(chapter);
+            title = this.host.lawLists.lawTitles.get(chapter);
         }
         this.activity.setTitle(title);
         System.gc();
@@ -51,7 +48,6 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
 
     public ChapterLoadTask(final maincontent host, final ProgressDialog progressDialog, final maincontent activity, final String textColor, final String backgroundColor) {
         this.host = host;
-        this.scrollBar = host;
         // The dialog goes into static fields, progressDialog and loadingDialog (the one the page's
         // dismiss call reads), so each new task replaces the one that earlier tasks refer to.
         maincontent.progressDialog = progressDialog;
@@ -80,8 +76,7 @@ final class ChapterLoadTask extends AsyncTask<Object, Integer, Object> {
      */
     private Void buildPage() {
         try {
-            this.prefs = this.activity.getSharedPreferences("PreferenciasEbook", 0);
-            this.preferences = this.prefs;
+            this.prefs = this.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
             this.host.editor = this.prefs.edit();
             this.host.textSizeMultiplier = this.prefs.getFloat("multiplicadorTamanhoAtual" + maincontent.currentChapter, 1.0f);
             final int readingMode = this.prefs.getInt("modoLeitura", 0);

@@ -27,15 +27,15 @@ final class ChapterWebViewClient extends WebViewClient {
         webView.loadUrl(script);
         if (!setup.task.prefs.getString("urlLeiUsuario" + maincontent.currentChapter, "").equalsIgnoreCase("ERA UMA LEI COMPARTILHADA")) {
             if (setup.task.prefs.getBoolean("estouMarcandoPalavraPorPalavra", false)) {
-                maincontent.enableWordMarking(setup.task.host);
+                maincontent.applyWordMode(setup.task.host);
             }
             else {
-                maincontent.enableTextMarking(setup.task.host);
+                maincontent.applyParagraphMode(setup.task.host);
             }
         }
         else {
             Toast.makeText(setup.task.host, "Não será possível inserir anotações e marcações nesta" + " lei pois ela foi compartilhada por outro usuário(a) com as marcações e anotações dele(a).",
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         }
         // Restores the per-chapter scroll position saved under "xCap"/"yCap", defaulting to the
         // top.

@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,9 +17,9 @@ final class ConfirmClearTabsListener implements
 	@Override
 	public final void onClick(final DialogInterface dialog, final int whichButton) {
 		dialog.cancel();
-		this.listener.dialog.activity.prefs = this.listener.dialog.activity
-				.getSharedPreferences("PreferenciasEbook", 0);
-		this.listener.dialog.activity.editor = this.listener.dialog.activity.prefs
+		this.listener.dialog.activity.preferences = this.listener.dialog.activity
+				.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		this.listener.dialog.activity.editor = this.listener.dialog.activity.preferences
 				.edit();
 		// Clears tab flags for indices 0 to 1000 only. Any flag above 1000 is left as it was.
 		for (int z = 0; z < 1001; z++)
@@ -29,7 +30,7 @@ final class ConfirmClearTabsListener implements
 		this.listener.dialog.activity.editor
 				.putBoolean("removiAbaNaoAdicioneAutomaticamente", true);
 		this.listener.dialog.activity.editor.commit();
-		// The reader restarts with the current date so the emptied tab bar is rebuilt.
+		// The reader restarts on the open law so the emptied tab bar is rebuilt.
 		this.listener.dialog.activity.finish();
 		final Intent jumpToAnnotationsIntent = new Intent();
 		jumpToAnnotationsIntent.setClass(this.listener.dialog.activity,
@@ -38,7 +39,7 @@ final class ConfirmClearTabsListener implements
 		bundle.putString("title", "");
 		bundle.putString("desc", "");
 		bundle.putString("date", Integer.valueOf(
-				maincontent.currentDate).toString());
+				maincontent.currentLaw).toString());
 		jumpToAnnotationsIntent.putExtras(bundle);
 		this.listener.dialog.activity.startActivityForResult(
 				jumpToAnnotationsIntent, 0);

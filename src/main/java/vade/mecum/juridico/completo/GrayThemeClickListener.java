@@ -2,6 +2,7 @@ package vade.mecum.juridico.completo;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -37,17 +38,17 @@ final class GrayThemeClickListener implements View.OnClickListener {
 		this.activity.textColor = "#000000";
 		
 		this.activity.preferences = this.activity.getSharedPreferences(
-				"PreferenciasEbook", 0);
-		this.activity.preferencesEditor = this.activity.preferences
+				"PreferenciasEbook", Context.MODE_PRIVATE);
+		this.activity.editor = this.activity.preferences
 				.edit();
-		this.activity.preferencesEditor.putString("corTextoAtual",
+		this.activity.editor.putString("corTextoAtual",
 				this.activity.textColor);
-		this.activity.preferencesEditor.putString("corFundoAtual",
+		this.activity.editor.putString("corFundoAtual",
 				this.activity.backgroundColor);
 
 		// commit writes synchronously, so the saved colors are in place before the chapter reload
 		// starts.
-		this.activity.preferencesEditor.commit();
+		this.activity.editor.commit();
 		new ChapterLoadTask(
 				this.activity,
 				pd,

@@ -15,6 +15,6 @@ final class ImportBackupListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		// The dialog stays open while the import is asked for.
-		dialog.activity.runMenuOption2();
+		dialog.activity.importBackup();
 	}
 }

@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.util.Log;
 
 /**
@@ -55,19 +56,19 @@ final class InventoryQueryListener implements com.a.a.a.a.o {
 			}
 			catch (Exception e) {
 			}
-			this.contentActivity.preferences = this.contentActivity.getSharedPreferences("PreferenciasEbook", 0);
-			this.contentActivity.preferencesEditor = this.contentActivity.preferences.edit();
+			this.contentActivity.preferences = this.contentActivity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+			this.contentActivity.editor = this.contentActivity.preferences.edit();
 			try {
 				// Flags are written both true and false, so every successful query overwrites
 				// values left by earlier runs.
 				if (inventory.b("contribuicao_um_real_por_mes")) {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDeUmDolar"),
 									true);
 				}
 				else {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDeUmDolar"),
 									false);
@@ -80,13 +81,13 @@ final class InventoryQueryListener implements com.a.a.a.a.o {
 			try {
 				if (inventory
 						.b("contribuicao_mensal_de_2_dolares_e_50_centavos")) {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDe2Dolares50Centavos"),
 									true);
 				}
 				else {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDe2Dolares50Centavos"),
 									false);
@@ -97,13 +98,13 @@ final class InventoryQueryListener implements com.a.a.a.a.o {
 
 			try {
 				if (inventory.b("contribuicao_mensal_5_dolares")) {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDe5Dolares"),
 									true);
 				}
 				else {
-					this.contentActivity.preferencesEditor
+					this.contentActivity.editor
 							.putBoolean(
 									("jahPossuiSubscriptionMensalDe5Dolares"),
 									false);
@@ -113,7 +114,7 @@ final class InventoryQueryListener implements com.a.a.a.a.o {
 			}
 			// One commit covers all three flags. An exception before a put leaves that flag as it
 			// was.
-			this.contentActivity.preferencesEditor.commit();
+			this.contentActivity.editor.commit();
 			Log.d("VadeMecumJuridicoCompleto.maincontent",
 					"Initial inventory query finished; enabling main UI.");
 		}

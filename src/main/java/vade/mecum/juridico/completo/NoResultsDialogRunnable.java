@@ -26,8 +26,8 @@ final class NoResultsDialogRunnable implements Runnable
 		// Not cancelable, so only its buttons close it.
 		tempAlert.setCancelable(false);                                                                                                                                
 		tempAlert.setPositiveButton("OK", new NoResultsOkClickListener(this));                                        
-		// "Buscar novamente" closes it and asks for the law again (maincontent.refresh).
-		tempAlert.setNegativeButton("Buscar novamente", new CancelAndRefreshListener(thread.listener.activity));
+		// "Buscar novamente" closes it and asks for the law again (maincontent.searchLawOnWeb).
+		tempAlert.setNegativeButton("Buscar novamente", new NoResultsSearchAgainListener(thread.listener.activity));
 		tempAlert.show();
 	}
 }

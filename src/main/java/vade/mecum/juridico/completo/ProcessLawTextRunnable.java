@@ -41,8 +41,8 @@ final class ProcessLawTextRunnable implements Runnable {
     else {
       // The run's law (updateIndex, and currentChapter that HTMLOUT reads) is bumped before loading,
       // so the next onPageFinished handles the next law.
-      maincontent.currentChapter = parent.activity.fallbackIndex = ++parent.activity.updateIndex;
-      parent.activity.updateWebView.loadUrl(parent.activity.lawSources.lawUrls.get(parent.activity.updateIndex));
+      maincontent.currentChapter = ++parent.activity.updateIndex;
+      parent.activity.webView.loadUrl(parent.activity.lawLists.lawUrls.get(parent.activity.updateIndex));
     }
   }
 }

@@ -15,6 +15,6 @@ final class RateAppListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		dialog.dismiss();
-		dialog.activity.runMenuOption4();
+		dialog.activity.rateApp();
 	}
 }

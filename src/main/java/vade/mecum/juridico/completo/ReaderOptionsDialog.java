@@ -26,12 +26,12 @@ final class ReaderOptionsDialog extends AlertDialog {
     super.onCreate(savedInstanceState);
 
     // Closes the main menu first so that only this dialog remains showing.
-    if (activity.menuDialog.isShowing()) {
-      activity.menuDialog.dismiss();
+    if (activity.additionalResourcesDialog.isShowing()) {
+      activity.additionalResourcesDialog.dismiss();
     }
 
     // Preferences are reloaded from PreferenciasEbook so the labels match the stored values.
-    activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+    activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 
     Button slideTextButton = (Button) findViewById(R.id.btnToggleSlideText);
     // Absent keys count as enabled, which matches the defaults the toggle listeners use.

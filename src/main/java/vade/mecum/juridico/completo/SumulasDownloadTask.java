@@ -13,14 +13,14 @@ import java.net.URLConnection;
 /**
  * Downloads the STJ súmulas PDF into the law directory and hands it to ProcessLawTextRunnable on
  * the UI thread. In fallbackMode it shows no dialogs, and a failure moves on to the next URL in
- * lawData.lawUrls.
+ * lawLists.lawUrls.
  */
 final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
 {
     maincontent activity;
 
-    // Loads the law at fallbackIndex. WebView calls belong to the UI thread, not to this worker.
-    private final Runnable loadNextLaw = new Runnable() { public void run() { activity.webView.loadUrl(activity.lawData.lawUrls.get(activity.fallbackIndex)); }};
+    // Loads the law at updateIndex. WebView calls belong to the UI thread, not to this worker.
+    private final Runnable loadNextLaw = new Runnable() { public void run() { activity.webView.loadUrl(activity.lawLists.lawUrls.get(activity.updateIndex)); }};
     
     SumulasDownloadTask(maincontent activity)
     {
@@ -59,9 +59,9 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
             	}
         		else 
         		{
-        			// Advances fallbackIndex and loads that URL. lawData.lawUrls must have an entry
+        			// Advances updateIndex and loads that URL. lawLists.lawUrls must have an entry
         			// at the new index.
-        			maincontent.currentChapter = activity.updateIndex = ++activity.fallbackIndex;
+        			maincontent.currentChapter = ++activity.updateIndex;
         			activity.runOnUiThread(loadNextLaw);
         			connected = false;
         		}
@@ -99,7 +99,7 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
 	            
 	            // The chapter number is read only after the file is fully written, then processing
 	            // runs on the UI thread.
-	            final int chapter = maincontent.getNextChapterNumber(activity);
+	            final int chapter = maincontent.currentChapter;
 	            activity.runOnUiThread(new ProcessLawTextRunnable(this, lawPath, chapter));
             }
     	}
@@ -108,7 +108,7 @@ final class SumulasDownloadTask extends AsyncTask<Object, Integer, Object>
     		if(!activity.fallbackMode) activity.runOnUiThread(new UpdateErrorRunnable(this, e));	    	
 	    	else 
 			{
-	    		maincontent.currentChapter = activity.updateIndex = ++activity.fallbackIndex;
+	    		maincontent.currentChapter = ++activity.updateIndex;
 	        	activity.runOnUiThread(loadNextLaw);
 			}
         }

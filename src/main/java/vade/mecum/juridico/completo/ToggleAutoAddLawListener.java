@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,10 +16,10 @@ final class ToggleAutoAddLawListener implements android.view.View.OnClickListene
 	@Override
 	public final void onClick(final View v) {
 		this.dialog.cancel();
-		this.dialog.activity.prefs = dialog.activity.getSharedPreferences("PreferenciasEbook", 0);
-		this.dialog.activity.editor = dialog.activity.prefs.edit();
+		this.dialog.activity.preferences = dialog.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		this.dialog.activity.editor = dialog.activity.preferences.edit();
 		// An unset value counts as true, so the first click turns auto-adding to the tab bar off.
-		if (this.dialog.activity.prefs.getBoolean(
+		if (this.dialog.activity.preferences.getBoolean(
 				"adicionarLeiAutomaticamenteNaBarraDeAbas", true)) {
 			this.dialog.activity.editor.putBoolean(
 					"adicionarLeiAutomaticamenteNaBarraDeAbas",
@@ -29,7 +30,7 @@ final class ToggleAutoAddLawListener implements android.view.View.OnClickListene
 					true);
 		}
 		this.dialog.activity.editor.commit();
-		// The reader is finished and reopened with an empty title and desc and the current date,
+		// The reader is finished and reopened with an empty title and desc and the open law,
 		// so the new setting takes effect.
 		this.dialog.activity.finish();
 		final Intent jumpToAnnotationsIntent = new Intent();
@@ -38,7 +39,7 @@ final class ToggleAutoAddLawListener implements android.view.View.OnClickListene
 		bundle.putString("title", "");
 		bundle.putString("desc", "");
 		bundle.putString("date", Integer.valueOf(
-				maincontent.currentDate).toString());
+				maincontent.currentLaw).toString());
 		jumpToAnnotationsIntent.putExtras(bundle);
 		this.dialog.activity.startActivityForResult(jumpToAnnotationsIntent, 0);
 	}

@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,10 +18,10 @@ final class ToggleNotificationBarListener implements android.view.View.OnClickLi
 	public final void onClick(final View v) {
 		this.dialog.cancel();
 		// An unset value counts as shown, so the first click hides the notification bar.
-		this.dialog.activity.prefs = this.dialog.activity
-				.getSharedPreferences("PreferenciasEbook", 0);
-		this.dialog.activity.editor = this.dialog.activity.prefs.edit();
-		if (this.dialog.activity.prefs.getBoolean(
+		this.dialog.activity.preferences = this.dialog.activity
+				.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		this.dialog.activity.editor = this.dialog.activity.preferences.edit();
+		if (this.dialog.activity.preferences.getBoolean(
 				"exibirBarraDeNotificacoes", true)) {
 			this.dialog.activity.editor.putBoolean(
 					"exibirBarraDeNotificacoes", false);
@@ -29,7 +30,7 @@ final class ToggleNotificationBarListener implements android.view.View.OnClickLi
 					"exibirBarraDeNotificacoes", true);
 		}
 		this.dialog.activity.editor.commit();
-		// After the commit, maincontent is restarted with the current date so the bar change is
+		// After the commit, maincontent is restarted on the open law so the bar change is
 		// applied on the new screen.
 		this.dialog.activity.finish();
 		final Intent jumpToAnnotationsIntent = new Intent();
@@ -39,7 +40,7 @@ final class ToggleNotificationBarListener implements android.view.View.OnClickLi
 		bundle.putString("title", "");
 		bundle.putString("desc", "");
 		bundle.putString("date", Integer.valueOf(
-				maincontent.currentDate).toString());
+				maincontent.currentLaw).toString());
 		jumpToAnnotationsIntent.putExtras(bundle);
 		this.dialog.activity.startActivityForResult(jumpToAnnotationsIntent, 0);
 	}

@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,7 @@ final class ToggleSlidingTextListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.cancel();
-        dialog.activity.preferences = dialog.activity.getSharedPreferences("PreferenciasEbook", 0);
+        dialog.activity.preferences = dialog.activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
         // A fresh editor is taken from the just-reloaded preferences before writing.
         dialog.activity.editor = dialog.activity.preferences.edit();
         if (dialog.activity.preferences.getBoolean("exibirNomesDeslizantes", true)) {
@@ -35,8 +36,8 @@ final class ToggleSlidingTextListener implements View.OnClickListener {
         Bundle data = new Bundle();
         data.putString("title", "");
         data.putString("desc", "");
-        // Carries the current date across the restart as a decimal string.
-        data.putString("date", Integer.valueOf(maincontent.currentDate).toString());
+        // Carries the open law's number across the restart as a decimal string.
+        data.putString("date", Integer.valueOf(maincontent.currentLaw).toString());
         nomeClasse.putExtras(data);
         dialog.activity.startActivityForResult(nomeClasse, 0);
     }

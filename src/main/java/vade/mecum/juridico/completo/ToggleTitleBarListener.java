@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,10 +17,10 @@ final class ToggleTitleBarListener implements android.view.View.OnClickListener 
 	public final void onClick(final View v) {
 		this.dialog.cancel();
 		// An unset value counts as shown, so the first click hides the title bar.
-		this.dialog.activity.prefs = this.dialog.activity
-				.getSharedPreferences("PreferenciasEbook", 0);
-		this.dialog.activity.editor = this.dialog.activity.prefs.edit();
-		if (this.dialog.activity.prefs.getBoolean("exibirBarraDeTitulo",
+		this.dialog.activity.preferences = this.dialog.activity
+				.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		this.dialog.activity.editor = this.dialog.activity.preferences.edit();
+		if (this.dialog.activity.preferences.getBoolean("exibirBarraDeTitulo",
 				true)) {
 			this.dialog.activity.editor.putBoolean("exibirBarraDeTitulo",
 					false);
@@ -28,7 +29,7 @@ final class ToggleTitleBarListener implements android.view.View.OnClickListener 
 					true);
 		}
 		this.dialog.activity.editor.commit();
-		// After the commit, maincontent is restarted with the current date so the title bar change
+		// After the commit, maincontent is restarted on the open law so the title bar change
 		// is applied on the new screen.
 		this.dialog.activity.finish();
 		final Intent jumpToAnnotationsIntent = new Intent();
@@ -38,7 +39,7 @@ final class ToggleTitleBarListener implements android.view.View.OnClickListener 
 		bundle.putString("title", "");
 		bundle.putString("desc", "");
 		bundle.putString("date", Integer.valueOf(
-				maincontent.currentDate).toString());
+				maincontent.currentLaw).toString());
 		jumpToAnnotationsIntent.putExtras(bundle);
 		this.dialog.activity.startActivityForResult(jumpToAnnotationsIntent, 0);
 	}

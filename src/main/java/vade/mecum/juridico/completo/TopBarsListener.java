@@ -15,6 +15,6 @@ final class TopBarsListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		dialog.dismiss();
-		dialog.activity.runMenuOption9();
+		dialog.activity.showTopBarOptions();
 	}
 }

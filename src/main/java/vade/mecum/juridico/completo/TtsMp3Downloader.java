@@ -1,6 +1,7 @@
 package vade.mecum.juridico.completo;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -63,7 +64,7 @@ final class TtsMp3Downloader extends AsyncTask {
 				// Obtendo a instância do editor de preferências
 				// A local editor: onPostExecute on the UI thread may be writing through the
 				// activity's one while this runs.
-				activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+				activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 				final SharedPreferences.Editor preferencesEditor = activity.preferences.edit();
 
 				// Tendo em vista que o download não deu certo, então seta para a preferência
@@ -144,7 +145,7 @@ final class TtsMp3Downloader extends AsyncTask {
 			// An error status or a connection lost mid-file stops the reading as a connect failure
 			// does, and the unfinished file is not counted as saved.
 			activity.mp3Counter = ultimoMp3Salvo;
-			activity.getSharedPreferences("PreferenciasEbook", 0).edit().putBoolean("deveContinuarFazendoDownloadDosMp3", false)
+			activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE).edit().putBoolean("deveContinuarFazendoDownloadDosMp3", false)
 					.putInt("numeroUltimoMp3DestaLeitura", ultimoMp3Salvo).putBoolean("deveContinuarTextToSpeech", false).commit();
 			activity.runOnUiThread(new DownloadErrorDialogRunner(this));
 		}
@@ -166,12 +167,12 @@ final class TtsMp3Downloader extends AsyncTask {
 		super.onPostExecute((String) result);
 
 		// Salvando o número do último MP3 salvo neste processo, para saber quando o processo terminou
-		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
-		activity.preferencesEditor = activity.preferences.edit();
+		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		activity.editor = activity.preferences.edit();
 		// Playback compares against this number to decide whether the next file is already on
 		// disk.
-		activity.preferencesEditor.putInt("numeroUltimoMp3TextToSpeechQueSalveiNoArquivo", activity.mp3Counter);
-		activity.preferencesEditor.commit();
+		activity.editor.putInt("numeroUltimoMp3TextToSpeechQueSalveiNoArquivo", activity.mp3Counter);
+		activity.editor.commit();
 
 		// Fazendo o controle do índice do trecho que deve ser baixado agora a seguir, para que o download seja apenas um loop num vetor de strings
 		if(activity.chunkIndex < (activity.textChunks.length - 1))
@@ -179,14 +180,14 @@ final class TtsMp3Downloader extends AsyncTask {
 		else {
 				// Estando aqui, significa que todos os trechos já foram baixados
 				// Deve salvar um false que indique que todos os registros já foram baixados!
-				activity.preferencesEditor.putBoolean("deveContinuarFazendoDownloadDosMp3", false);
+				activity.editor.putBoolean("deveContinuarFazendoDownloadDosMp3", false);
 				
 				// Qual é o número do último arquivo MP3 desta leitura?
 				int numeroUltimoMp3 = activity.mp3Counter;
-				activity.preferencesEditor.putInt("numeroUltimoMp3DestaLeitura", numeroUltimoMp3);
+				activity.editor.putInt("numeroUltimoMp3DestaLeitura", numeroUltimoMp3);
 				
 				// Persistindo - gravando no arquivo XML do SharedPreferences
-				activity.preferencesEditor.commit();
+				activity.editor.commit();
 				
 				// Exibindo ao usuário que todos os trechos já foram baixados
 				try {
@@ -341,10 +342,10 @@ final class TtsMp3Downloader extends AsyncTask {
 			if(activity.preferences.getBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", false)) {
 				
 				// Alinhando a preferência de "devoDarUmStartManual..." para falso
-				activity.preferencesEditor.putBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", false);
+				activity.editor.putBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", false);
 				// PlaybackCompletionListener set this flag when the next file was not yet saved.
 				// It is cleared first and set again below if that file is still missing.
-				activity.preferencesEditor.commit();
+				activity.editor.commit();
 
 				
 				// Descobrindo qual mp3 eu devo chamar para o mediaPlayer ser chamado
@@ -356,16 +357,16 @@ final class TtsMp3Downloader extends AsyncTask {
 				if(qualIndiceMp3DeveTocarAgora > numeroUltimoMp3TextToSpeechQueSalveiNoArquivo) {
 					
 					// NESTE CASO, SIGNIFICA QUE AGORA VAI ATRASAR, VAI TER QUE ESPERAR DOWNLOAD - Então deve setar para true de novo e sair de fininho sem fazer nada
-					activity.preferencesEditor.putBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", true);
-					activity.preferencesEditor.commit();
+					activity.editor.putBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", true);
+					activity.editor.commit();
 					
 					
 				}
 				else
 				{
 					// Setando em preferências o número do próximo mp3
-					activity.preferencesEditor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", qualIndiceMp3DeveTocarAgora);
-					activity.preferencesEditor.commit();
+					activity.editor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", qualIndiceMp3DeveTocarAgora);
+					activity.editor.commit();
 					
 					// Apagando o MP3 anterior, que é o que for igual ao (qualIndiceMp3DeveTocarAgora - 1). Nunca apagando o último, pois o último não tocou ainda
 					File ultimo = new File(FileUtilsVadeMecum.getLawDirectory(activity) + "textToSpeech" + (qualIndiceMp3DeveTocarAgora - 1) + ".mp3");
@@ -409,10 +410,10 @@ final class TtsMp3Downloader extends AsyncTask {
 							
 							
 							// Falando pro ttsMp3Downloader que ele não deve mais ficar tentando baixar arquivos de MP3
-							activity.preferencesEditor.putBoolean("deveContinuarTextToSpeech", false);
+							activity.editor.putBoolean("deveContinuarTextToSpeech", false);
 							
 							// Persistindo
-							activity.preferencesEditor.commit();
+							activity.editor.commit();
 							
 							// Destruindo a instância do media player
 							try {
@@ -457,8 +458,8 @@ final class TtsMp3Downloader extends AsyncTask {
 							// Counted only after start, so a blocked play does not consume the
 							// limit.
 							currentPlayCount++;
-							activity.preferencesEditor.putInt(activity.playCountKey, currentPlayCount);
-							activity.preferencesEditor.commit();
+							activity.editor.putInt(activity.playCountKey, currentPlayCount);
+							activity.editor.commit();
 						}
 					} else
 						activity.mediaPlayer.start();
@@ -501,10 +502,10 @@ final class TtsMp3Downloader extends AsyncTask {
 					}
 					
 					// Tem que setar em preferences, na chave "numeroUltimoMp3TextToSpeechQueDeiPlay", o valor 1
-					activity.preferencesEditor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", 1);
+					activity.editor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", 1);
 					// File 1 is marked as played before start, so the completion listener moves on
 					// to file 2.
-					activity.preferencesEditor.commit();
+					activity.editor.commit();
 					
 					// Antes de dar um start no mediaPlayer, deve verificar o "limiting"...
 					if(activity.isPlaybackLimited()) {
@@ -514,10 +515,10 @@ final class TtsMp3Downloader extends AsyncTask {
 							// avisar que está na hora de clicar em PRO
 							
 							// Falando pro ttsMp3Downloader que ele não deve mais ficar tentando baixar arquivos de MP3
-							activity.preferencesEditor.putBoolean("deveContinuarTextToSpeech", false);
+							activity.editor.putBoolean("deveContinuarTextToSpeech", false);
 							
 							// Persistindo
-							activity.preferencesEditor.commit();
+							activity.editor.commit();
 							
 							// Destruindo a instância do media player
 							try {
@@ -557,8 +558,8 @@ final class TtsMp3Downloader extends AsyncTask {
 							activity.mediaPlayer.start();
 							
 							currentPlayCount++;
-							activity.preferencesEditor.putInt(activity.playCountKey, currentPlayCount);
-							activity.preferencesEditor.commit();
+							activity.editor.putInt(activity.playCountKey, currentPlayCount);
+							activity.editor.commit();
 						}
 					} else
 						activity.mediaPlayer.start();

@@ -1,5 +1,6 @@
 package vade.mecum.juridico.completo;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.parse.ParseObject;
@@ -69,12 +70,12 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 		                         "#art2 {font-family: Arial, sans-serif;font-weight: normal;font-size: x-small;padding-left: 0px;text-align: justify;text-indent: 32px;}</style></head><body>";
 			
 		//prepara paragrafos com marcacoes de texto
-		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", 0);
+		activity.preferences = activity.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 		// Highest stored word index in any paragraph; the word loop below treats it as an
 		// inclusive bound.
 		int numeroDePalavrasMaiorPI = activity.preferences.getInt("numeroDePalavrasMaiorP", 0);
-		int numeroDaLei = maincontent.currentLawNumber;
-		String conteudoDaLei = activity.getLawContent();
+		int numeroDaLei = maincontent.currentLaw;
+		String conteudoDaLei = activity.getChapterHtml();
 		String scriptMarcacaoTextoNaLei = "";
 		// Paragraph ids are scanned from p0 to p9999, each keyed as "p{i}lei{law}".
 		for(int i=0;i<10000;i++)
@@ -94,17 +95,17 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 				String corPDoParagrafo = "";
 				// A stored value matching none of the three constants leaves the color empty,
 				// giving "background-color:;".
-				if(corP == maincontent.yellowHighlight)
+				if(corP == maincontent.yellowMarkCode)
 				{
 					corPDoParagrafo = "yellow";
 				}
-				else if(corP == maincontent.secondHighlight)
+				else if(corP == maincontent.secondMarkCode)
 				{
-					corPDoParagrafo = maincontent.secondHighlightColor;
+					corPDoParagrafo = maincontent.secondMarkColor;
 				}
-				else if(corP == maincontent.thirdHighlight)
+				else if(corP == maincontent.thirdMarkCode)
 				{
-					corPDoParagrafo = maincontent.thirdHighlightColor;
+					corPDoParagrafo = maincontent.thirdMarkColor;
 				}
 				String concatenaP = "<p id=\"p"+i+"lei"+numeroDaLei+"\" style=\"background-color:" + corPDoParagrafo +  ";\" "+outroComplementoPParcial;
 				conteudoDaLei = conteudoAnteriorPParcial + concatenaP;
@@ -151,32 +152,32 @@ final class UploadLawTask extends AsyncTask<Object,Object,Void>
 						// coloca id em cada span.
 						"var indice = 0;"+
 						"$(\"p#"+pId+" span\").each(function(index, element) {"+
-							"$(this).attr( 'id', 'w' + '"+pId+"' + indice + 'l"+maincontent.currentLawNumber+"');"+
+							"$(this).attr( 'id', 'w' + '"+pId+"' + indice + 'l"+maincontent.currentLaw+"');"+
 							"indice++;"+
 						"});";
 
 				for(int j=0;j<=numeroDePalavrasMaiorPI;j++)
 				{
-					int corPalavra = activity.preferences.getInt("w"+pId+j+"l"+maincontent.currentLawNumber, 0);
+					int corPalavra = activity.preferences.getInt("w"+pId+j+"l"+maincontent.currentLaw, 0);
 					if(corPalavra != 0)
 					{
 						// Word ids are "w" + pId + index + "l" + law, counting from 0 over text
 						// split on single spaces; word 2 of p3lei7 is wp3lei72l7. The null check
 						// skips indices past the paragraph's last word.
 						scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei +
-								"if(null != document.getElementById('w"+pId+j+"l"+maincontent.currentLawNumber+"')){"+
-								"document.getElementById('w"+pId+j+"l"+maincontent.currentLawNumber+"').style.backgroundColor='";
-						if(corPalavra == maincontent.yellowHighlight)
+								"if(null != document.getElementById('w"+pId+j+"l"+maincontent.currentLaw+"')){"+
+								"document.getElementById('w"+pId+j+"l"+maincontent.currentLaw+"').style.backgroundColor='";
+						if(corPalavra == maincontent.yellowMarkCode)
 						{
 							scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + "yellow";
 						}
-						else if(corPalavra == maincontent.secondHighlight)
+						else if(corPalavra == maincontent.secondMarkCode)
 						{
-							scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + (maincontent.secondHighlightColor);
+							scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + (maincontent.secondMarkColor);
 						}
-						else if(corPalavra == maincontent.thirdHighlight)
+						else if(corPalavra == maincontent.thirdMarkCode)
 						{
-							scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + (maincontent.thirdHighlightColor);
+							scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + (maincontent.thirdMarkColor);
 						}
 						scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + "';";
 						scriptMarcacaoTextoNaLei = scriptMarcacaoTextoNaLei + "}";

@@ -2,7 +2,6 @@ package vade.mecum.juridico.completo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,14 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.WindowManager;
-import android.webkit.JavascriptInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -55,36 +52,26 @@ import org.apache.commons.lang3.StringUtils;
 public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	ProgressDialog updateDialog;
-	boolean updatingLaw;
 
 	// ---- reader: the open law ----
-	/** The open law's number under each name its callers use; setCurrentLaw sets them together. */
+	/**
+	 * The open law's number, set together by setCurrentLaw. An update run walks currentChapter
+	 * through the laws it updates and sets it back; currentLaw keeps the open law meanwhile.
+	 */
 	static int currentChapter;
 	static int currentLaw;
-	static int leiId;
-	static int currentDate;
-	static int lastDate;
-	static int currentLawNumber;
 
-	/** "PreferenciasEbook" under both names the callers use, and its editor under all three. */
-	SharedPreferences prefs;
+	/** "PreferenciasEbook" and its editor. */
 	SharedPreferences preferences;
 	SharedPreferences.Editor editor;
-	SharedPreferences.Editor preferencesEditor;
-	SharedPreferences.Editor prefsEditor;
 
-	/** The catalogue of built-in laws, one object under each name the callers use. */
+	/** The catalogue of built-in laws. */
 	LegalReferenceLists lawLists;
-	LegalReferenceLists lawCatalog;
-	LegalReferenceLists lawData;
-	LegalReferenceLists lawSources;
-	LegalReferenceLists chapterList;
 
 	// ---- reader: the page and its load ----
-	/** The reader WebView, which is also webViewMain and scrollViews[0]. */
+	/** The reader WebView, which is also webViewMain. */
 	WebViewComOnScrollChangeListener[] webViews;
 	WebView webViewMain;
-	WebView[] scrollViews;
 	static ProgressDialog progressDialog;
 	static ProgressDialog loadingDialog;
 	String textColor;
@@ -109,10 +96,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	boolean scrollBarEnabled;
 	/** Set before the bar's progress follows a scroll, so that the seek bar listener skips it. */
 	boolean ignoreProgress;
-	/** The handler and the runnable that hide the bar, under the names their callers use. */
+	/**
+	 * The runnable that hides the bar, posted on handler by the seek bar and on hideHandler by
+	 * the scroll reports (which make a new hideHandler each time).
+	 */
 	Handler handler;
 	Handler hideHandler;
-	Runnable hideControlsRunnable;
 	Runnable hideRunnable;
 
 	// ---- mark colours and codes ----
@@ -124,28 +113,15 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	static final int thirdMarkCode = 3;
 	static final String secondMarkColor = "rgb(127, 255, 0)";
 	static final String thirdMarkColor = "rgb(255, 99, 71)";
-	// The same codes and colours under the other names their callers use.
-	static final int yellowMark = yellowMarkCode;
-	static final int secondMark = secondMarkCode;
-	static final int thirdMark = thirdMarkCode;
-	static final int yellowHighlight = yellowMarkCode;
-	static final int secondHighlight = secondMarkCode;
-	static final int thirdHighlight = thirdMarkCode;
-	static final String secondMarkName = secondMarkColor;
-	static final String thirdMarkName = thirdMarkColor;
-	static final String highlightColorA = secondMarkColor;
-	static final String highlightColorB = thirdMarkColor;
-	static final String secondHighlightColor = secondMarkColor;
-	static final String thirdHighlightColor = thirdMarkColor;
 
 	// ---- PRO version ----
-	/** The billing processor, one object under each name the callers use. */
+	/** The billing processor: one object under these five names. */
 	com.b.a.a.a.c purchaseHelper;
 	com.b.a.a.a.c purchaseData;
 	com.b.a.a.a.c billingData;
 	com.b.a.a.a.c dateUtils;
 	com.b.a.a.a.c subscription;
-	/** The PRO offer's text, under each name the limit dialogs use. */
+	/** The PRO offer's text: one text under these four names. */
 	String proVersionMessage;
 	String proVersionInfo;
 	String limitMessage;
@@ -160,27 +136,19 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		super.onCreate(savedInstanceState);
 
 		setCurrentLaw(Integer.parseInt(getIntent().getExtras().getString("date")));
-		prefs = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		preferences = prefs;
-		editor = prefs.edit();
-		preferencesEditor = editor;
-		prefsEditor = editor;
+		preferences = getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		editor = preferences.edit();
 		lawLists = new LegalReferenceLists();
-		lawCatalog = lawLists;
-		lawData = lawLists;
-		lawSources = lawLists;
-		chapterList = lawLists;
 
 		setContentView(R.layout.maincontent);
 		bindPage();
 		bindPositionBar();
 		bindFavoriteButton();
 		findViewById(R.id.colorSchemeButton).setOnClickListener(new ColorSchemeClickListener(this));
-		findViewById(R.id.themeButton).setOnClickListener(new UserLawClickListener(this));
+		findViewById(R.id.themeButton).setOnClickListener(new BackgroundClickListener(this));
 		buildTabBar();
 		setupProVersion();
-		// Other features wire themselves here, one line each, before the law loads.
-		findViewById(R.id.lawSearchButton).setOnClickListener(new RefreshClickListener(this));
+		findViewById(R.id.lawSearchButton).setOnClickListener(new WebLawSearchClickListener(this));
 		setupAdsAndDonations();
 		bindJsInterface();
 		bindMarksAndNotes();
@@ -189,30 +157,25 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		setupMenu();
 
 		// Every opening counts; the feedback e-mail reads these counts.
-		editor.putInt("frequenciaCap" + currentChapter, prefs.getInt("frequenciaCap" + currentChapter, 0) + 1);
+		editor.putInt("frequenciaCap" + currentChapter, preferences.getInt("frequenciaCap" + currentChapter, 0) + 1);
 		editor.commit();
-		backgroundColor = prefs.getString("corFundoAtual", "#FFFFFF");
-		textColor = prefs.getString("corTextoAtual", "#000000");
+		backgroundColor = preferences.getString("corFundoAtual", "#FFFFFF");
+		textColor = preferences.getString("corTextoAtual", "#000000");
 		new ChapterLoadTask(this, new ProgressDialog(this), this, textColor, backgroundColor).execute();
 	}
 
 	private static void setCurrentLaw(int law) {
 		currentChapter = law;
 		currentLaw = law;
-		leiId = law;
-		currentDate = law;
-		lastDate = law;
-		currentLawNumber = law;
 	}
 
 	private void bindPage() {
 		webViews = new WebViewComOnScrollChangeListener[] { (WebViewComOnScrollChangeListener) findViewById(R.id.readerWebView) };
 		webViewMain = webViews[0];
-		scrollViews = webViews;
 		webViewMain.getSettings().setBuiltInZoomControls(true);
 		webViewMain.getSettings().setDisplayZoomControls(false);
 		// The pinch zoom is saved as scale x 100, the unit of setInitialScale.
-		float zoom = prefs.getFloat("zoomLevelCap" + currentChapter, 0);
+		float zoom = preferences.getFloat("zoomLevelCap" + currentChapter, 0);
 		if (zoom > 0) {
 			webViewMain.setInitialScale((int) zoom);
 		}
@@ -231,15 +194,14 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		scrollBarProgress.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
 		handler = new Handler();
 		hideHandler = handler;
-		hideControlsRunnable = new HideScrollBarRunnable(this);
-		hideRunnable = hideControlsRunnable;
+		hideRunnable = new HideScrollBarRunnable(this);
 	}
 
 	private void bindFavoriteButton() {
 		favoriteButton = (ImageButton) findViewById(R.id.favoriteButton);
 		// The same key as FavoriteClickListener: a set rss_que_deve_ser_usado replaces the law.
-		int rss = prefs.getInt("rss_que_deve_ser_usado", 0);
-		if (prefs.getBoolean("favorito" + (rss == 0 ? currentLaw : rss), false)) {
+		int rss = preferences.getInt("rss_que_deve_ser_usado", 0);
+		if (preferences.getBoolean("favorito" + (rss == 0 ? currentLaw : rss), false)) {
 			favoriteButton.setImageResource(R.drawable.favorito_sim);
 		} else {
 			favoriteButton.setImageResource(R.drawable.favorito_nao);
@@ -254,11 +216,11 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 */
 	private void buildTabBar() {
 		tabBar = (LinearLayout) findViewById(R.id.tabBar);
-		int numeroAbas = prefs.getInt("numeroAbas", 0);
-		boolean removedTab = prefs.getBoolean("removiAbaNaoAdicioneAutomaticamente", false);
+		int numeroAbas = preferences.getInt("numeroAbas", 0);
+		boolean removedTab = preferences.getBoolean("removiAbaNaoAdicioneAutomaticamente", false);
 		editor.putBoolean("removiAbaNaoAdicioneAutomaticamente", false);
-		if (!removedTab && !prefs.getBoolean("temAbaCapitulo" + currentChapter, false)
-				&& prefs.getBoolean("adicionarLeiAutomaticamenteNaBarraDeAbas", true)) {
+		if (!removedTab && !preferences.getBoolean("temAbaCapitulo" + currentChapter, false)
+				&& preferences.getBoolean("adicionarLeiAutomaticamenteNaBarraDeAbas", true)) {
 			editor.putBoolean("temAbaCapitulo" + currentChapter, true);
 			editor.putInt("posicaoAbaCapitulo" + currentChapter, numeroAbas);
 			editor.putInt("capituloDaAbaPosicao" + numeroAbas, currentChapter);
@@ -270,16 +232,16 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		// Chapters 0 to 1000, as the tab listeners scan them, sorted by their position.
 		List<Integer> tabs = new ArrayList<Integer>();
 		for (int x = 0; x < 1001; x++) {
-			if (prefs.getBoolean("temAbaCapitulo" + x, false)) {
-				int position = prefs.getInt("posicaoAbaCapitulo" + x, 0);
+			if (preferences.getBoolean("temAbaCapitulo" + x, false)) {
+				int position = preferences.getInt("posicaoAbaCapitulo" + x, 0);
 				int i = 0;
-				while (i < tabs.size() && prefs.getInt("posicaoAbaCapitulo" + tabs.get(i), 0) <= position) {
+				while (i < tabs.size() && preferences.getInt("posicaoAbaCapitulo" + tabs.get(i), 0) <= position) {
 					i++;
 				}
 				tabs.add(i, x);
 			}
 		}
-		boolean slidingNames = prefs.getBoolean("exibirNomesDeslizantes", true);
+		boolean slidingNames = preferences.getBoolean("exibirNomesDeslizantes", true);
 		for (int chapter : tabs) {
 			Button tab = new Button(this);
 			tab.setText(lawTitle(chapter));
@@ -297,7 +259,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 			tab.setOnLongClickListener(new TabLongClickListener(this, chapter));
 			tabBar.addView(tab);
 		}
-		if (!prefs.getBoolean("temAbaCapitulo" + currentChapter, false)) {
+		if (!preferences.getBoolean("temAbaCapitulo" + currentChapter, false)) {
 			Button add = new Button(this);
 			add.setText("+");
 			add.setOnClickListener(new TabAddListener(this, numeroAbas));
@@ -307,16 +269,17 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** A law's name: the one the user gave it, else the user law's name or the built-in title. */
 	String lawTitle(int law) {
-		String title = prefs.getString("nomeCapitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(law).toString(), 3), "");
+		String title = preferences.getString("nomeCapitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(law).toString(), 3), "");
 		if (title.trim().length() == 0) {
-			title = law >= 501 ? prefs.getString("nomeLeiCapUsuario" + law, "") : (String) lawCatalog.lawTitles.get(law);
+			title = law >= 501 ? preferences.getString("nomeLeiCapUsuario" + law, "") : (String) lawLists.lawTitles.get(law);
 		}
 		return title;
 	}
 
 	/**
-	 * The stored text of the open law: "a" + padToThreeChars(number) + ".txt" in the law folder,
-	 * or in internal storage in storage mode 2.
+	 * The stored text of the law currentChapter (the open law, or the law an update run is on):
+	 * "a" + padToThreeChars(number) + ".txt" in the law folder, or in internal storage in storage
+	 * mode 2. Sharing sends it and an update compares the official page with it.
 	 */
 	String getChapterHtml() {
 		File file = FileUtilsVadeMecum.storedLawFile(this, Integer.valueOf(currentChapter).toString());
@@ -330,12 +293,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** Word mode, once the page has loaded: a paragraph tap only saves its colour. */
-	static void enableWordMarking(maincontent activity) {
+	static void applyWordMode(maincontent activity) {
 		activity.runOnUiThread(new LoadSaveHighlightScriptRunnable(activity));
 	}
 
 	/** Paragraph mode, once the page has loaded: a tap on a word marks nothing. */
-	static void enableTextMarking(maincontent activity) {
+	static void applyParagraphMode(maincontent activity) {
 		activity.runOnUiThread(new LoadEmptyScriptRunnable(activity));
 	}
 
@@ -352,7 +315,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** The text size of this law, saved as multiplicadorTamanhoAtual<law>. */
 	void openFontSettings() {
-		textSizeMultiplier = prefs.getFloat("multiplicadorTamanhoAtual" + currentLaw, 1.0f);
+		textSizeMultiplier = preferences.getFloat("multiplicadorTamanhoAtual" + currentLaw, 1.0f);
 		new AlertDialog.Builder(this).setTitle("Tamanho do Texto")
 				.setMessage("Tamanho atual: " + Math.round(textSizeMultiplier * 100) + "%")
 				.setNegativeButton("Diminuir", new FontSizeListener(this, -0.1f))
@@ -381,8 +344,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		editor = prefs.edit();
-		if (prefs.getBoolean("acabeiDeTrocarDeAbaNaoDevoSalvarScrollPositionDeNovo", false)) {
+		editor = preferences.edit();
+		if (preferences.getBoolean("acabeiDeTrocarDeAbaNaoDevoSalvarScrollPositionDeNovo", false)) {
 			editor.putBoolean("acabeiDeTrocarDeAbaNaoDevoSalvarScrollPositionDeNovo", false);
 		} else if (!loadingContent) {
 			editor.putInt("xCap" + currentChapter, webViews[0].getScrollX());
@@ -448,11 +411,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		}
 	}
 
-	/** Every search, in the law or on the web, starts with the keyboard out of the way. */
-	void prepareSearch() {
-		hideKeyboard();
-	}
-
 	/** Saves a file in internal storage, for devices without writable external storage. */
 	void writeFile(String fileName, byte[] data) {
 		FileUtilsVadeMecum.writeBytesToFile(new File(getFilesDir(), fileName).getPath(), data);
@@ -461,29 +419,27 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	// ---- backup and import ----
 
 	/** "Gerar Backup" of the menu: makes the backup at once and offers to e-mail it. */
-	void runMenuOption1() {
+	void generateBackup() {
 		String zip = BackupUtils.createBackup(this);
 		BackupUtils.showBackupResult(this, zip, new SendBackupEmailListener(this, zip));
 	}
 
-	/** "Importar Backup" of the menu: once the user agrees (onDialogConfirmed), the file picker, whose answer onActivityResult restores. */
-	void runMenuOption2() {
-		BackupUtils.askImport(this, new MainContentClickListener(this));
+	/** "Importar Backup" of the menu: once the user agrees (pickBackupFile), the file picker, whose answer onActivityResult restores. */
+	void importBackup() {
+		BackupUtils.askImport(this, new ReaderImportBackupConfirmListener(this));
 	}
 
-	void onDialogConfirmed() {
+	void pickBackupFile() {
 		BackupUtils.pickBackupFile(this);
 	}
 
 	// ---- law updates: the open law, and all the laws of the app ----
-	/** The hidden WebView the official pages load in, under both names its callers use. */
+	/** The hidden WebView the official pages load in. */
 	WebView webView;
-	WebView updateWebView;
 	/** The page hands its HTML back to this object, registered on webView as "HTMLOUT". */
 	MyJavaScriptInterface updateInterface;
-	/** The law a single update takes, the open law, under the names its callers use. */
+	/** The law a single update takes, the open law. */
 	static int currentLawIndex;
-	static int defaultLawType;
 	/** The pages of the STF or TST súmulas, gathered until the last one is in. */
 	static StringBuilder htmlBuffer = new StringBuilder();
 	boolean updateFailed;
@@ -492,16 +448,18 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	int retryCount;
 	/** The STJ súmulas' PDF in a run of all laws: no dialogs, and a failure goes on to the next law. */
 	boolean fallbackMode;
-	/** A run of all laws goes on, under the names its callers use (updatingLaw too). Its law is currentChapter. */
+	/**
+	 * A run of all laws goes on (batchMode); updatingAll is cleared when a law of the run fails.
+	 * Its law is currentChapter.
+	 */
 	boolean batchMode;
 	boolean updatingAll;
 	/** The reader has closed: the run loads no further page. */
 	boolean finished;
 	/** The last law of the run: the last user law, or 500 when there is none. */
 	int totalChapters;
-	/** The law of the run under the names its callers use, set together with currentChapter. */
+	/** The law of the run, set together with currentChapter, and the law its progress names. */
 	int updateIndex;
-	int fallbackIndex;
 	int updatingLawIndex;
 	/** The user laws, counted in the total of "Atualizando lei i de n". */
 	int userLawCount;
@@ -516,9 +474,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** "Atualizar esta lei": the official page of the open law loads in the update WebView. */
 	void updateThisLaw() {
-		batchMode = updatingAll = updatingLaw = updateFailed = false;
+		batchMode = updatingAll = updateFailed = false;
 		retryCount = 0;
-		currentLawIndex = defaultLawType = currentChapter;
+		currentLawIndex = currentChapter;
 		prepareUpdateWebView();
 		webView.setWebViewClient(new LawWebViewClient(this, webView));
 		// The STJ súmulas' download shows its own progress.
@@ -534,7 +492,6 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	private void prepareUpdateWebView() {
 		if (webView == null) {
 			webView = new WebView(this);
-			updateWebView = webView;
 			webView.getSettings().setJavaScriptEnabled(true);
 			updateInterface = new MyJavaScriptInterface(this);
 			webView.addJavascriptInterface(updateInterface, "HTMLOUT");
@@ -543,39 +500,29 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** Loads the first page of the law currentChapter, or downloads the STJ súmulas' PDF. */
 	private void loadLawToUpdate() {
-		String url = lawLists.updatePage(prefs, currentChapter);
+		String url = lawLists.updatePage(preferences, currentChapter);
 		htmlBuffer.setLength(0);
 		if (currentChapter == 46) {
-			openMainIndex(this);
+			downloadStjSumulas(this);
 		} else if (url.length() > 0) {
 			webView.loadUrl(url);
 		}
 	}
 
 	/** The STJ súmulas: their PDF is downloaded and made into the law (SumulasDownloadTask). */
-	static void openMainIndex(maincontent activity) {
+	static void downloadStjSumulas(maincontent activity) {
 		activity.fallbackMode = activity.batchMode;
-		activity.updateIndex = activity.fallbackIndex = currentChapter;
+		activity.updateIndex = currentChapter;
 		new SumulasDownloadTask(activity).execute();
-	}
-
-	/** The law the STJ súmulas' text is saved as: the law being updated. */
-	static int getNextChapterNumber(maincontent activity) {
-		return currentChapter;
-	}
-
-	/** The stored text of the law being updated, which its official page is compared with. */
-	String getCurrentText() {
-		return getChapterHtml();
 	}
 
 	/**
 	 * "Atualizar todas as Leis da App" runs from the first law (true); "Continuar" after an error
 	 * goes on from the law that failed (false).
 	 */
-	static void setDisableFlag(maincontent activity, boolean fromStart) {
+	static void updateAllLaws(maincontent activity, boolean fromStart) {
 		if (fromStart) {
-			currentChapter = activity.lawLists.firstLawToUpdate(activity.prefs, activity.prefs.getInt("ultimoCapUsuario", 500));
+			currentChapter = activity.lawLists.firstLawToUpdate(activity.preferences, activity.preferences.getInt("ultimoCapUsuario", 500));
 			activity.retryCount = 0;
 		}
 		retryUpdate(activity);
@@ -583,12 +530,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** Runs the update of all laws on from the law currentChapter, showing "Atualizando lei i de n". */
 	static void retryUpdate(maincontent activity) {
-		activity.batchMode = activity.updatingAll = activity.updatingLaw = activity.pendingAfterUpdate = true;
+		activity.batchMode = activity.updatingAll = activity.pendingAfterUpdate = true;
 		activity.updateFailed = false;
-		activity.totalChapters = activity.prefs.getInt("ultimoCapUsuario", 500);
+		activity.totalChapters = activity.preferences.getInt("ultimoCapUsuario", 500);
 		activity.userLawCount = activity.totalChapters - 500;
 		activity.prepareUpdateWebView();
-		activity.webView.setWebViewClient(new ArticleWebViewClient(activity));
+		activity.webView.setWebViewClient(new UpdateRunWebViewClient(activity));
 		activity.updateProgressDialog = new ProgressDialog(activity);
 		progressDialog = activity.updateProgressDialog;
 		activity.updateProgressDialog.setMessage("Por favor, aguarde a atualização das leis ...");
@@ -599,14 +546,14 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 			finishUpdateRun(activity);
 			return;
 		}
-		activity.updateIndex = activity.fallbackIndex = activity.updatingLawIndex = currentChapter;
+		activity.updateIndex = activity.updatingLawIndex = currentChapter;
 		activity.runOnUiThread(new UpdateProgressMessageRunnable(activity.updateInterface, activity.lawLists.progressNumber(currentChapter)));
 		activity.loadLawToUpdate();
 	}
 
 	/** The run is over: the reader is on the open law again, and the changed laws are listed. */
 	static void finishUpdateRun(maincontent activity) {
-		activity.batchMode = activity.updatingAll = activity.updatingLaw = activity.progressShown = false;
+		activity.batchMode = activity.updatingAll = activity.progressShown = false;
 		currentChapter = currentLaw;
 		activity.runOnUiThread(new ShowUpdateResultRunnable(activity));
 	}
@@ -626,17 +573,17 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** A law of the run was found changed: its name joins those listed at the end. */
-	static void resetUpdateState(maincontent activity) {
+	static void recordUpdatedLaw(maincontent activity) {
 		if (activity.batchMode) {
 			activity.updateCounter++;
 			activity.editor.putString("titulosLeisQueForamAtualizadas",
-					activity.prefs.getString("titulosLeisQueForamAtualizadas", "") + activity.currentLawName + "\n");
+					activity.preferences.getString("titulosLeisQueForamAtualizadas", "") + activity.currentLawName + "\n");
 			activity.editor.commit();
 		}
 	}
 
 	/** Puts the replacement in place of a piece of the súmulas site (its "Voltar" link and hint) in the gathered pages. */
-	static void appendHeading(String text, String replacement) {
+	static void replaceInGatheredPages(String text, String replacement) {
 		String pages = htmlBuffer.toString().replace(text, replacement);
 		htmlBuffer.setLength(0);
 		htmlBuffer.append(pages);
@@ -659,8 +606,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		@JavascriptInterface
 		public void    salvarHtmlSitePlanalto(String html)
 		{
-			mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
-			mainContent.preferencesEditor = mainContent.preferences.edit();
+			mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+			mainContent.editor = mainContent.preferences.edit();
 			boolean          carregarNovaPagina = true;
 			boolean          estouAtualizandoSumulasSTF = mainContent.preferences.getBoolean("estouAtualizandoSumulasSTF", false);
 			boolean          estouAtualizandoSumulasTST = mainContent.preferences.getBoolean("estouAtualizandoSumulasTST", false);
@@ -687,25 +634,25 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				if (indiceUrl < mainContent.lawLists.stfSumulaUrls.size() - 1)
 				{
 					indiceUrl = indiceUrl + 1;
-					mainContent.preferencesEditor.putInt("indiceUrlSumulaSTFsendoAtualizada", indiceUrl);
-					mainContent.preferencesEditor.commit();
+					mainContent.editor.putInt("indiceUrlSumulaSTFsendoAtualizada", indiceUrl);
+					mainContent.editor.commit();
 					mainContent.webView.loadUrl(mainContent.lawLists.stfSumulaUrls.get(indiceUrl));
 				}
 				else
 				{
-					mainContent.preferencesEditor.putBoolean("estouAtualizandoSumulasSTF", false);
-					mainContent.preferencesEditor.commit();
+					mainContent.editor.putBoolean("estouAtualizandoSumulasSTF", false);
+					mainContent.editor.commit();
 					// Lets the accumulated súmulas fall through into the common cleanup and save path
 					// below.
 					carregarNovaPagina = true;
-					maincontent.appendHeading("Voltar para Súmulas", "");
-					maincontent.appendHeading("(Para visualizar todos os dados da súmula clique no número desejado)", "");
-					// k() cycles a clicked element yellow → highlightColorA → highlightColorB → white.
+					maincontent.replaceInGatheredPages("Voltar para Súmulas", "");
+					maincontent.replaceInGatheredPages("(Para visualizar todos os dados da súmula clique no número desejado)", "");
+					// k() cycles a clicked element yellow → secondMarkColor → thirdMarkColor → white.
 					// Any other colour goes to yellow. Each change is reported through
 					// salvaMarcacaoDeTexto.
-					String js = "<script type=\"text/javascript\">function k(element){if(element.style.backgroundColor=='yellow'){element.style.backgroundColor='" + maincontent.highlightColorA +
-								"'} else{if(element.style.backgroundColor=='" + maincontent.highlightColorA + "'){element.style.backgroundColor='" + maincontent.highlightColorB +
-								"'} else{if(element.style.backgroundColor=='" + maincontent.highlightColorB + "'){element.style.backgroundColor='white'}" +
+					String js = "<script type=\"text/javascript\">function k(element){if(element.style.backgroundColor=='yellow'){element.style.backgroundColor='" + maincontent.secondMarkColor +
+								"'} else{if(element.style.backgroundColor=='" + maincontent.secondMarkColor + "'){element.style.backgroundColor='" + maincontent.thirdMarkColor +
+								"'} else{if(element.style.backgroundColor=='" + maincontent.thirdMarkColor + "'){element.style.backgroundColor='white'}" +
 								" else{element.style.backgroundColor='yellow'}}};android.salvaMarcacaoDeTexto(element.id, element.style.backgroundColor);}</script>";
 					// The buffer is not emptied here. It is cleared at 454 when the next STF run
 					// starts.
@@ -774,19 +721,19 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				if (indiceUrl < mainContent.lawLists.tstSumulaUrls.size() - 1)
 				{
 					indiceUrl = indiceUrl + 1;
-					mainContent.preferencesEditor.putInt("indiceUrlSumulaTSTsendoAtualizada", indiceUrl);
-					mainContent.preferencesEditor.commit();
+					mainContent.editor.putInt("indiceUrlSumulaTSTsendoAtualizada", indiceUrl);
+					mainContent.editor.commit();
 					mainContent.webView.loadUrl(mainContent.lawLists.tstSumulaUrls.get(indiceUrl));
 				}
 				else
 				{
-					mainContent.preferencesEditor.putBoolean("estouAtualizandoSumulasTST", false);
-					mainContent.preferencesEditor.commit();
+					mainContent.editor.putBoolean("estouAtualizandoSumulasTST", false);
+					mainContent.editor.commit();
 					carregarNovaPagina = true;
 					System.gc();
-					maincontent.htmlBuffer.insert(0, "<script type=\"text/javascript\">function k(element){if(element.style.backgroundColor=='yellow'){element.style.backgroundColor='" + maincontent.highlightColorA +
-														"'} else{if(element.style.backgroundColor=='" + maincontent.highlightColorA + "'){element.style.backgroundColor='" + maincontent.highlightColorB +
-														"'} else{if(element.style.backgroundColor=='" + maincontent.highlightColorB + "'){element.style.backgroundColor='white'}" +
+					maincontent.htmlBuffer.insert(0, "<script type=\"text/javascript\">function k(element){if(element.style.backgroundColor=='yellow'){element.style.backgroundColor='" + maincontent.secondMarkColor +
+														"'} else{if(element.style.backgroundColor=='" + maincontent.secondMarkColor + "'){element.style.backgroundColor='" + maincontent.thirdMarkColor +
+														"'} else{if(element.style.backgroundColor=='" + maincontent.thirdMarkColor + "'){element.style.backgroundColor='white'}" +
 														" else{element.style.backgroundColor='yellow'}}};android.salvaMarcacaoDeTexto(element.id, element.style.backgroundColor);}</script>");
 					// The buffer is copied out and then emptied, so a later run starts from nothing.
 					html = maincontent.htmlBuffer.toString();
@@ -799,9 +746,9 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 			// load just issued calls this method again.
 			if (carregarNovaPagina)
 			{
-				// Outside batch mode the law type is the fixed default. In a batch the chapter index
-				// doubles as the law type.
-				int currentLawType = maincontent.defaultLawType;
+				// Outside batch mode the law type is the law of the single update. In a batch the
+				// chapter index doubles as the law type.
+				int currentLawType = maincontent.currentLawIndex;
 				if (mainContent.batchMode)
 				{
 					currentLawType = mainContent.currentChapter;
@@ -879,7 +826,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				{
 					if ((currentLawType != 47) || html.contains("Publicada"))
 					{
-						WebViewClient client = mainContent.batchMode ? new ArticleWebViewClient(mainContent) : new LawWebViewClient(mainContent, mainContent.webView);
+						WebViewClient client = mainContent.batchMode ? new UpdateRunWebViewClient(mainContent) : new LawWebViewClient(mainContent, mainContent.webView);
 						client.onReceivedError(mainContent.webView, WebViewClient.ERROR_UNKNOWN, e.toString(), null);
 						client.onPageFinished(mainContent.webView, null);
 						return;
@@ -901,7 +848,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				// Counts as unchanged when the trimmed text matches regardless of case. For type 47, a
 				// page without "Publicada" also counts as unchanged. In batch mode no dialog is shown
 				// and the run moves on.
-				if ((html.trim().equalsIgnoreCase(mainContent.getCurrentText().trim())) || ((currentLawType == 47) && (!html.contains("Publicada"))))
+				if ((html.trim().equalsIgnoreCase(mainContent.getChapterHtml().trim())) || ((currentLawType == 47) && (!html.contains("Publicada"))))
 				{
 					if (!mainContent.batchMode)
 					{
@@ -916,7 +863,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 						{
 						}
 
-						DialogInterface.OnClickListener cancelListener = new CancelDialogListener3();
+						DialogInterface.OnClickListener cancelListener = new LawUpToDateOkListener(this);
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(mainContent);
 			            builder.setMessage("A lei já se encontra atualizada. Nenhuma alteração é necessária.")
@@ -931,7 +878,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 					// A changed law is listed at the end of a run of all laws, except types 0, 99, 46, 47, 42 and 45.
 					if ((currentLawType != 0) && (currentLawType != 99) && (currentLawType != 46) && (currentLawType != 47) && (currentLawType != 42) && (currentLawType != 45))
 					{
-						maincontent.resetUpdateState(mainContent);
+						maincontent.recordUpdatedLaw(mainContent);
 					}
 
 					// Leis gravadas em partes: trecho inicial, trecho com script e texto completo
@@ -1085,7 +1032,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				if ((mainContent.batchMode) && (mainContent.currentChapter <= mainContent.totalChapters) && (!mainContent.finished))
 				{
 
-					mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
+					mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 					// Chapters listed here are never downloaded on their own in a batch. Many of them
 					// are the extra ids that the grouped saves above write from another chapter's
 					// download. After each skip, the excluded-chapter check and the jump to 501 are
@@ -1127,7 +1074,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 					}
 					else
 					{
-						mainContent.updateIndex = mainContent.fallbackIndex = mainContent.updatingLawIndex = mainContent.currentChapter;
+						mainContent.updateIndex = mainContent.updatingLawIndex = mainContent.currentChapter;
 						try
 						{
 							// Maps the chapter to a progress number. Chapters from 501 up continue
@@ -1153,7 +1100,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 						if (indicePaginaAtual >= mainContent.lawLists.lawUrls.size())
 						{
 							String urlKey = "urlLeiUsuario" + indicePaginaAtual;
-							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
+							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 				            newUrl = mainContent.preferences.getString(urlKey, "");
 						}
 						else if (indicePaginaAtual == 42)//Súmulas STF
@@ -1161,28 +1108,28 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 							// Starting the STF run sets the flag and index 0 and clears the buffer, so
 							// the following calls take the accumulation branch.
 							newUrl = mainContent.lawLists.stfSumulaUrls.get(0);
-							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
-							mainContent.preferencesEditor = mainContent.preferences.edit();
-							mainContent.preferencesEditor.putBoolean("estouAtualizandoSumulasSTF", true);
-							mainContent.preferencesEditor.putInt("indiceUrlSumulaSTFsendoAtualizada", 0);
-							mainContent.preferencesEditor.commit();
+							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+							mainContent.editor = mainContent.preferences.edit();
+							mainContent.editor.putBoolean("estouAtualizandoSumulasSTF", true);
+							mainContent.editor.putInt("indiceUrlSumulaSTFsendoAtualizada", 0);
+							mainContent.editor.commit();
 							maincontent.htmlBuffer.setLength(0);
 						}
 						else if (indicePaginaAtual == 45)//Súmulas TST
 						{
 							newUrl = mainContent.lawLists.tstSumulaUrls.get(0);
-							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
-							mainContent.preferencesEditor = mainContent.preferences.edit();
-							mainContent.preferencesEditor.putBoolean("estouAtualizandoSumulasTST", true);
-							mainContent.preferencesEditor.putInt("indiceUrlSumulaTSTsendoAtualizada", 0);
-							mainContent.preferencesEditor.commit();
+							mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+							mainContent.editor = mainContent.preferences.edit();
+							mainContent.editor.putBoolean("estouAtualizandoSumulasTST", true);
+							mainContent.editor.putInt("indiceUrlSumulaTSTsendoAtualizada", 0);
+							mainContent.editor.commit();
 							maincontent.htmlBuffer.setLength(0);
 						}
 						else if (indicePaginaAtual == 46)
 						{
 							// Type 46, the STJ súmulas, comes from a PDF: its task loads the next law
 							// when done.
-							maincontent.openMainIndex(mainContent);
+							maincontent.downloadStjSumulas(mainContent);
 						}
 						else //leis genéricas
 						{
@@ -1254,23 +1201,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		private boolean isUserLaw(int currentChapter)
 		{
 			String urlKey = "urlLeiUsuario" + currentChapter;
-			mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", 0);
+			mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
 			if ((currentChapter >= mainContent.lawLists.lawUrls.size()) && (mainContent.preferences.getString(urlKey, "") != ""))
 			{
 				return true;
 			}
 			return false;
-		}
-
-		/**
-		 * Only closes the "already updated" dialog. The batch is not affected.
-		 */
-		private class CancelDialogListener3 implements DialogInterface.OnClickListener
-		{
-		    public void onClick(DialogInterface dialog, int id)
-		    {
-		         dialog.cancel();
-		    }
 		}
 	}
 
@@ -1280,11 +1216,11 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	ProgressDialog searchDialog;
 
 	/**
-	 * "Buscar nova lei na internet" (RefreshClickListener), and "Buscar novamente" after a search
+	 * "Buscar nova lei na internet" (WebLawSearchClickListener), and "Buscar novamente" after a search
 	 * found nothing or failed: the name of the law or the address of its page; SearchClickListener
 	 * opens or searches it.
 	 */
-	void refresh() {
+	void searchLawOnWeb() {
 		android.widget.EditText input = new android.widget.EditText(this);
 		new AlertDialog.Builder(this).setTitle("Buscar Nova Lei na Internet")
 				.setMessage("Digite o nome da lei (ex.: código florestal) ou cole o endereço da página onde ela está. A lei encontrada poderá ser incluída na lista de leis.")
@@ -1300,7 +1236,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	String lawUser;
 
 	/** Sharing starts here: a description (required; SaveDescriptionListener asks again when blank). */
-	void handleImport() {
+	void shareLaw() {
 		android.widget.EditText input = new android.widget.EditText(this);
 		new AlertDialog.Builder(this).setTitle("Compartilhar esta Lei")
 				.setMessage("A lei será enviada com todas as suas anotações e marcações ao repositório de leis comentadas, onde todos os usuários da app poderão vê-la e baixá-la. Por favor, descreva o que ela traz (ex.: \"Anotações para o concurso do TRF\"). O campo é obrigatório e não pode ser deixado em branco.")
@@ -1318,16 +1254,11 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 				.setView(input)
 				.setCancelable(false)
 				.setPositiveButton("Compartilhar", new SaveUserListener(this, input))
-				.setNegativeButton("Voltar", new CancelAndHandleListener(this)).show();
+				.setNegativeButton("Voltar", new BackToDescriptionListener(this)).show();
 	}
 
 	void uploadLaw() {
 		new UploadLawTask(this).execute();
-	}
-
-	/** The stored text of the open law, which the shared page is made from. */
-	String getLawContent() {
-		return getChapterHtml();
 	}
 
 	/**
@@ -1335,7 +1266,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 * whatever name each gave it) or the name the user law was saved with.
 	 */
 	String getLawName() {
-		return currentLaw >= 501 ? prefs.getString("nomeLeiCapUsuario" + currentLaw, "") : (String) lawCatalog.lawTitles.get(currentLaw);
+		return currentLaw >= 501 ? preferences.getString("nomeLeiCapUsuario" + currentLaw, "") : (String) lawLists.lawTitles.get(currentLaw);
 	}
 
 	/** Opens the list of the versions of this law that users shared. */
@@ -1384,7 +1315,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** The menu's "fazer uma doação": one-off and monthly contributions. */
-	static void runMenuOption7(maincontent activity) {
+	static void showDonationOptions(maincontent activity) {
 		AlertDialog dialog = AppUtils.createDonationDialog(activity, new DismissAndOpenListener(activity));
 		AppUtils.showDonationOptions(dialog, new PurchaseOneDollarListener(activity, dialog), new PurchaseTwoFiftyListener(activity, dialog),
 				new PurchaseFiveDollarListener(activity, dialog), new SubscribeOneRealMonthlyListener(activity, dialog),
@@ -1408,18 +1339,14 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	// ---- marks and notes ----
-	/** The free version marks this many single words (one limit under both names its callers use). */
+	/** The free version marks this many single words (one limit under both names). */
 	static final int freeWordLimit = 20;
 	static final int freeWordMarkLimit = freeWordLimit;
-	/** The next paragraph tap places a new note, under each name its callers use. */
+	/** The next paragraph tap places a new note. */
 	boolean addingNote;
-	boolean awaitingAnnotationPosition;
-	boolean annotationActive;
-	/** The next paragraph tap receives the note movingNoteId (annotationToMove), under both names. */
+	/** The next paragraph tap receives the note movingNoteId. */
 	boolean movingNote;
-	boolean movingAnnotation;
 	String movingNoteId;
-	String annotationToMove;
 	/**
 	 * Shifting all marks and notes: the direction the dialog picked (adjustPosition, moveDown) goes
 	 * on, once the amount is known, to the names the paragraph tap and the thread read.
@@ -1467,16 +1394,16 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 * After a note was placed or moved, the reader goes back to the word by word marking it paused;
 	 * the page is built again unless a note's dialog is up, whose buttons restart the reader anyway.
 	 */
-	void reiniciaActivityMainContent() {
+	void resumeWordMarking() {
 		editor.putBoolean("estouMarcandoPalavraPorPalavra", true);
 		editor.commit();
-		if (!prefs.getBoolean("acabeiDeInserirOuAlterarUmaAnotacao", false)) {
+		if (!preferences.getBoolean("acabeiDeInserirOuAlterarUmaAnotacao", false)) {
 			reloadLaw();
 		}
 	}
 
 	/** The page is built again from the prefs, at the place being read (not from a filtered view). */
-	private void reloadLaw() {
+	void reloadLaw() {
 		if (isFinishing()) {
 			return;
 		}
@@ -1488,7 +1415,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** The menu's switch: new marks off or on (marcacoesEstaoHabilitadas); the marks made stay. */
 	void switchMarking() {
-		boolean enabled = !prefs.getBoolean("marcacoesEstaoHabilitadas", true);
+		boolean enabled = !preferences.getBoolean("marcacoesEstaoHabilitadas", true);
 		editor.putBoolean("marcacoesEstaoHabilitadas", enabled);
 		editor.commit();
 		Toast.makeText(this, enabled ? "A inclusão de novas marcações foi habilitada."
@@ -1510,21 +1437,21 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** Before a dialog: the top bars stay as the user set them (exibirBarraDeNotificacoes, exibirBarraDeTitulo). */
 	void doSetTitleBarInvisibleAndFullScreen() {
-		if (!prefs.getBoolean("exibirBarraDeNotificacoes", true)) {
+		if (!preferences.getBoolean("exibirBarraDeNotificacoes", true)) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
-		if (!prefs.getBoolean("exibirBarraDeTitulo", true) && getActionBar() != null) {
+		if (!preferences.getBoolean("exibirBarraDeTitulo", true) && getActionBar() != null) {
 			getActionBar().hide();
 		}
 	}
 
 	/** The menu's "move all marks and notes up or down": what it does, then the direction. */
-	void runMenuOption3() {
+	void explainShiftingMarks() {
 		new AlertDialog.Builder(this).setTitle("Mover marcações e anotações")
 				.setMessage("Quando uma atualização insere ou remove trechos da lei, as marcações e anotações podem ficar fora do lugar."
 						+ " Escolha a direção e quantos parágrafos elas devem ser deslocadas; depois toque no primeiro parágrafo"
 						+ " a ser deslocado: ele e todos os seguintes serão deslocados.")
-				.setPositiveButton("Continuar", new ShowActivityDialogListener(this))
+				.setPositiveButton("Continuar", new AskShiftDirectionListener(this))
 				.setNegativeButton("Cancelar", null).show();
 	}
 
@@ -1540,23 +1467,23 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	// ---- show only notes and marks ----
 	/** The menu's "only notes" switch: only the notes, or the whole law again. */
-	void openAnnotationsIndex() {
+	void showOnlyNotes() {
 		showOnly("estouMostrandoApenasAnotacoes");
 	}
 
 	/** The menu's "only marks" switch: only the marked paragraphs, or the whole law again. */
-	void openHighlightsIndex() {
+	void showOnlyMarks() {
 		showOnly("estouMostrandoApenasMarcacoes");
 	}
 
 	/** The menu's "notes and marks or the whole law" switch. */
-	void openSearchScreen() {
+	void showOnlyNotesAndMarks() {
 		showOnly("estouMostrandoApenasAnotacoesMarcacoes");
 	}
 
 	/** The filter named by key on (the others off), or, when it was on or key is null, the whole law; the page is built again. */
 	private void showOnly(String key) {
-		boolean on = key != null && !prefs.getBoolean(key, false);
+		boolean on = key != null && !preferences.getBoolean(key, false);
 		if (!loadingContent && !showingOnlyMarksOrNotes()) {
 			new SaveZoomStateTask(jsInterface).run();
 		}
@@ -1573,8 +1500,8 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	private boolean showingOnlyMarksOrNotes() {
-		return prefs.getBoolean("estouMostrandoApenasAnotacoesMarcacoes", false) || prefs.getBoolean("estouMostrandoApenasMarcacoes", false)
-				|| prefs.getBoolean("estouMostrandoApenasAnotacoes", false);
+		return preferences.getBoolean("estouMostrandoApenasAnotacoesMarcacoes", false) || preferences.getBoolean("estouMostrandoApenasMarcacoes", false)
+				|| preferences.getBoolean("estouMostrandoApenasAnotacoes", false);
 	}
 
 	/**
@@ -1587,16 +1514,16 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		if (!showingOnlyMarksOrNotes()) {
 			return html;
 		}
-		boolean onlyNotes = prefs.getBoolean("estouMostrandoApenasAnotacoes", false);
-		int words = prefs.getInt("numeroDePalavrasMaiorP", 0);
-		StringBuffer page = new StringBuffer(prefs.getBoolean("estouMostrandoApenasMarcacoes", false)
+		boolean onlyNotes = preferences.getBoolean("estouMostrandoApenasAnotacoes", false);
+		int words = preferences.getInt("numeroDePalavrasMaiorP", 0);
+		StringBuffer page = new StringBuffer(preferences.getBoolean("estouMostrandoApenasMarcacoes", false)
 				? "<style>p[id^=\"anotacao\"]{display:none}</style>" : "");
 		Matcher tag = Pattern.compile("<[pP]\\b[^>]*\\bid=\"(p\\d+lei" + currentChapter + ")\"[^>]*>").matcher(html);
 		while (tag.find()) {
 			String id = tag.group(1);
-			boolean marked = prefs.getInt(id, 0) != 0;
-			for (int k = 0; !marked && prefs.getBoolean("prgf" + id, false) && k <= words; k++) {
-				marked = prefs.getInt("w" + id + k + "l" + currentChapter, 0) != 0;
+			boolean marked = preferences.getInt(id, 0) != 0;
+			for (int k = 0; !marked && preferences.getBoolean("prgf" + id, false) && k <= words; k++) {
+				marked = preferences.getInt("w" + id + k + "l" + currentChapter, 0) != 0;
 			}
 			String shown = tag.group();
 			if (onlyNotes || !marked) {
@@ -1631,7 +1558,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		// Articles are written "Art. 5º", "Art. 1.234.": the number goes after this prefix.
 		articleNumber.setOnKeyListener(new FindKeyListener(this, "Art. "));
 		findViewById(R.id.findArticleButton).setOnClickListener(new FindButtonClickListener(this, "Art. "));
-		findViewById(R.id.goToArticleButton).setOnClickListener(new ActionClickListener(this));
+		findViewById(R.id.goToArticleButton).setOnClickListener(new GoToArticleClickListener(this));
 		findViewById(R.id.searchButton).setOnClickListener(new SearchBarListener(this, searchBar, searchText, articleBar));
 		findViewById(R.id.articleButton).setOnClickListener(new SearchBarListener(this, articleBar, articleNumber, searchBar));
 	}
@@ -1640,16 +1567,12 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		searchActive = active;
 	}
 
-	void setSearching(boolean active) {
-		setSearchMode(active);
-	}
-
-	/** "Ir para" of the article bar (ActionClickListener): the number (PageNumberInputListener), then goToArticle. */
-	void handleAction() {
+	/** "Ir para" of the article bar (GoToArticleClickListener): the number (ArticleNumberInputListener), then goToArticle. */
+	void askArticleNumber() {
 		EditText number = new EditText(this);
 		number.setInputType(InputType.TYPE_CLASS_NUMBER);
 		new AlertDialog.Builder(this).setTitle("Ir para o artigo").setMessage("Número do artigo:").setView(number)
-				.setPositiveButton("Ir", new PageNumberInputListener(this, number))
+				.setPositiveButton("Ir", new ArticleNumberInputListener(this, number))
 				.setNegativeButton("Cancelar", null).show();
 	}
 
@@ -1686,34 +1609,26 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	boolean readingAloud;
 	/** The reading is not paused. */
 	boolean playing;
-	/** The device's engine, under both names. */
+	/** The device's engine. */
 	TextToSpeech tts;
-	TextToSpeech textToSpeech;
 	/**
-	 * The text's pieces and the one being read, under the names of each part of the reading:
-	 * JsInterface (textParts, textIndex), the downloads (textChunks, chunkIndex), the engine's
-	 * listener (lines, currentLine), the skip buttons (ttsChunks, ttsChunkIndex) and the highlight
-	 * (searchTerms, searchIndex). Each hands the index on where the next one takes over.
+	 * The text's pieces and the one being read: JsInterface cuts them (textParts, textIndex) and
+	 * hands them on, online to the downloads (textChunks, chunkIndex), offline to the device's
+	 * engine, its skip buttons and the highlight (lines, currentLine).
 	 */
 	String[] textParts;
 	String[] textChunks;
 	String[] lines;
-	String[] ttsChunks;
-	String[] searchTerms;
 	int textIndex;
 	int chunkIndex;
 	int currentLine;
-	int ttsChunkIndex;
-	int searchIndex;
-	/** Online: the number of the last file downloaded (textToSpeech<N>.mp3), reset for each reading under both names. */
+	/** Online: the number of the last file downloaded (textToSpeech<N>.mp3), reset for each reading. */
 	int mp3Counter;
-	int ttsMp3Index;
 	TtsMp3Downloader downloadTask;
 	MediaPlayer mediaPlayer;
 	/** The reading's bar: its status, which is also the stop button, pause, and the offline panels. */
 	View readingBar;
 	TextView statusView;
-	Button stopReadingButton;
 	Button pauseReadingButton;
 	View offlineReadingPanel;
 	View offlineReadingControls;
@@ -1721,32 +1636,27 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	View offlineReadingStatus;
 	TextView speechRateLabel;
 	Toast speechRateToast;
-	/** The speed buttons, under both names each. */
+	/** The speed buttons. */
 	Button speedUpButton;
-	Button speechRateIncreaseButton;
 	Button slowDownButton;
-	Button speechRateDecreaseButton;
 
 	private void bindReadAloud() {
 		findViewById(R.id.readAloudButton).setOnClickListener(new TtsLimitClickListener(this));
 		readingBar = findViewById(R.id.readingBar);
-		stopReadingButton = (Button) findViewById(R.id.readingStatusButton);
-		statusView = stopReadingButton;
+		statusView = (Button) findViewById(R.id.readingStatusButton);
 		pauseReadingButton = (Button) findViewById(R.id.pauseReadingButton);
 		pauseReadingButton.setOnClickListener(new PlayPauseClickListener(this));
 		offlineReadingPanel = findViewById(R.id.offlineReadingPanel);
 		offlineReadingControls = findViewById(R.id.offlineReadingControls);
 		offlineReadingOptions = findViewById(R.id.offlineReadingOptions);
 		offlineReadingStatus = findViewById(R.id.offlineReadingStatus);
-		offlineReadingStatus.setOnClickListener(new ToggleClickListener(this));
+		offlineReadingStatus.setOnClickListener(new StopPlaybackClickListener(this));
 		findViewById(R.id.rewindButton).setOnClickListener(new SpeechRewindListener(this));
 		findViewById(R.id.forwardButton).setOnClickListener(new SpeechForwardListener(this));
 		speechRateLabel = (TextView) findViewById(R.id.speechRateLabel);
 		speedUpButton = (Button) findViewById(R.id.speedUpButton);
-		speechRateIncreaseButton = speedUpButton;
 		speedUpButton.setOnClickListener(new SpeechRateIncreaseListener(this));
 		slowDownButton = (Button) findViewById(R.id.slowDownButton);
-		speechRateDecreaseButton = slowDownButton;
 		slowDownButton.setOnClickListener(new SpeechRateDecreaseListener(this));
 	}
 
@@ -1756,12 +1666,11 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** Online the reading starts at once; offline once the device's engine is ready (TtsInitListener). */
 	void startTextToSpeech() {
-		if (prefs.getBoolean("deveFazerLeituraOffline", false)) {
+		if (preferences.getBoolean("deveFazerLeituraOffline", false)) {
 			if (tts != null) {
 				tts.shutdown();
 			}
 			tts = new TextToSpeech(this, new TtsInitListener(this));
-			textToSpeech = tts;
 		} else {
 			startReading();
 		}
@@ -1773,7 +1682,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		playing = true;
 		readingBar.setVisibility(View.VISIBLE);
 		statusView.setVisibility(View.VISIBLE);
-		speechRateLabel.setText(Math.round(prefs.getFloat("speechRate", 1.0f) * 100) + " %");
+		speechRateLabel.setText(Math.round(preferences.getFloat("speechRate", 1.0f) * 100) + " %");
 		runOnUiThread(new ReadingUiRunnable(jsInterface));
 		Toast.makeText(this, "Toque no parágrafo a partir do qual a leitura em voz alta deve começar.", Toast.LENGTH_LONG).show();
 	}
@@ -1792,16 +1701,14 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		editor.putBoolean("leituraEmVozAltaEstahPausada", false);
 		editor.commit();
 		pauseReadingButton.setText("Pausar a Leitura");
-		if (prefs.getBoolean("deveFazerLeituraOffline", false)) {
+		if (preferences.getBoolean("deveFazerLeituraOffline", false)) {
 			if (tts != null && lines != null) {
-				searchTerms = lines;
-				searchIndex = currentLine;
-				if (prefs.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
-					runOnUiThread(new FindAllRunnable(jsInterface));
+				if (preferences.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
+					runOnUiThread(new HighlightSpokenPartRunnable(jsInterface));
 				}
 				HashMap<String, String> utterance = new HashMap<String, String>();
 				utterance.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "retomada");
-				tts.speak(removeSep(lines[currentLine]), TextToSpeech.QUEUE_ADD, utterance);
+				tts.speak(removeCharactersThaWasMessingUpTheTextToSpeechUtterance(lines[currentLine]), TextToSpeech.QUEUE_ADD, utterance);
 			}
 		} else if (mediaPlayer != null) {
 			mediaPlayer.start();
@@ -1814,7 +1721,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		editor.putBoolean("leituraEmVozAltaEstahPausada", true);
 		editor.commit();
 		pauseReadingButton.setText("Continuar a Leitura");
-		if (prefs.getBoolean("deveFazerLeituraOffline", false)) {
+		if (preferences.getBoolean("deveFazerLeituraOffline", false)) {
 			if (tts != null && tts.isSpeaking()) {
 				editor.putBoolean("cliqueiNoBotaoDePararLeituraNesteExatoMomento", true);
 				editor.commit();
@@ -1856,28 +1763,18 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 		return text.replaceAll("[\"'`´‘’“”]", "");
 	}
 
-	String removeSep(String text) {
-		return removeCharactersThaWasMessingUpTheTextToSpeechUtterance(text);
-	}
-
 	/** Online (a voice fetched from the web) or offline (the device's engine), and the device's voice data. */
 	void openReadAloudSettings() {
 		new AlertDialog.Builder(this).setTitle("Leitura em voz alta")
 				.setSingleChoiceItems(new String[] { "Online: voz baixada da internet", "Offline: voz do próprio aparelho" },
-						prefs.getBoolean("deveFazerLeituraOffline", false) ? 1 : 0, new ReadAloudModeListener(this))
+						preferences.getBoolean("deveFazerLeituraOffline", false) ? 1 : 0, new ReadAloudModeListener(this))
 				.setNeutralButton("Instalar voz do aparelho", new InstallTtsDataListener(this))
 				.setNegativeButton("Fechar", null).show();
 	}
 
 	// ---- the "Recursos Adicionais" menu and the reader's small jobs ----
-	/**
-	 * The menu, made on its first opening (ShowDialogClickListener), under each name the dialogs
-	 * it opens close it by.
-	 */
+	/** The menu, made on its first opening (MenuButtonClickListener). */
 	AdditionalResourcesDialog additionalResourcesDialog;
-	Dialog menuDialog;
-	Dialog optionsDialog;
-	Dialog topBarDialog;
 	/**
 	 * A yes/no answer (SetFlagTrueListener, SetFlagFalseListener) and a prompt on screen, cleared
 	 * by its cancel buttons (CancelFlagDialogListener, ResetFlagCancelListener).
@@ -1887,20 +1784,20 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 
 	/** The menu's button, the top bars and the rotation as the user left them, and the full screen. */
 	private void setupMenu() {
-		findViewById(R.id.menuButton).setOnClickListener(new ShowDialogClickListener(this));
+		findViewById(R.id.menuButton).setOnClickListener(new MenuButtonClickListener(this));
 		doSetTitleBarInvisibleAndFullScreen();
 		AppUtils.applyOrientationLock(this);
 		applyFullScreen();
 	}
 
 	/** "Dê a sua nota … no Google Play": the app's page in Google Play, where it is rated. */
-	void runMenuOption4() {
+	void rateApp() {
 		AppUtils.startOrWarn(this, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + getPackageName())),
 				"O Google Play não está instalado neste aparelho.");
 	}
 
 	/** "Exibir/Ocultar Barras no Topo da Tela": the notification bar and the title bar. */
-	void runMenuOption9() {
+	void showTopBarOptions() {
 		new TopBarDialog(this, this).show();
 	}
 
@@ -1929,24 +1826,15 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/** "remarcacoes" opens (or closes) its choices in the menu: only notes and marks, only marks, only notes, the whole law. */
-	void performResourceAction() {
+	void toggleShowOnlyChoices() {
 		View choices = additionalResourcesDialog.findViewById(R.id.apenasEscolhas);
 		choices.setVisibility(choices.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 	}
 
 	/** "A lei completa" of those choices: the menu closes and the whole law shows again. */
-	static void reloadContent(maincontent activity) {
+	static void showWholeLaw(maincontent activity) {
 		activity.additionalResourcesDialog.dismiss();
 		activity.showOnly(null);
-	}
-
-	/** The page is built again from the prefs, under the other names its callers use. */
-	static void reloadPage(maincontent activity) {
-		activity.reloadLaw();
-	}
-
-	void refreshLaws() {
-		reloadLaw();
 	}
 
 	/** The update's progress closes (the update dialogs of the open law and of all laws). */
@@ -1959,10 +1847,10 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/**
-	 * The "Fundo" button (UserLawClickListener; a shared law keeps the colours it came with): the
+	 * The "Fundo" button (BackgroundClickListener; a shared law keeps the colours it came with): the
 	 * light, grey and dark backgrounds, kept as corTextoAtual and corFundoAtual.
 	 */
-	void handleUserLaw() {
+	void chooseBackground() {
 		View dialogView = getLayoutInflater().inflate(R.layout.esquema_de_cores, null);
 		AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Cor de Fundo").setView(dialogView).create();
 
@@ -1982,30 +1870,30 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	}
 
 	/**
-	 * "Tela cheia" (Android 4.4 on, Api19ActionListener): the system bars hide until a swipe from
+	 * "Tela cheia" (Android 4.4 on, EnterFullScreenListener): the system bars hide until a swipe from
 	 * the edge shows them for a moment. It lasts while the app runs: main clears estouEmFullScreen
 	 * at each start.
 	 */
-	void api19Action() {
+	void enterFullScreen() {
 		editor.putBoolean("estouEmFullScreen", true);
 		editor.commit();
 		applyFullScreen();
 	}
 
-	/** "Sair da tela cheia" (Api19AltActionListener): the system bars show again. */
-	void api19AltAction() {
+	/** "Sair da tela cheia" (LeaveFullScreenListener): the system bars show again. */
+	void leaveFullScreen() {
 		editor.putBoolean("estouEmFullScreen", false);
 		editor.commit();
 		applyFullScreen();
 	}
 
 	private void applyFullScreen() {
-		boolean full = prefs.getBoolean("estouEmFullScreen", false);
+		boolean full = preferences.getBoolean("estouEmFullScreen", false);
 		getWindow().getDecorView().setSystemUiVisibility(full ? View.SYSTEM_UI_FLAG_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0);
 		Button button = (Button) findViewById(R.id.fullScreenButton);
 		button.setText(full ? "Sair da tela cheia" : "Tela cheia");
-		button.setOnClickListener(full ? new Api19AltActionListener(this) : new Api19ActionListener(this));
+		button.setOnClickListener(full ? new LeaveFullScreenListener(this) : new EnterFullScreenListener(this));
 	}
 
 /**
@@ -2022,11 +1910,11 @@ public static class JsInterface {
     
 	@JavascriptInterface
 	public void recebeTextoSemTagsHtmlEfazTextToSpeechOffline(String aHtml) {
-		mainContent.tts.setSpeechRate(mainContent.prefs.getFloat("speechRate", 1.0f));
+		mainContent.tts.setSpeechRate(mainContent.preferences.getFloat("speechRate", 1.0f));
 		// A period splits only when the character before it is not A, r, t, a period, a space, a
 		// digit or an asterisk. In "Art. 5. Texto." only the last period splits. Runs of ';' or
 		// ':' always split.
-		mainContent.lines = mainContent.ttsChunks = mainContent.textParts = aHtml.split("[;]+|(?<![Art\\. [0-9]*])\\.|[:]+");
+		mainContent.lines = mainContent.textParts = aHtml.split("[;]+|(?<![Art\\. [0-9]*])\\.|[:]+");
 		System.err.println("Este aContent gerou " + mainContent.textParts.length + " linhas.");
 		System.err.println("Este aContent tem " + aHtml.length() + " caracteres.");
 		System.gc();
@@ -2047,18 +1935,18 @@ public static class JsInterface {
 				textToSpeechLinhaAtualSemApostrofes = "Fim da leitura em voz alta.";
 			}
 		}
-		if (mainContent.prefs.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
+		if (mainContent.preferences.getBoolean("deveAcompanharLeituraDoTextoEmVozAltaVisualmente", true)) {
 			// Highlights the raw part, not the cleaned text, and reads textIndex only when the
 			// runnable runs on the UI thread.
 			mainContent.runOnUiThread(new Runnable() { public void run() { mainContent.webViewMain.findAll(mainContent.textParts[mainContent.textIndex]); }});
 		}
 		// The play counter is committed before speaking, so it counts requests rather than
 		// finished readings.
-		mainContent.editor.putInt(mainContent.ttsPlayCountKey, mainContent.prefs.getInt(mainContent.ttsPlayCountKey, 0) + 1);
+		mainContent.editor.putInt(mainContent.ttsPlayCountKey, mainContent.preferences.getInt(mainContent.ttsPlayCountKey, 0) + 1);
 		mainContent.editor.commit();
 		// QUEUE_ADD appends after anything already queued instead of interrupting it.
-		// The utterance listener and the skip buttons follow the part under their own names.
-		mainContent.currentLine = mainContent.ttsChunkIndex = mainContent.textIndex;
+		// The utterance listener and the skip buttons follow the part as currentLine.
+		mainContent.currentLine = mainContent.textIndex;
 		mainContent.tts.speak(textToSpeechLinhaAtualSemApostrofes, TextToSpeech.QUEUE_ADD, myHashAlarm);
 		System.gc();
 	}
@@ -2070,9 +1958,9 @@ public static class JsInterface {
 	 */
 	@JavascriptInterface
 	public void recebeTextoSemTagsHtmlEfazTextToSpeech(String aHtml) {
-		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		mainContent.editor = mainContent.prefs.edit(); 
-		mainContent.mp3Counter = mainContent.ttsMp3Index = 0;
+		mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		mainContent.editor = mainContent.preferences.edit(); 
+		mainContent.mp3Counter = 0;
 		mainContent.editor.putInt("numeroUltimoMp3TextToSpeechQueDeiPlay", 0);
 		mainContent.editor.putBoolean("deveContinuarTextToSpeech", true);
 		mainContent.editor.putBoolean("devoDarUmStartManualNoMediaPlayerQuandoEsteMp3ForSalvo", false);
@@ -2155,18 +2043,18 @@ public static class JsInterface {
 	
 	@JavascriptInterface
 	public void salvarQuantidadeDePalavrasDestaLei(int aNumeroPalavras) {
-		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		mainContent.editor = mainContent.prefs.edit();
+		mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		mainContent.editor = mainContent.preferences.edit();
 		mainContent.editor.putInt("numeroDePalavrasLeiAtual", aNumeroPalavras);
 		mainContent.editor.commit();
 	}
 	
 	@JavascriptInterface
 	public void salvarQuantidadeDePalavrasDoMaiorP(int indice) {
-		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		int maiorIndice = mainContent.prefs.getInt("numeroDePalavrasMaiorP", 0);
+		mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		int maiorIndice = mainContent.preferences.getInt("numeroDePalavrasMaiorP", 0);
 		if (indice > maiorIndice) {
-			mainContent.editor = mainContent.prefs.edit();
+			mainContent.editor = mainContent.preferences.edit();
 			mainContent.editor.putInt("numeroDePalavrasMaiorP", indice);
 			mainContent.editor.commit();
 		}
@@ -2190,18 +2078,18 @@ public static class JsInterface {
 	 */
 	@JavascriptInterface
 	public void salvaMarcacaoDePalavra(String clickedPID, String pColorName) {
-		mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-		mainContent.editor = mainContent.prefs.edit();
-		mainContent.editor.putInt("xCap" + maincontent.leiId, mainContent.scrollViews[0].getScrollX());
-		mainContent.editor.putInt("yCap" + maincontent.leiId, mainContent.scrollViews[0].getScrollY());
-		int nrWords = mainContent.prefs.getInt("numeroPalavrasMarcadas", 0);
+		mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+		mainContent.editor = mainContent.preferences.edit();
+		mainContent.editor.putInt("xCap" + maincontent.currentLaw, mainContent.webViews[0].getScrollX());
+		mainContent.editor.putInt("yCap" + maincontent.currentLaw, mainContent.webViews[0].getScrollY());
+		int nrWords = mainContent.preferences.getInt("numeroPalavrasMarcadas", 0);
 		if (pColorName.trim().equalsIgnoreCase("yellow")) {
-			mainContent.editor.putInt(clickedPID, maincontent.yellowMark);
+			mainContent.editor.putInt(clickedPID, maincontent.yellowMarkCode);
 			nrWords++;
-		} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkName)) {
-			mainContent.editor.putInt(clickedPID, maincontent.secondMark);
-		} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkName)) {
-			mainContent.editor.putInt(clickedPID, maincontent.thirdMark);
+		} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkColor)) {
+			mainContent.editor.putInt(clickedPID, maincontent.secondMarkCode);
+		} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkColor)) {
+			mainContent.editor.putInt(clickedPID, maincontent.thirdMarkCode);
 		} else {
 			mainContent.editor.putInt(clickedPID, 0);
 			nrWords--;
@@ -2229,7 +2117,7 @@ public static class JsInterface {
 					"Na versão GRÁTIS, é possível marcar apenas " + maincontent.freeWordLimit + 
 					" palavras individuais. Para marcar mais palavras individuais, adquira a versão PRO.\n\n" + 
 					mainContent.proMessageSuffix;
-			alertDialogBuilder.setMessage(message).setPositiveButton("Versão PRO",new OpenUrlDialogListener(this)).setNegativeButton("Agora Não",new CancelOpenListener(this));
+			alertDialogBuilder.setMessage(message).setPositiveButton("Versão PRO",new WordMarkLimitProListener(this)).setNegativeButton("Agora Não",new CancelOpenListener(this));
 			alertDialogBuilder.setCancelable(false);
 			AlertDialog alert11 = alertDialogBuilder.create(); 
 			alert11.show();
@@ -2261,16 +2149,16 @@ public static class JsInterface {
 				"var texto = '';" +
 				"var allPs = document.getElementsByTagName(\"p\");" +
 				"for (var i = " + htmlDoutrinaPRef + ", max=30000; i < max; i++) {" + //Pega o texto dos P's desta página ou tópico.
-				"var anotacaoDesteP = document.getElementById(\"anotacao1p\" + i + \"lei" + maincontent.leiId + "\");" + //Pega a anotação 1 deste P.
+				"var anotacaoDesteP = document.getElementById(\"anotacao1p\" + i + \"lei" + maincontent.currentLaw + "\");" + //Pega a anotação 1 deste P.
 				"var indiceAnotacaoDesteP = 1;" + //O índice começa em 1.
 				"while(anotacaoDesteP != null){" + //Enquanto ainda tivermos anotações desta linha. 
 				"if(anotacaoDesteP.style.display != 'none'){" + //Só fazemos isso se a anotação deste P não estiver oculta.
 				"texto = texto + anotacaoDesteP.innerText;" + //Concatena o texto da anotação, se não estiver oculta, com a concatenação anterior.
 				"}" +
 				"indiceAnotacaoDesteP = indiceAnotacaoDesteP + 1;" + //Incremento o índice.
-				"anotacaoDesteP = document.getElementById(\"anotacao\" + indiceAnotacaoDesteP + \"p\" + i + \"lei" + maincontent.leiId + "\");" + //Redefino a variável 'anotacaoDesteP' utilizando o índice seguinte.
+				"anotacaoDesteP = document.getElementById(\"anotacao\" + indiceAnotacaoDesteP + \"p\" + i + \"lei" + maincontent.currentLaw + "\");" + //Redefino a variável 'anotacaoDesteP' utilizando o índice seguinte.
 				"}" +
-				"var pAtual = document.getElementById(\"p\" + i + \"lei" + maincontent.leiId + "\");" + //Pega o conteúdo atual do P.
+				"var pAtual = document.getElementById(\"p\" + i + \"lei" + maincontent.currentLaw + "\");" + //Pega o conteúdo atual do P.
 				"if(null != pAtual){" + //Só entramos neste 'if' quando o P existir.
 				"if( (pAtual.style.display != 'none')" + //Se o P não estiver oculto
 				" && (pAtual.innerHTML.indexOf('<strike>') == -1)" + //E não possuir a marcação 'strike'
@@ -2287,7 +2175,7 @@ public static class JsInterface {
 				"var texto2 = getTextosPsVisiveis();";
 		String javascriptToGetVisibleText2;
 		// The offline preference picks which method receives the gathered text.
-		if (mainContent.prefs.getBoolean("deveFazerLeituraOffline", false)) {
+		if (mainContent.preferences.getBoolean("deveFazerLeituraOffline", false)) {
 			javascriptToGetVisibleText2 = javascriptToGetVisibleText + "window.android.recebeTextoSemTagsHtmlEfazTextToSpeechOffline(texto2);}";
 		} else {
 			javascriptToGetVisibleText2 = javascriptToGetVisibleText + "window.android.recebeTextoSemTagsHtmlEfazTextToSpeech(texto2); }";
@@ -2309,7 +2197,7 @@ public static class JsInterface {
 		Bundle b = new Bundle();
 		b.putString("title", "");
 		b.putString("desc", "");
-		b.putString("date", (Integer.valueOf(maincontent.leiId)).toString());
+		b.putString("date", (Integer.valueOf(maincontent.currentLaw)).toString());
 		i2.putExtras(b);
 		mainContent.startActivityForResult(i2, 0);
 	}
@@ -2320,28 +2208,28 @@ public static class JsInterface {
 	 * 3. Child indices run from 0 to maxChildIndex inclusive.
 	 */
 	final void efetuaDeslocamentoDasPalavrasMarcadasDesteP(int oldPIndex, int newPIndex, int maxChildIndex) {
-		String oldPId = "p" + oldPIndex + "lei" + maincontent.leiId;
-		String newPId = "p" + newPIndex + "lei" + maincontent.leiId;
-		if (mainContent.prefs.getBoolean("prgf" + oldPId, false)) {
+		String oldPId = "p" + oldPIndex + "lei" + maincontent.currentLaw;
+		String newPId = "p" + newPIndex + "lei" + maincontent.currentLaw;
+		if (mainContent.preferences.getBoolean("prgf" + oldPId, false)) {
 			mainContent.editor.putBoolean("prgf" + newPId, true);
 			mainContent.editor.putBoolean("prgf" + oldPId, false);
 			mainContent.editor.commit();
-		} else if (mainContent.prefs.getBoolean("prgf" + newPId, false)) {
+		} else if (mainContent.preferences.getBoolean("prgf" + newPId, false)) {
 			mainContent.editor.putBoolean("prgf" + newPId, false);
 			mainContent.editor.commit();
 		}
 		for (int i = 0;i <= maxChildIndex; i++) { 
-			int currentHashValue = mainContent.prefs.getInt("w" + oldPId + i + "l" + maincontent.leiId, 0);
+			int currentHashValue = mainContent.preferences.getInt("w" + oldPId + i + "l" + maincontent.currentLaw, 0);
 			if (currentHashValue != 0) {
-				mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.leiId, currentHashValue);
-				mainContent.editor.putInt("w" + oldPId + i + "l" + maincontent.leiId, 0);
+				mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.currentLaw, currentHashValue);
+				mainContent.editor.putInt("w" + oldPId + i + "l" + maincontent.currentLaw, 0);
 				mainContent.editor.commit();
 			} else {
 				// When the source has no mark, a mark left at the destination is cleared so it
 				// does not survive the move.
-				currentHashValue = mainContent.prefs.getInt("w" + newPId + i + "l" + maincontent.leiId, 0);
+				currentHashValue = mainContent.preferences.getInt("w" + newPId + i + "l" + maincontent.currentLaw, 0);
 				if (currentHashValue != 0) {
-					mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.leiId, 0);
+					mainContent.editor.putInt("w" + newPId + i + "l" + maincontent.currentLaw, 0);
 					mainContent.editor.commit();
 				}
 			}
@@ -2352,15 +2240,15 @@ public static class JsInterface {
 	 * 0 means unmarked. Otherwise the same move-or-clear rule as for words applies.
 	 */
 	final void efetuaDeslocamentoDasMarcacoesDesteP(int oldPIndex, int newPIndex) {
-		String oldPId = "p" + oldPIndex + "lei" + maincontent.leiId;
-		String newPId = "p" + newPIndex + "lei" + maincontent.leiId;
-		int currentHashValue = mainContent.prefs.getInt(oldPId, 0);
+		String oldPId = "p" + oldPIndex + "lei" + maincontent.currentLaw;
+		String newPId = "p" + newPIndex + "lei" + maincontent.currentLaw;
+		int currentHashValue = mainContent.preferences.getInt(oldPId, 0);
 		if (currentHashValue != 0) {
 			mainContent.editor.putInt(newPId, currentHashValue);
 			mainContent.editor.putInt(oldPId, 0);
 			mainContent.editor.commit();
 		} else {
-			currentHashValue = mainContent.prefs.getInt(newPId, 0);
+			currentHashValue = mainContent.preferences.getInt(newPId, 0);
 			if (currentHashValue != 0) {
 				mainContent.editor.putInt(newPId, 0);
 				mainContent.editor.commit();
@@ -2374,21 +2262,21 @@ public static class JsInterface {
 	 * p9lei3.
 	 */
 	final void efetuaDeslocamentoDasAnotacoesDesteP(int oldPIndex, int newPIndex) {
-		String oldPId = "p" + oldPIndex + "lei" + maincontent.leiId;
-		String newPId = "p" + newPIndex + "lei" + maincontent.leiId;
+		String oldPId = "p" + oldPIndex + "lei" + maincontent.currentLaw;
+		String newPId = "p" + newPIndex + "lei" + maincontent.currentLaw;
 		int i = 1;
 		boolean deveContinuar = true;
 		while (deveContinuar) {
 			String anotacaoDesteP = "";
 			try {
-				anotacaoDesteP = mainContent.prefs.getString("anotacao" + i + oldPId, "");
+				anotacaoDesteP = mainContent.preferences.getString("anotacao" + i + oldPId, "");
 			} catch (Exception e) {
 				e.toString();
 			}
 			if (anotacaoDesteP.trim().equalsIgnoreCase("")) {
 				deveContinuar = false;
 			} else {
-				String anotacaoDesteP2 = anotacaoDesteP.replaceAll("id=\"anotacao([^p]*)p([^l]*)lei" + maincontent.leiId, "id=\"anotacao$1" + newPId);
+				String anotacaoDesteP2 = anotacaoDesteP.replaceAll("id=\"anotacao([^p]*)p([^l]*)lei" + maincontent.currentLaw, "id=\"anotacao$1" + newPId);
 				mainContent.editor.putString("anotacao" + i + oldPId, "");
 				mainContent.editor.putString("anotacao" + i + newPId, anotacaoDesteP2);
 				mainContent.editor.commit();
@@ -2414,8 +2302,8 @@ public static class JsInterface {
 			new ShiftAnnotationsThread(this, pIndex).start();
 		} else {
 			if (mainContent.readingAloud) {
-				mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-				boolean estouMarcandoPalavraPorPalavra = mainContent.prefs.getBoolean("estouMarcandoPalavraPorPalavra", false);
+				mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+				boolean estouMarcandoPalavraPorPalavra = mainContent.preferences.getBoolean("estouMarcandoPalavraPorPalavra", false);
 				if (!estouMarcandoPalavraPorPalavra) {
 					// Cycles the background from yellow to white, rgb(255, 99, 71), rgb(127, 255,
 					// 0) and back to yellow. Any other color becomes yellow.
@@ -2448,8 +2336,8 @@ public static class JsInterface {
 				}
 				comecaLeituraEmVozAltaPartindoDesteP(pIndex);
 			} else {
-				mainContent.prefs = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
-				mainContent.editor = mainContent.prefs.edit();
+				mainContent.preferences = mainContent.getSharedPreferences("PreferenciasEbook", Context.MODE_PRIVATE);
+				mainContent.editor = mainContent.preferences.edit();
 				mainContent.runOnUiThread(new Runnable() {
 			        @SuppressLint("NewApi")
 			        public void run() {
@@ -2471,9 +2359,9 @@ public static class JsInterface {
 			    		}
 			        }
 			    });
-				boolean estouMarcandoPalavraPorPalavra = mainContent.prefs.getBoolean("estouMarcandoPalavraPorPalavra", false);
+				boolean estouMarcandoPalavraPorPalavra = mainContent.preferences.getBoolean("estouMarcandoPalavraPorPalavra", false);
 				if (estouMarcandoPalavraPorPalavra) {
-					boolean jahHaMarcacoesHabilitadas = mainContent.prefs.getBoolean("marcacoesEstaoHabilitadas", true);
+					boolean jahHaMarcacoesHabilitadas = mainContent.preferences.getBoolean("marcacoesEstaoHabilitadas", true);
 					if (!jahHaMarcacoesHabilitadas) {							
 						Toast.makeText(
 								mainContent,
@@ -2482,12 +2370,12 @@ public static class JsInterface {
 					} else {
 						// The flag is set before the script runs so the paragraph is split only
 						// once. It is also the flag the move methods carry along.
-						boolean jahMarcouEsteP = mainContent.prefs.getBoolean("prgf" + pIndex, false);
+						boolean jahMarcouEsteP = mainContent.preferences.getBoolean("prgf" + pIndex, false);
 		    			if (!jahMarcouEsteP) {
 		    				mainContent.editor.putBoolean("prgf" + pIndex, true);
 		    				mainContent.editor.commit();
 							// Wraps each space-separated word in a span with id 'w' + pIndex +
-							// index + 'l' + leiId and keeps the attributes of a leading FONT
+							// index + 'l' + currentLaw and keeps the attributes of a leading FONT
 							// child. It then reports the word count back and makes each of its
 							// spans call z on click.
 							final String javascriptToChangeHiliteColor = "javascript:{var bufferAtributosFonte = '';"
@@ -2521,7 +2409,7 @@ public static class JsInterface {
 									+ "$(this).attr( 'id', 'w' + '"
 									+ pIndex
 									+ "' + indice + 'l"
-									+ maincontent.leiId
+									+ maincontent.currentLaw
 									+ "');"
 									+ "indice++;"
 									+ "}"
@@ -2577,12 +2465,12 @@ public static class JsInterface {
 					    builder.show();
 						// Cleared right after show, before the user answers; the listener receives
 						// pIndex and the input directly.
-						mainContent.addingNote = mainContent.awaitingAnnotationPosition = mainContent.annotationActive = false;
-						boolean estadoAnterior = mainContent.prefs.getBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
+						mainContent.addingNote = false;
+						boolean estadoAnterior = mainContent.preferences.getBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
 						if (estadoAnterior) {
 							mainContent.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
 							mainContent.editor.commit();
-							mainContent.reiniciaActivityMainContent();
+							mainContent.resumeWordMarking();
 						}
 					} else {
 						if (mainContent.movingNote) {
@@ -2595,7 +2483,7 @@ public static class JsInterface {
 								while (deveContinuar) {
 									String anotacaoDesteP = "";
 									try {
-										anotacaoDesteP = mainContent.prefs.getString("anotacao" + i + pIndex, "");
+										anotacaoDesteP = mainContent.preferences.getString("anotacao" + i + pIndex, "");
 									} catch (Exception e) {e.toString();}
 									if (anotacaoDesteP.trim().equalsIgnoreCase("")) {
 										deveContinuar = false;
@@ -2607,7 +2495,7 @@ public static class JsInterface {
 								String oldAnotacaoContent = "";
 								try {
 									// Read before the shift below, which overwrites this slot.
-									oldAnotacaoContent = mainContent.prefs.getString(mainContent.movingNoteId, "");
+									oldAnotacaoContent = mainContent.preferences.getString(mainContent.movingNoteId, "");
 								} catch (Exception e) {e.toString();}
 								// The shift only stages edits; the commit below writes them
 								// together with the new note.
@@ -2620,28 +2508,28 @@ public static class JsInterface {
 										+ "</p>";
 								mainContent.editor.putString(newAnotacaoId, newAnotacaoContent);
 								mainContent.editor.commit();
-								mainContent.movingNote = mainContent.movingAnnotation = false;
+								mainContent.movingNote = false;
 								mainContent.finish();									
 								Intent i2 = new Intent();
 								i2.setClass(mainContent,maincontent.class);
 								Bundle b = new Bundle();
 								b.putString("title", "");
 								b.putString("desc", "");
-								b.putString("date", (Integer.valueOf(maincontent.leiId)).toString());
+								b.putString("date", (Integer.valueOf(maincontent.currentLaw)).toString());
 								i2.putExtras(b);
 								mainContent.startActivityForResult(i2, 0);
 							} else {									
 								if (pColorName.trim().equalsIgnoreCase("yellow")) {
-									mainContent.editor.putInt(pIndex, maincontent.yellowMark);										
-								} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkName)) {
-									mainContent.editor.putInt(pIndex, maincontent.secondMark);										
-								} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkName)) {
-									mainContent.editor.putInt(pIndex, maincontent.thirdMark);										
+									mainContent.editor.putInt(pIndex, maincontent.yellowMarkCode);										
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkColor)) {
+									mainContent.editor.putInt(pIndex, maincontent.secondMarkCode);										
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkColor)) {
+									mainContent.editor.putInt(pIndex, maincontent.thirdMarkCode);										
 								} else {
 									mainContent.editor.putInt(pIndex, 0);
 								}
 								mainContent.editor.commit();
-								mainContent.movingNote = mainContent.movingAnnotation = false;
+								mainContent.movingNote = false;
 								AlertDialog.Builder builder = new AlertDialog.Builder(mainContent);
 								builder.setTitle("Atenção");
 								builder.setMessage("O trecho de texto selecionado é o mesmo onde a anotação já se encontrava. " +
@@ -2649,14 +2537,14 @@ public static class JsInterface {
 								AlertDialog alert = builder.create();
 								alert.show();
 							}
-							boolean estadoAnterior = mainContent.prefs.getBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
+							boolean estadoAnterior = mainContent.preferences.getBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
 							if (estadoAnterior) {
 								mainContent.editor.putBoolean("devoVoltarAmarcarPalavraDepoisDeInserirAnotacao", false);
 								mainContent.editor.commit();
-								mainContent.reiniciaActivityMainContent();
+								mainContent.resumeWordMarking();
 							}
 						} else {
-							boolean jahHaMarcacoesHabilitadas = mainContent.prefs.getBoolean("marcacoesEstaoHabilitadas", true);
+							boolean jahHaMarcacoesHabilitadas = mainContent.preferences.getBoolean("marcacoesEstaoHabilitadas", true);
 							// No preference is written when marks are disabled.
 							if (!jahHaMarcacoesHabilitadas) {
 								final String javascriptToChangeHiliteColor = "javascript:{var element = document.getElementById('" + pIndex + "');"
@@ -2687,14 +2575,14 @@ public static class JsInterface {
 							} else {
 								// As with words, only yellow adds to the law's mark count and only
 								// clearing subtracts.
-								int nrOfMarks = mainContent.prefs.getInt("nroMarcacoesDestaLei", 0);
+								int nrOfMarks = mainContent.preferences.getInt("nroMarcacoesDestaLei", 0);
 								if (pColorName.trim().equalsIgnoreCase("yellow")) {
-									mainContent.editor.putInt(pIndex, maincontent.yellowMark);
+									mainContent.editor.putInt(pIndex, maincontent.yellowMarkCode);
 									nrOfMarks++;								
-								} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkName)) {
-									mainContent.editor.putInt(pIndex, maincontent.secondMark);										
-								} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkName)) {
-									mainContent.editor.putInt(pIndex, maincontent.thirdMark);										
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.secondMarkColor)) {
+									mainContent.editor.putInt(pIndex, maincontent.secondMarkCode);										
+								} else if (pColorName.trim().equalsIgnoreCase(maincontent.thirdMarkColor)) {
+									mainContent.editor.putInt(pIndex, maincontent.thirdMarkCode);										
 								} else {
 									mainContent.editor.putInt(pIndex, 0);
 									nrOfMarks--;
@@ -2723,7 +2611,7 @@ public static class JsInterface {
 		int currentNoteIndex = movingNoteIndexInt + 1;
 		String anotacaoDesteP = "";
 		try {
-			anotacaoDesteP = mainContent.prefs.getString("anotacao" + currentNoteIndex + movingNoteTargetPId, "");
+			anotacaoDesteP = mainContent.preferences.getString("anotacao" + currentNoteIndex + movingNoteTargetPId, "");
 		} catch (Exception e) {e.toString();}
 		if(anotacaoDesteP.trim().equalsIgnoreCase("")){
 			mainContent.editor.putString(movingNoteId, "");
@@ -2737,7 +2625,7 @@ public static class JsInterface {
 				movingNoteIndexInt++;
 				anotacaoDesteP = "";
 				try {
-					anotacaoDesteP = mainContent.prefs.getString("anotacao" + currentNoteIndex + movingNoteTargetPId, "");
+					anotacaoDesteP = mainContent.preferences.getString("anotacao" + currentNoteIndex + movingNoteTargetPId, "");
 				} catch (Exception e) {
 					e.toString();
 				}

@@ -2,12 +2,12 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class ActionClickListener implements View.OnClickListener {
+final class WebLawSearchClickListener implements View.OnClickListener {
 
     private maincontent activity;
 
 
-    ActionClickListener(maincontent mainActivity) {
+    WebLawSearchClickListener(maincontent mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -15,6 +15,6 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Delegates entirely to the activity.
-        activity.handleAction();
+        activity.searchLawOnWeb();
     }
 }

@@ -2,12 +2,12 @@ package vade.mecum.juridico.completo;
 
 import android.view.View;
 
-final class RefreshClickListener implements View.OnClickListener {
+final class GoToArticleClickListener implements View.OnClickListener {
 
     private maincontent activity;
 
 
-    RefreshClickListener(maincontent mainActivity) {
+    GoToArticleClickListener(maincontent mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -15,6 +15,6 @@ final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Delegates entirely to the activity.
-        activity.refresh();
+        activity.askArticleNumber();
     }
 }

@@ -4,20 +4,20 @@ import android.os.Build;
 import android.view.View;
 
 /**
- * Calls api19AltAction only on API 19 or higher. Older devices ignore the click.
+ * Calls enterFullScreen only on API 19 or higher. Older devices ignore the click.
  */
-final class Api19AltActionListener implements View.OnClickListener {
+final class EnterFullScreenListener implements View.OnClickListener {
 
 	private maincontent activity;
 
-	Api19AltActionListener(maincontent activity) {
+	EnterFullScreenListener(maincontent activity) {
 		this.activity = activity;
 	};
 
 	@Override
 	public final void onClick(View view) {
 		if (Build.VERSION.SDK_INT >= 19) {
-			this.activity.api19AltAction();
+			this.activity.enterFullScreen();
 		}
 	}
 }

@@ -2,11 +2,11 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class CancelAndHandleListener implements DialogInterface.OnClickListener 
+final class BackToDescriptionListener implements DialogInterface.OnClickListener 
 {	
 	private vade.mecum.juridico.completo.maincontent activity;
 	
-	CancelAndHandleListener(final vade.mecum.juridico.completo.maincontent pActivity)
+	BackToDescriptionListener(final vade.mecum.juridico.completo.maincontent pActivity)
 	{
 		activity = pActivity;
 	}
@@ -14,9 +14,9 @@ final class CancelAndHandleListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int id) 
 	{
-		// Cancels this dialog, then hands control back to the activity's handleImport.
+		// Cancels this dialog, then hands control back to the activity's shareLaw.
 		dialog.cancel();
-		activity.handleImport();
+		activity.shareLaw();
 	}		
 		
 }

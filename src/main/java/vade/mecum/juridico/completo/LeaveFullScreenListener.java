@@ -4,20 +4,20 @@ import android.os.Build;
 import android.view.View;
 
 /**
- * Calls api19Action only on API 19 or higher. Older devices ignore the click.
+ * Calls leaveFullScreen only on API 19 or higher. Older devices ignore the click.
  */
-final class Api19ActionListener implements View.OnClickListener {
+final class LeaveFullScreenListener implements View.OnClickListener {
 
 	private maincontent activity;
 
-	Api19ActionListener(maincontent activity) {
+	LeaveFullScreenListener(maincontent activity) {
 		this.activity = activity;
 	};
 
 	@Override
 	public final void onClick(View view) {
 		if (Build.VERSION.SDK_INT >= 19) {
-			this.activity.api19Action();
+			this.activity.leaveFullScreen();
 		}
 	}
 }

@@ -2,9 +2,9 @@ package vade.mecum.juridico.completo;
 
 import android.content.DialogInterface;
 
-final class MainContentClickListener implements DialogInterface.OnClickListener {
+final class ReaderImportBackupConfirmListener implements DialogInterface.OnClickListener {
 
-    MainContentClickListener(maincontent mainContent) {
+    ReaderImportBackupConfirmListener(maincontent mainContent) {
 
         super();
         this.mainContent = mainContent;
@@ -17,6 +17,6 @@ final class MainContentClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int buttonColor) {
 
         dialog.dismiss();
-        mainContent.onDialogConfirmed();
+        mainContent.pickBackupFile();
     }
 }

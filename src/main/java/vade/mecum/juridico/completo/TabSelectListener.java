@@ -37,7 +37,7 @@ final class TabSelectListener implements View.OnClickListener {
 			b.putString("title",
 					maincontent.currentChapter >= 501 ? this.activity.preferences.getString(
 							"nomeLeiCapUsuario" + maincontent.currentChapter, "")
-							: (String) this.activity.lawLists.lawTitles.get(maincontent.currentChapter));
+							: this.activity.lawLists.lawTitles.get(maincontent.currentChapter));
 			b.putString("desc", "");
 			b.putString("date", Integer.valueOf(chapter).toString());
 			intent.putExtras(b);

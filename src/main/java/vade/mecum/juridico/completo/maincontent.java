@@ -271,7 +271,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	String lawTitle(int law) {
 		String title = preferences.getString("nomeCapitulo" + HtmlTextUtils.padToThreeChars(Integer.valueOf(law).toString(), 3), "");
 		if (title.trim().length() == 0) {
-			title = law >= 501 ? preferences.getString("nomeLeiCapUsuario" + law, "") : (String) lawLists.lawTitles.get(law);
+			title = law >= 501 ? preferences.getString("nomeLeiCapUsuario" + law, "") : lawLists.lawTitles.get(law);
 		}
 		return title;
 	}
@@ -1266,7 +1266,7 @@ public class maincontent extends Activity implements com.b.a.a.a.e {
 	 * whatever name each gave it) or the name the user law was saved with.
 	 */
 	String getLawName() {
-		return currentLaw >= 501 ? preferences.getString("nomeLeiCapUsuario" + currentLaw, "") : (String) lawLists.lawTitles.get(currentLaw);
+		return currentLaw >= 501 ? preferences.getString("nomeLeiCapUsuario" + currentLaw, "") : lawLists.lawTitles.get(currentLaw);
 	}
 
 	/** Opens the list of the versions of this law that users shared. */

@@ -98,7 +98,7 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	private List<Law> loadLaws() {
 		List<Law> laws = new ArrayList<Law>();
 		for (int i = 0; i < catalogo.lawTitles.size(); i++) {
-			addLaw(laws, i, (String) catalogo.lawTitles.get(i));
+			addLaw(laws, i, catalogo.lawTitles.get(i));
 		}
 		int lastUserLaw = preferences.getInt("ultimoCapUsuario", 500);
 		for (int i = 501; i <= lastUserLaw; i++) {

@@ -744,9 +744,6 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	boolean rotationLockedByUpdate;
 	/** The pages of the STF or TST súmulas, gathered until the last one is in. */
 	static StringBuilder textBuffer = new StringBuilder();
-	/** The second and third mark colours, for the script of the súmulas' page. */
-	static final String markColorA = maincontent.secondMarkColor;
-	static final String markColorB = maincontent.thirdMarkColor;
 
 	/**
 	 * "Atualizar todas as Leis da App" (menu, reminder, the index's button): runs the update of all
@@ -903,13 +900,14 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 					mainindex.replaceInTextBuffer("Voltar para S\u00famulas", ""); // o menu Voltar
 		  		mainindex.replaceInTextBuffer("(Para visualizar todos os dados da s\u00famula clique no n\u00famero desejado)", ""); // um menu explicativo
 
-	        // The k function cycles a paragraph's background through yellow, markColorA, markColorB,
-	        // white and back to yellow, and reports every change to salvaMarcacaoDeTexto.
+	        // The k function cycles a paragraph's background through yellow, the reader's second and
+	        // third mark colours, white and back to yellow, and reports every change to
+	        // salvaMarcacaoDeTexto.
 	        html = "<script type=\"text/javascript\">" + 
 						"function k(element){if(element.style.backgroundColor=='yellow'){element.style.backgroundColor='" + 
-						mainindex.markColorA + "'} else{if(element.style.backgroundColor=='" + 
-		     	mainindex.markColorA + "'){element.style.backgroundColor='" + mainindex.markColorB +
-		     	"'} else{if(element.style.backgroundColor=='" + mainindex.markColorB + 
+						maincontent.secondMarkColor + "'} else{if(element.style.backgroundColor=='" + 
+		     	maincontent.secondMarkColor + "'){element.style.backgroundColor='" + maincontent.thirdMarkColor +
+		     	"'} else{if(element.style.backgroundColor=='" + maincontent.thirdMarkColor + 
 						"'){element.style.backgroundColor='white'} else{element.style.backgroundColor='yellow'}}};" +
 						"android.salvaMarcacaoDeTexto(element.id, element.style.backgroundColor);}</script>" + mainindex.textBuffer;	         
 
@@ -1010,9 +1008,9 @@ public class mainindex extends Activity implements com.b.a.a.a.e {
 	        // The script goes at position 0 so it comes before every page appended to the buffer.
 	        mainindex.textBuffer.insert(0, "<script type=\"text/javascript\">" + 
 	        		"function k(element){if(element.style.backgroundColor=='yellow'){element.style.backgroundColor='" + 
-	    				mainindex.markColorA + "'} else{if(element.style.backgroundColor=='" + 
-	           mainindex.markColorA + "'){element.style.backgroundColor='" + mainindex.markColorB +
-	        		"'} else{if(element.style.backgroundColor=='" + mainindex.markColorB + 
+	    				maincontent.secondMarkColor + "'} else{if(element.style.backgroundColor=='" + 
+	           maincontent.secondMarkColor + "'){element.style.backgroundColor='" + maincontent.thirdMarkColor +
+	        		"'} else{if(element.style.backgroundColor=='" + maincontent.thirdMarkColor + 
 	    				"'){element.style.backgroundColor='white'} else{element.style.backgroundColor='yellow'}}};" +
 	    				"android.salvaMarcacaoDeTexto(element.id, element.style.backgroundColor);}</script>");         
 
